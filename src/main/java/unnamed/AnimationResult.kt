@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Pairs an animation's final state with the reason it ended.
+ */
+public class AnimationResult<T, V : AnimationVector>(
+    public val endState: AnimationState<T, V>,
+    public val endReason: AnimationEndReason
+) {
+
+    override fun toString(): String {
+        return "AnimationResult(endReason=$endReason, endState=$endState)"
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.navigation.NavBackStackEntry
+
+class AptContentRoute(
+    private val navController: AptNavController,
+    private val viewModel: HomeViewModel,
+    private val filterState: FilterStateHolder,
+    private val campaignActions: FilterState,
+    private val styleState: State<Any>,
+) {
+    @Composable
+    operator fun invoke(it: NavBackStackEntry) {
+        
+        OnBackHandler(navController = navController)
+        
+        val filterData = viewModel.filter.collectAsState()
+        val listData = viewModel.list.collectAsState()
+        val profileData = viewModel.profile.collectAsState()
+        val banner = viewModel.banner.collectAsState()
+        val task = viewModel.task.collectAsState()
+        
+        // Keyed on the filter value, so each new unequal emission cancels the running handler and
+        // starts it again; equal values do not restart it.
+        LaunchedEffect(filterData.value) {
+            handleFilterChange(
+                data = filterData,
+                viewModel = viewModel,
+                filter = filterState,
+                campaignAction = campaignActions,
+                navController = navController
+            )
+        }
+        
+        MainScreen(
+            campaignStyle = styleState.value as AppItemStyle,
+            listData = listData,
+            profile = profileData,
+            banner = banner,
+            task = task,
+            navController = navController
+        )
+    }
+}

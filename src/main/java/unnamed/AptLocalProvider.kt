@@ -1,0 +1,44 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/**
+ * compositionLocalOf tracks reads, so only composables that read detail or status recompose when
+ * the value changes.
+ */
+val LocalUiStateProvider = compositionLocalOf(defaultFactory = NullCompositionFactory())
+val LocalErrorStateProvider = compositionLocalOf(defaultFactory = ViewModelStateFactory())
+/**
+ * Static locals skip read tracking, so providing a different instance recomposes all of content,
+ * not just its readers.
+ */
+val LocalAptViewModelProvider = staticCompositionLocalOf(AptViewModelFactory())
+val LocalTrackingViewModelProvider = staticCompositionLocalOf(TrackingViewModelFactory())
+val LocalPermissionViewModelProvider = staticCompositionLocalOf(PermissionViewModelFactory())
+val LocalViewModelStoreOwnerProvider = compositionLocalOf(defaultFactory = NullLocalFactory())
+
+@Composable
+fun ProvideAptLocals(
+    viewModel: HomeViewModel,
+    trackingViewModel: AnalyticsTracker,
+    permissionViewModel: PermissionViewModel,
+    content: @Composable () -> Unit) {
+    // Collecting here recomposes this function on each new value, which then provides the fresh
+    // value to content.
+    val detail = viewModel.detail.collectAsState().value
+    val status = viewModel.status.collectAsState().value
+    val imageLoader = rememberImageLoader()
+    CompositionLocalProvider(
+        LocalUiStateProvider provides detail,
+        LocalErrorStateProvider provides status,
+        LocalAptViewModelProvider provides viewModel,
+        LocalTrackingViewModelProvider provides trackingViewModel,
+        LocalPermissionViewModelProvider provides permissionViewModel,
+        LocalViewModelStoreOwnerProvider provides imageLoader) {
+        content()
+    }
+}

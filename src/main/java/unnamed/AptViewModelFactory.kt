@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Fallback builds a separate view model with its own session and repository.
+ */
+class AptViewModelFactory : () -> HomeViewModel {
+    override fun invoke(): HomeViewModel {
+        return HomeViewModel(SessionViewModel(), HomeRepository())
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members; it only provides a common abstract supertype.
+ */
+public abstract class BaseMarker {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ComponentProvider extends DataDecoder, CompositeDataDecoder {
+
+    ComponentGraph getComponent();
+
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+class ConstantValueProvider(private val value: ProviderValue) : ValueProvider {
+    override suspend fun provide() = value
+
+    /**
+     * Providers holding equal values compare equal. hashCode uses the same value, keeping
+     * hash-based collections consistent.
+     */
+    override fun equals(other: Any?): Boolean {
+        return this === other || (other is ConstantValueProvider && value == other.value)
+    }
+
+    override fun hashCode() = value.hashCode()
+}

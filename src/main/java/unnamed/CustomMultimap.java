@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+
+public final class CustomMultimap extends MapBackedMultimap {
+
+    public final transient CollectionSupplier valuesSupplier;
+
+    /**
+     * The supplier is kept transient, so it is not written during serialization.
+     */
+    public CustomMultimap(Map map, CollectionSupplier supplier) {
+        super(map);
+        this.valuesSupplier = supplier;
+    }
+
+    @Override
+    public final Map asMap() {
+        return createAsMap();
+    }
+
+    @Override
+    public final Set keySet() {
+        return createKeySet();
+    }
+
+    /**
+     * Returns a fresh result from the supplier, not a view backed by the map.
+     */
+    @Override
+    public final Collection values() {
+        return (Collection) this.valuesSupplier.get();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+
+class DrawableItem(val drawable: Drawable, val visible: Boolean, val mode: yz) : KQ() {
+
+    /**
+     * Equal when drawable, visible and mode match; hashCode combines the same three fields.
+     */
+    override fun equals(other: Any?): Boolean = this === other || other is DrawableItem &&
+            drawable == other.drawable && visible == other.visible && mode == other.mode
+
+    override fun hashCode(): Int = ((drawable.hashCode() * 31) + visible.hashCode()) * 31 + mode.hashCode()
+}

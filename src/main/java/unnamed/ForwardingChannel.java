@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Forwards every call to delegate(). delegate() is called again on each use, so a subclass may
+ * return a different target each time.
+ */
+public abstract class ForwardingChannel extends io.grpc.i.i_2 {
+  public abstract io.grpc.i.i_2 delegate();
+
+  @Override
+  public List b() {
+    return delegate().b();
+  }
+
+  @Override
+  public io.grpc.a c() {
+    return delegate().c();
+  }
+
+  @Override
+  public Metadata d() {
+    return delegate().d();
+  }
+
+  @Override
+  public Object e() {
+    return delegate().e();
+  }
+
+  @Override
+  public void f() {
+    delegate().f();
+  }
+
+  @Override
+  public void g() {
+    delegate().g();
+  }
+
+  @Override
+  public void h(io.grpc.i.k listener) {
+    delegate().h(listener);
+  }
+
+  @Override
+  public void i(List list) {
+    delegate().i(list);
+  }
+
+  @Override
+  public String toString() {
+    return ToStringHelper.of(this).add("delegate", delegate()).toString();
+  }
+}

@@ -1,0 +1,41 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class InboxLoadedHandler(
+    private val owner: SyncController,
+    private val onComplete: OnCompleteCallback,
+) : (NotificationsResponse?) -> Unit {
+
+    override fun invoke(response: NotificationsResponse?) {
+        // A null response passes null notifications to merge; the merged list becomes the session
+        // selection.
+        val notifications = owner.inboxManager.merge(response?.notifications)
+        val localSelection = NotificationsResponse(notifications)
+        owner.session().selection = localSelection
+        // The unread flag is taken from the merged selection, not from the raw response.
+        owner.session().flagState.value = owner.session().selection?.unreadFlag()
+        val notificationsState = owner.session().selection?.notifications?.map {
+            InboxNotification(
+                id = it.id,
+                campaignId = it.campaignId,
+                appName = it.appName,
+                description = it.description,
+                hasRead = it.hasRead,
+                iconUrl = it.iconUrl,
+                timestamp = it.timestamp
+            )
+        }
+        // Syncs only a non-empty list, on an IO coroutine that is not awaited; onComplete runs
+        // without waiting for it.
+        if (!notificationsState.isNullOrEmpty()) {
+            CoroutineScope(Dispatchers.IO).launch {
+                notifySync(owner, notificationsState)
+            }
+        }
+        // Proceed with the next block
+        onComplete()
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Passes a stored {@code int} and {@code boolean} to the {@link IntBoolReceiver} it is applied to.
+ */
+public final class IntBoolConsumer implements Consumer {
+  /**
+   * Both values are fixed at construction and passed unchanged on every apply.
+   */
+  public final int value;
+  public final boolean flag;
+
+  public IntBoolConsumer(int value, boolean flag) {
+    this.value = value;
+    this.flag = flag;
+  }
+
+  @Override
+  public final void apply(Object target) {
+    int storedValue = value;
+    boolean storedFlag = flag;
+    ((IntBoolReceiver) target).receive(storedValue, storedFlag);
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * index must lie in 0 until items.size, otherwise items[index] throws.
+ */
+class LazyListItemContentAlt(
+    private val items: List<InboxNotification>,
+    private val style: AppItemStyle,
+    private val onClick: (InboxNotification) -> Unit
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        val item = items[index]
+        // The handler is bound to this item, so the callback receives the tapped notification.
+        InboxNotificationViews.InboxNotificationView(
+            style = style,
+            notification = item,
+            onClick = ItemClickInvoker(onClick, item)
+        )
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+import java.util.Locale
+
+/**
+ * The English locale keeps the separator a dot. 2.5f gives "2.50", while 3.0f gives "3".
+ */
+private fun formatFloat(value: Float): String {
+    val string = String.format(Locale.ENGLISH, "%.2f", value)
+    if (string.contains(".00")) {
+        return value.toInt().toString()
+    }
+    return string
+}
+
+@Composable
+fun localizedString(local: StringIds, vararg params: Any): String {
+    val uiState = LocalUiStateProvider.current
+    // Stays empty when the state, table or key is missing, or when formatting throws.
+    var result = ""
+
+    try {
+        val text = uiState?.strings?.get(local.name)
+        if (text != null) {
+            // Ints become strings, so a text using %d for them throws, which is caught below.
+            val holders = params.map { if (it is Float) formatFloat(it) else if (it is Int) it.toString() else it }.toTypedArray()
+            result = String.format(text, *holders)
+        }
+    }
+    catch (ex: Exception) {
+        Logger2.log("Local String: key=${local.name} failed: ${ex.message}")
+        ex.printStackTrace()
+    }
+
+    return result
+}

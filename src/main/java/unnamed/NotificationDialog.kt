@@ -1,0 +1,153 @@
+package unnamed
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+
+@Composable
+fun NotificationDialog(
+    style: AppItemStyle,
+    data: NotificationData?,
+    visible: Boolean,
+    onClose: () -> Unit,
+    onClick: (NotificationData) -> Unit,
+) {
+    // A null data calls onClose during composition and draws nothing. This repeats on every
+    // recomposition while data stays null.
+    if (data == null) {
+        onClose()
+        return
+    }
+    NotificationDialogContainer(style, visible, onClose) {
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 24.dp, vertical = 36.dp)
+                .fillMaxWidth()
+                .wrapContentSize(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            // Together with spacedBy(16.dp), this spacer leaves 34dp between the top padding and
+            // the image.
+            Spacer(modifier = Modifier
+                .height(18.dp)
+                .fillMaxWidth())
+            // The image takes 40% of the height offered to the column. Fit keeps its aspect ratio
+            // inside that box.
+            AptAsyncImage(
+                model = data.imageUrl,
+                contentDescription = null,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .fillMaxHeight(0.4f)
+                    .clipModifier(cornerShapeFloat(16.dp)),
+                contentScale = ContentScale.Fit,
+            )
+            Text(
+                text = data.title,
+                modifier = Modifier.fillMaxWidth(),
+                color = ColorProvider.toColor(style.primaryColor()),
+                fontSize = TextDefaults.scaledSize(24),
+                style = TextDefaults.weighted(style.typeface(), FontWeight.Bold),
+                textAlign = TextAlign.Center,
+            )
+            Text(
+                text = data.message,
+                modifier = Modifier.fillMaxWidth(),
+                color = ColorProvider.toColor(style.primaryColor()),
+                fontSize = TextDefaults.scaledSize(14),
+                textAlign = TextAlign.Center,
+                style = TextDefaults.regular(style.typeface()),
+            )
+            // The click handler is remembered per onClick, data and onClose, so a new notification
+            // or callback builds a fresh handler.
+            AptOutlineButton(
+                text = data.buttonText,
+                onClick = remember(onClick, data, onClose) { NotificationClick(onClick, data, onClose) },
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentSize(),
+                colors = DialogButtonColors(
+                    contentColor = ColorProvider.toColor(style.accentColor()),
+                ),
+                style = ButtonContentStyle(
+                    textSize = 18,
+                    color = ColorProvider.toColor(style.primaryColor()),
+                    typeface = style.typeface(),
+                ),
+            )
+        }
+    }
+}
+
+@Composable
+fun NotificationDialogContainer(
+    style: AppItemStyle,
+    visible: Boolean,
+    onClose: () -> Unit,
+    content: @Composable BoxScope.() -> Unit,
+) {
+    // Enter and exit both fade and slide by a tenth of the content height.
+    AnimatedVisibility(
+        visible = visible,
+        enter = fadeIn(initialAlpha = 0f) + slideInVertically(initialOffsetY = DialogEnterOffset),
+        exit = fadeOut(targetAlpha = 0f) + slideOutVertically(targetOffsetY = DialogExitOffset),
+    ) {
+        // Taps anywhere in this full-screen box call onClose. A null indication shows no ripple.
+        Box(modifier = Modifier
+            .fillMaxSize()
+            .clickable(
+                interactionSource = remember { InteractionSourceFactory.create() },
+                indication = null,
+                onClick = { onClose() },
+            )) {
+            // The scrim is drawn first so the card paints over it. At 0.9 alpha, content behind
+            // still shows faintly.
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(ColorProvider.toColor(style.primaryColor()).copy(alpha = 0.9f)),
+            )
+            Box(
+                modifier = cardModifier(style),
+                content = content,
+            )
+        }
+    }
+}
+
+/**
+ * The background comes after padding, so the 24dp by 48dp margin stays transparent around the
+ * rounded card.
+ */
+private fun BoxScope.cardModifier(style: AppItemStyle): Modifier =
+    Modifier
+        .padding(horizontal = 24.dp, vertical = 48.dp)
+        .wrapContentSize()
+        .fillMaxWidth()
+        .align(Alignment.Center)
+        .background(ColorProvider.toColor(style.surfaceColor()), cornerShapeFloat(24.dp))

@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Lambda wrapper that renders a composable element.
+ *
+ * @property content Style data passed to the composable.
+ * @property state Value passed to the composable.
+ */
+class OnBoardingBodyLambda(
+    private val content: AppItemStyle,
+    private val state: FontValue
+) {
+    @Composable
+    operator fun invoke() {
+        appsNavView(content, state)
+    }
+}

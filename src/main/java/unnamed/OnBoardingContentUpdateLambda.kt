@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+class OnBoardingContentUpdateLambda(
+    val content: AppItemStyle,
+    val state: ContentState
+) {
+    /**
+     * Captures content and state so this composable can be passed around as an object.
+     */
+    @Composable
+    operator fun invoke() {
+        OnBoardingViews.inboxNavView(content, state)
+    }
+}

@@ -1,0 +1,419 @@
+package unnamed
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+
+@Composable
+internal fun OnBoardingContent(
+    style: AppSettings,
+    sampleCampaign: Campaign,
+    sampleNotification: InboxNotification,
+    onStepChanged: (Int) -> Unit,
+    onEnd: () -> Unit,
+) {
+    // Steps 0 to 3 each show one screen. Any other step value ends onboarding through onEnd
+    // instead of drawing content.
+    ComponentSwitcher(Color(style.textColor), 4) { step ->
+        val stepState = remember { mutableStateOf(initialStepState()) }
+
+        // Keyed on step, so this runs once for each new step value rather than on every
+        // recomposition. onStepChanged therefore fires once per step, after that step's first
+        // composition.
+        LaunchedEffect(step) {
+            // remember has no key here. If the switcher keeps this slot across steps, the old
+            // value would carry over, and this reset gives each step a fresh starting state.
+            stepState.value = initialStepState()
+            onStepChanged(step)
+        }
+
+        when (step) {
+            0 -> {
+                fadeAnimation {
+                    OfferNavView(style)
+                }
+            }
+
+            1 -> {
+                fadeAnimation {
+                    CampaignView(style, sampleCampaign)
+                }
+            }
+
+            2 -> {
+                fadeAnimation {
+                    AppsNavView(style, sampleCampaign)
+                }
+            }
+
+            3 -> {
+                fadeAnimation {
+                    InboxNavView(style, sampleNotification)
+                }
+            }
+
+            else -> {
+                // This is called from composition, not from an effect, so it runs whenever this
+                // branch is composed with an out-of-range step.
+                onEnd()
+            }
+        }
+    }
+}
+
+@Composable
+private fun OfferNavView(settings: AppSettings) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(color = Color.Black)
+            .padding(start = 20.dp, top = 80.dp, end = 20.dp, bottom = 80.dp),
+        verticalArrangement = Arrangement.Center,
+    ) {
+        // The filter choices are fixed sample entries with Time preselected. The empty callback
+        // means tapping them changes nothing.
+        filterViewContainer(
+            settings,
+            listOf(
+                FilterItem(FilterItem.Primary.Time, localizedString(R.string.apt_campaign_filter_time), false),
+                FilterItem(FilterItem.Primary.Task, localizedString(R.string.apt_campaign_filter_task), false),
+            ),
+            listOf(FilterItem.Primary.Time),
+            {},
+        )
+
+        // This column and the one below both take weight 1f, so they split the height left after
+        // the filter bar and the sheet equally.
+        Column(
+            modifier = Modifier.weight(1f),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Icon(
+                painter = painterResource(R.drawable.apt_onboarding_arrow_1),
+                contentDescription = null,
+                modifier = Modifier
+                    .wrapContentSize()
+                    .padding(24.dp),
+                tint = Color(settings.accentColor),
+            )
+
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
+            ) {
+                // Aligned to the top so the text stays right under the arrow and the filter bar,
+                // whatever height the weighted box gets.
+                Text(
+                    text = localizedString(R.string.apt_onboarding_filter_desc),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .wrapContentHeight()
+                        .align(Alignment.TopCenter),
+                    color = Color(settings.textColor),
+                    fontSize = 24.textUnit,
+                    textAlign = TextAlign.Center,
+                    style = mainFont(settings.typeface, FontWeight.Medium),
+                )
+            }
+        }
+
+        Column(
+            modifier = Modifier.weight(1f),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
+            ) {
+                // Aligned to the bottom so the text sits just above the arrow and the navigation
+                // sheet below.
+                Text(
+                    text = localizedString(R.string.apt_onboarding_offer_nav_desc),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .wrapContentHeight()
+                        .align(Alignment.BottomCenter),
+                    color = Color(settings.textColor),
+                    fontSize = 24.textUnit,
+                    textAlign = TextAlign.Center,
+                    style = mainFont(settings.typeface, FontWeight.Medium),
+                )
+            }
+
+            Icon(
+                painter = painterResource(R.drawable.apt_onboarding_arrow_0),
+                contentDescription = null,
+                modifier = Modifier
+                    .wrapContentSize()
+                    .padding(10.dp),
+                tint = Color(settings.accentColor),
+            )
+        }
+
+        Box(
+            modifier = Modifier.border(
+                2.dp,
+                Color(settings.textColor).copy(alpha = 0.3f),
+                RoundedCornerShape(12.dp),
+            )
+        ) {
+            // The selected tab is local state for this preview only, fixed to Offers so that tab
+            // is highlighted. It is not shared with any real navigation.
+            val activeTab = remember { mutableStateOf(OnBoardingTab.Offers) }
+
+            OnBoardingSheet(settings, bottomNavigationData(settings, null), activeTab, false)
+        }
+    }
+}
+
+@Composable
+private fun AppsNavView(settings: AppSettings, campaign: Campaign) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(color = Color.Black)
+            .padding(start = 20.dp, top = 60.dp, end = 20.dp, bottom = 80.dp),
+        verticalArrangement = Arrangement.Center,
+    ) {
+        // The sample campaign is shown without any progress
+        val sampleCampaign = campaign.copy(progress = CampaignProgress(campaign.id, emptyList()))
+
+        Column(
+            modifier = Modifier.weight(1f),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
+            ) {
+                Text(
+                    text = localizedString(R.string.apt_onboarding_app_desc),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .wrapContentHeight()
+                        .align(Alignment.TopCenter),
+                    color = Color(settings.textColor),
+                    fontSize = 24.textUnit,
+                    textAlign = TextAlign.Center,
+                    style = mainFont(settings.typeface, FontWeight.Medium),
+                )
+            }
+
+            // Given a fixed 60dp height, unlike the wrapContentSize arrows on the other screens,
+            // so the drawable is scaled to that height.
+            Icon(
+                painter = painterResource(R.drawable.apt_onboarding_arrow_2),
+                contentDescription = null,
+                modifier = Modifier
+                    .padding(8.dp)
+                    .wrapContentWidth()
+                    .height(60.dp),
+                tint = Color(settings.accentColor),
+            )
+        }
+
+        // All callbacks are no-ops, so the sample item is display-only.
+        activeAppItemView(settings, sampleCampaign, { _, _ -> }, { _ -> }, { _ -> })
+
+        // SpaceBetween has no visible effect here: the weighted box takes all the free space, so
+        // the arrow ends up at the bottom next to the sheet.
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.SpaceBetween,
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
+            ) {
+                Text(
+                    text = localizedString(R.string.apt_onboarding_app_nav_desc),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .wrapContentHeight()
+                        .align(Alignment.BottomCenter),
+                    color = Color(settings.textColor),
+                    fontSize = 24.textUnit,
+                    textAlign = TextAlign.Center,
+                    style = mainFont(settings.typeface, FontWeight.Medium),
+                )
+            }
+
+            Icon(
+                painter = painterResource(R.drawable.apt_onboarding_arrow_0),
+                contentDescription = null,
+                modifier = Modifier
+                    .padding(8.dp)
+                    .wrapContentWidth()
+                    .height(50.dp),
+                tint = Color(settings.accentColor),
+            )
+        }
+
+        Box(
+            modifier = Modifier.border(
+                2.dp,
+                Color(settings.textColor).copy(alpha = 0.3f),
+                RoundedCornerShape(12.dp),
+            )
+        ) {
+            // A fresh local tab state fixed to Apps. Each onboarding screen keeps its own, so the
+            // highlighted tab matches the screen's description.
+            val activeTab = remember { mutableStateOf(OnBoardingTab.Apps) }
+
+            OnBoardingSheet(settings, bottomNavigationData(settings, null), activeTab, false)
+        }
+    }
+}
+
+@Composable
+private fun InboxNavView(settings: AppSettings, notification: InboxNotification) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(color = Color.Black)
+            .padding(start = 20.dp, top = 80.dp, end = 20.dp, bottom = 80.dp),
+        verticalArrangement = Arrangement.Center,
+    ) {
+        // The fixed 90dp height keeps the sample notification from pushing the weighted text area
+        // and the sheet off screen.
+        Box(
+            modifier = Modifier
+                .height(90.dp)
+                .fillMaxWidth()
+        ) {
+            // The empty click handler keeps the sample notification non-interactive.
+            notificationView(settings, notification, {})
+        }
+
+        Column(
+            modifier = Modifier.weight(1f),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
+            ) {
+                Text(
+                    text = localizedString(R.string.apt_onboarding_inbox_nav_desc),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .wrapContentHeight()
+                        .align(Alignment.BottomCenter),
+                    color = Color(settings.textColor),
+                    fontSize = 24.textUnit,
+                    textAlign = TextAlign.Center,
+                    style = mainFont(settings.typeface, FontWeight.Medium),
+                )
+            }
+
+            Icon(
+                painter = painterResource(R.drawable.apt_onboarding_arrow_4),
+                contentDescription = null,
+                modifier = Modifier
+                    .wrapContentSize()
+                    .padding(12.dp),
+                tint = Color(settings.accentColor),
+            )
+        }
+
+        Box(
+            modifier = Modifier.border(
+                2.dp,
+                Color(settings.textColor).copy(alpha = 0.3f),
+                RoundedCornerShape(12.dp),
+            )
+        ) {
+            // A local tab state fixed to Inbox, so the sheet highlights the tab the text
+            // describes.
+            val activeTab = remember { mutableStateOf(OnBoardingTab.Inbox) }
+
+            OnBoardingSheet(settings, bottomNavigationData(settings, null), activeTab, false)
+        }
+    }
+}
+
+@Composable
+private fun CampaignView(settings: AppSettings, campaign: Campaign) {
+    // Top arrangement keeps the campaign card at its natural height at the top, and the weighted
+    // column below takes all remaining space.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(color = Color.Black)
+            .padding(start = 20.dp, top = 80.dp, end = 20.dp, bottom = 80.dp),
+        verticalArrangement = Arrangement.Top,
+    ) {
+        // The handlers are empty, so tapping the sample offer or its apps has no effect during
+        // onboarding.
+        campaignCard(
+            settings,
+            campaign,
+            onOfferClicked = {},
+            onItemAppInstalled = {},
+            onItemAppOpened = {},
+        )
+
+        Column(
+            modifier = Modifier.weight(1f),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            // The arrow comes first in this column, so it sits directly under the card with the
+            // text below it.
+            Icon(
+                painter = painterResource(R.drawable.apt_onboarding_arrow_2),
+                contentDescription = null,
+                modifier = Modifier
+                    .wrapContentSize()
+                    .padding(24.dp),
+                tint = Color(settings.accentColor),
+            )
+
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .weight(1f)
+            ) {
+                Text(
+                    text = localizedString(R.string.apt_onboarding_offer_desc),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .wrapContentHeight()
+                        .align(Alignment.TopCenter),
+                    color = Color(settings.textColor),
+                    fontSize = 24.textUnit,
+                    textAlign = TextAlign.Center,
+                    style = mainFont(settings.typeface, FontWeight.Medium),
+                )
+            }
+        }
+    }
+}

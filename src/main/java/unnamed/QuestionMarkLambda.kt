@@ -1,0 +1,10 @@
+package unnamed
+
+object QuestionMarkLambda : (String) -> String {
+    /**
+     * Ignores its input: every string maps to the same "?" placeholder.
+     */
+    override fun invoke(i: String): String {
+        return "?"
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed
+
+import android.content.Context
+
+internal class RewardRepository(
+    val context: Context,
+    val config: AppConfig,
+    val rewardResolver: RewardResolver,
+) {
+    /**
+     * Each of these is built on first access by a loader that holds this repository.
+     */
+    val appCampaignsData by lazy(AppCampaignsDataLoader(this))
+
+    val campaignsStore by lazy(CampaignsPreferenceLoader(this))
+
+    val campaignsPrefs by lazy(CampaignsPrefsLoader(this))
+
+    val campaignsSync by lazy(CampaignsSyncLoader(this))
+
+    val campaignsRemote by lazy(CampaignsRemoteLoader(this))
+
+    val campaignsLocal by lazy(CampaignsLocalLoader(this))
+
+    val campaignResultMapper by lazy(CampaignResultMapperLoader(this))
+
+    val noneLoader: LazyLoader by lazy { LazyLoader() }
+
+    val defaultFactory: InstanceFactory by lazy { InstanceFactory() }
+
+    /**
+     * A missing or unparsable stored profile yields an empty list. Parse errors are logged and do
+     * not propagate.
+     */
+    fun loadCampaigns(): List<AppCampaign> {
+        val appCampaigns = appCampaignsData
+        val storedJson = readStoredString(appCampaigns, appCampaigns.storageKey)
+        val userProfile = if (storedJson != null) {
+            try {
+                appCampaigns.json.decodeFromString(UserProfile.serializer(), storedJson)
+            } catch (e: Exception) {
+                logError("AppCampaignsData-Deserialization exception: ${e.localizedMessage}")
+                null
+            }
+        } else {
+            null
+        }
+        // !pinned sorts pinned campaigns (false) first. sortedWith is stable, so stored order is
+        // kept within each group.
+        return userProfile?.allowedCampaigns?.sortedWith(Comparator<AppCampaign> { campaign1, campaign2 -> compareValues(!campaign1.pinned, !campaign2.pinned) }) ?: emptyList<AppCampaign>()
+    }
+
+}

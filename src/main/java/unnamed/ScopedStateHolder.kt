@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Reads and writes pass straight to the wrapped state; this adds only coroutineContext.
+ */
+class ScopedStateHolder<T>(
+    state: MutableState<T>,
+    override val coroutineContext: CoroutineContext
+) : CoroutineStateScope, MutableState<T> by state

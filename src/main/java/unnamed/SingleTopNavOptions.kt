@@ -1,0 +1,20 @@
+package unnamed
+
+import androidx.navigation.NavOptionsBuilder
+
+/**
+ * Tab navigation options that keep a single copy of each tab and restore its saved state.
+ */
+class SingleTopNavOptions : (NavOptionsBuilder) -> Unit {
+    companion object {
+        val instance = SingleTopNavOptions()
+    }
+
+    override fun invoke(builder: NavOptionsBuilder) {
+        builder.apply {
+            launchSingleTop = true
+            restoreState = true
+            popUpTo(0)
+        }
+    }
+}

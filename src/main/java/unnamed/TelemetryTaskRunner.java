@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public final class TelemetryTaskRunner implements TaskRunner {
+    public final TelemetryData telemetryData;
+
+    public TelemetryTaskRunner(TelemetryData telemetryData) {
+        this.telemetryData = telemetryData;
+    }
+
+    /**
+     * The task gets its null result only after sendData returns. Any failure propagates and leaves
+     * the task unset.
+     */
+    @Override
+    public final void execute(Object obj, Object obj2) {
+        try {
+            ServiceClient client = (TelemetryClient) obj;
+            TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
+            com.google.android.gms.common.api.a.g clientKey = TelemetryLoggingApi.clientKey;
+            ((TelemetryService) client.getService()).sendData(this.telemetryData);
+            taskCompletionSource.setResult(null);
+        } catch (Throwable thrown) {
+            // sneakyThrow always throws, so the outer throw is never reached.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any exception from the service call unchanged, checked or not.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

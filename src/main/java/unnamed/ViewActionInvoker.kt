@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Binds one InboxNotification so the action runs as a no-argument callback.
+ */
+class ViewActionInvoker(
+    private val action: (InboxNotification) -> Unit,
+    private val holder: InboxNotification
+) : () -> Unit {
+    override fun invoke() {
+        action(holder)
+    }
+}
