@@ -6,6 +6,10 @@ import android.content.Intent;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 import com.melrolor.rewardscore.models.User;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.HashMap;
 
 public class AnalyticsTracker {
@@ -55,11 +59,11 @@ public class AnalyticsTracker {
      */
     public synchronized Tracker getTracker() {
         if (this.tracker == null) {
-            Tracker newTracker = Analytics.getInstance(this.application).newTracker(XmlRes.global_tracker);
+            Tracker newTracker = GoogleAnalytics.getInstance(this.application).newTracker(XmlRes.global_tracker);
             this.tracker = newTracker;
-            newTracker.setAdvertisingEnabled(false);
-            this.tracker.setAutoActivityTracking(false);
-            this.tracker.setReportUncaughtExceptions(true);
+            newTracker.enableAdvertisingIdCollection(false);
+            this.tracker.enableAutoActivityTracking(false);
+            this.tracker.enableExceptionReporting(true);
         }
         return this.tracker;
     }
@@ -94,27 +98,27 @@ public class AnalyticsTracker {
         // Creates the tracker if needed. The later uses of this.tracker in this method depend on
         // this call.
         getTracker();
-        User user = SharedPreferenceManager.getStoredUser();
+        User user = SharedPreferenceManager.getUser2();
         if (user != null) {
             setUserId(user.getId());
         }
         this.tracker.setScreenName(screenName);
         AppLog.info(TAG, "New Session: " + screenName);
-        SessionBuilder sessionBuilder = (SessionBuilder) new SessionBuilder().setNewSession();
+        HitBuilders.ScreenViewBuilder sessionBuilder = new HitBuilders.ScreenViewBuilder().setNewSession();
         // Stored campaign params take priority over the launch intent's data. They are used for
         // one session only.
         if (this.campaignParams != null) {
-            sessionBuilder.setCampaign(this.campaignParams);
+            sessionBuilder.setCampaignParamsFromUrl(this.campaignParams);
             AppLog.info(TAG, "Campaign Params: " + this.campaignParams);
             this.campaignParams = null;
         } else if (intent != null && intent.getData() != null) {
             AppLog.info(TAG, "Launch intent " + intent.getData().toString());
-            sessionBuilder.setCampaign(intent.getData().toString());
+            sessionBuilder.setCampaignParamsFromUrl(intent.getData().toString());
         }
         HashMap hashMap = pendingMetrics;
-        sessionBuilder.putAll(hashMap);
+        sessionBuilder.setAll(hashMap);
         HashMap hashMap2 = pendingDimensions;
-        sessionBuilder.putAll(hashMap2);
+        sessionBuilder.setAll(hashMap2);
         // Cleared after copying, so each pending value is sent once.
         hashMap.clear();
         hashMap2.clear();
@@ -125,13 +129,13 @@ public class AnalyticsTracker {
         // Events and timings sent before the tracker exists are silently dropped.
         Tracker tracker = this.tracker;
         if (tracker != null) {
-            tracker.send(new EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
+            tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
         }
     }
 
     public void trackEventWithValue(String category, String action, String label, long value) {
         if (this.tracker != null) {
-            this.tracker.send(new EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(value).build());
+            this.tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(value).build());
             AppLog.info(TAG, "Track event: " + label + " " + value);
             return;
         }
@@ -141,7 +145,7 @@ public class AnalyticsTracker {
     public void trackApiTiming(String label, long time) {
         Tracker tracker = this.tracker;
         if (tracker != null) {
-            tracker.send(new TimingBuilder().setCategory("API").setValue(time).setVariable("Request Time").setLabel(label).build());
+            tracker.send(new HitBuilders.TimingBuilder().setCategory("API").setValue(time).setVariable("Request Time").setLabel(label).build());
         }
     }
 
@@ -158,9 +162,9 @@ public class AnalyticsTracker {
             HashMap hashMap2 = pendingDimensions;
             AppLog.info(TAG, "Dimensions: " + hashMap2);
             this.tracker.setScreenName(screenName);
-            ParamBuilderBase sessionBuilder = new SessionBuilder();
-            sessionBuilder.putAll(hashMap);
-            sessionBuilder.putAll(hashMap2);
+            HitBuilders.ScreenViewBuilder sessionBuilder = new HitBuilders.ScreenViewBuilder();
+            sessionBuilder.setAll(hashMap);
+            sessionBuilder.setAll(hashMap2);
             hashMap.clear();
             hashMap2.clear();
             this.tracker.send(sessionBuilder.build());

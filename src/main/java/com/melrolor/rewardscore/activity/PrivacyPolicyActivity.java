@@ -103,8 +103,8 @@ public class PrivacyPolicyActivity extends BaseActivity {
     private void initToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         loadPolicyPage();
     }
@@ -134,7 +134,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     }
 
     private void loadPolicyPage() {
-        if (AppUtils.isNetworkAvailable(PrivacyPolicyActivity.this)) {
+        if (AppUtils.isNetworkConnected(PrivacyPolicyActivity.this)) {
             String url = AppUtils.withBaseUrl(Urls.PRIVACY_POLICY);
             // updateLoadState hides the progress bar, so it must be shown again after that call.
             // The WebView stays hidden until onPageFinished.

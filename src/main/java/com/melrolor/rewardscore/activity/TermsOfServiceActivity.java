@@ -47,8 +47,8 @@ public class TermsOfServiceActivity extends BaseActivity {
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         // Loading starts here, so it depends on initViews having already bound the WebView,
         // progress bar and no-internet view (onCreate calls initViews first).
@@ -107,7 +107,7 @@ public class TermsOfServiceActivity extends BaseActivity {
     }
 
     private void loadContent() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             String url = AppUtils.withBaseUrl(Constants.TERMS_OF_SERVICE_PATH);
             // setViewState hides the progress bar, so the bar must be shown after this call, not
             // before it.
@@ -122,7 +122,7 @@ public class TermsOfServiceActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ActivityResultHandler.onActivityResult(requestCode, resultCode, data);
+        ActivityResultHandler.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -453,6 +453,18 @@ public abstract class SharedPreferenceManager {
         return authToken;
     }
 
+    public static void setLoginType(String loginType) {
+        SharedPreferences preferences = getPreferencesDefault();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(PrefKeys.LOGIN_TYPE, loginType);
+        editor.apply();
+    }
+
+    public static String getLoginType() {
+        SharedPreferences preferences = getPreferencesDefault();
+        return preferences.getString(PrefKeys.LOGIN_TYPE, "");
+    }
+
     public static long getLastSyncTime() {
         SharedPreferences preferences = getPreferencesDefault();
         return preferences.getLong(PrefKeys.LAST_SYNC_TIME, 0);

@@ -23,7 +23,7 @@ import unnamed.AppMarket;
 import unnamed.AppUtils;
 import unnamed.ConfigItem;
 import unnamed.ConfigKeys;
-import unnamed.CrashReporter;
+import unnamed.ErrorReporter;
 import unnamed.RemoteConfig;
 
 /**
@@ -131,7 +131,7 @@ public class ConfigManager {
                 return config.getValue();
             }
         } catch (JSONException exception) {
-            CrashReporter.getInstance().report(exception);
+            ErrorReporter.report(exception);
             return config.getValue();
         }
     }
@@ -366,7 +366,7 @@ public class ConfigManager {
                     config.setValue(value);
                 } catch (ClassCastException e) {
                     String exceptionMessage = e.getMessage() + " for " + config.key;
-                    CrashReporter.getInstance().report(new Exception(exceptionMessage));
+                    ErrorReporter.report(new Exception(exceptionMessage));
                     AppLog.error(TAG, exceptionMessage);
                 }
             }
