@@ -1,6 +1,7 @@
 package com.melrolor.rewardscore.models;
 
 import com.google.gson.annotations.SerializedName;
+import com.melrolor.rewardscore.models.responses.OffersHomeTabbedResponse;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,5 +46,9 @@ public class Offer implements Serializable, TabbedHomeItem {
 
     public interface GetNativeOffersCallback {
         void onOfferReceived(ArrayList<Offer> offers);
+    }
+
+    public interface GetTopNativeOfferCallback {
+        void onOfferReceived(OffersHomeTabbedResponse response);
     }
 }

@@ -71,6 +71,8 @@ public class PayoutData implements Serializable {
         private String name;
         private String icon;
         private String disclaimer;
+        @SerializedName("is_supported")
+        private boolean isSupported;
 
         public String getDisclaimer() {
             return disclaimer;
@@ -82,6 +84,10 @@ public class PayoutData implements Serializable {
 
         public String getName() {
             return name;
+        }
+
+        public boolean isSupported() {
+            return isSupported;
         }
     }
 

@@ -102,7 +102,8 @@ public class TabbedLayoutOffersWrapper {
         Paging paging = nativeOfferPaging.containsKey(mapKey)
                 ? nativeOfferPaging.get(mapKey)
                 : new Paging(20, 0);
-        ApiClient.getInstance().getOffersPage(cid, sortType, paging, offersResponse -> {
+        ApiClient.getInstance().getOffersPage(cid, sortType, paging, response -> {
+            OffersResponse offersResponse = (OffersResponse) response;
             addNativeOffersByKey(offersResponse.getData(), mapKey);
             Paging servicePaging = offersResponse.getPaging();
             // The next offset is the previous offset plus the count returned; e.g. offset 20 with
@@ -115,7 +116,8 @@ public class TabbedLayoutOffersWrapper {
 
     public void getOffersHomeTabbed(boolean liveOffers, Offer.GetTopNativeOfferCallback cb, ApiClient.ErrorListener errorListener) {
         ApiClient.getInstance()
-                .getOffersHomeTabbed(liveOffers, offersHomeTabbedResponse -> {
+                .getOffersHomeTabbed(liveOffers, response -> {
+                    OffersHomeTabbedResponse offersHomeTabbedResponse = (OffersHomeTabbedResponse) response;
                     if (!liveOffersAttempted) {
                         if (!offersHomeTabbedResponse.areLiveOffersLoaded()) {
                             liveOffersAttempted = true;

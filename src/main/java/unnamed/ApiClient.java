@@ -9,6 +9,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.extras.VolleyErrorHelper;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 import com.melrolor.rewardscore.models.DeviceInfo;
@@ -692,7 +693,7 @@ public class ApiClient {
                         if (friendlyException != null && !friendlyException.isEmpty()) {
                             callback.onError(friendlyException);
                         } else {
-                            callback.onError(StringResolver.resolve(R.string.generic_error));
+                            callback.onError(StringResolver.getString(R.string.generic_error));
                         }
                     } else {
                         // These codes are posted to ErrorBus instead of the callback. The caller's
@@ -702,7 +703,7 @@ public class ApiClient {
                         } else if (friendlyException != null && !friendlyException.isEmpty()) {
                             callback.onError(friendlyException);
                         } else {
-                            callback.onError(StringResolver.resolve(R.string.generic_error));
+                            callback.onError(StringResolver.getString(R.string.generic_error));
                         }
                     }
 

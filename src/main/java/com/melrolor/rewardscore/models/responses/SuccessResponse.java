@@ -1,0 +1,10 @@
+package com.melrolor.rewardscore.models.responses;
+
+public class SuccessResponse {
+
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,12 @@
+package com.melrolor.rewardscore.models.responses;
+
+import com.melrolor.rewardscore.models.User;
+
+public class VerificationVerifySMSCodeResponse extends SuccessResponse {
+
+    private User user;
+
+    public User getUser() {
+        return user;
+    }
+}
