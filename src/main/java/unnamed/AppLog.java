@@ -17,4 +17,12 @@ public final class AppLog {
   public static void error(String tag, String message) {
     Log.e(tag, message);
   }
+
+  public static void error(String tag, String message, Throwable throwable) {
+    Log.e(tag, message, throwable);
+  }
+
+  public static void debug(String tag, String message) {
+    Log.d(tag, message);
+  }
 }

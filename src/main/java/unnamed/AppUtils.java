@@ -976,6 +976,33 @@ public abstract class AppUtils {
     return System.currentTimeMillis();
   }
 
+  /**
+   * A user is logged in while an auth token is stored.
+   */
+  public static boolean isLoggedIn(Context context) {
+    return !TextUtils.isEmpty(SharedPreferenceManager.getAuthToken());
+  }
+
+  /**
+   * The SIM's country, else the network's, else the locale's, as an upper-case ISO code such as
+   * "US"; "" when none is known.
+   */
+  public static String getCountryCode(Context context) {
+    android.telephony.TelephonyManager telephonyManager =
+        (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+    String code = null;
+    if (telephonyManager != null) {
+      code = telephonyManager.getSimCountryIso();
+      if (TextUtils.isEmpty(code)) {
+        code = telephonyManager.getNetworkCountryIso();
+      }
+    }
+    if (TextUtils.isEmpty(code)) {
+      code = java.util.Locale.getDefault().getCountry();
+    }
+    return code == null ? "" : code.toUpperCase(java.util.Locale.US);
+  }
+
   public static void showTaskStatusDialog(Activity activity, BaseEarnOption baseEarnOption) {
     AvailabilityInfo availabilityInfo = baseEarnOption.getAvailabilityInfo();
     String formatCountdown = formatCountdown(availabilityInfo.getAvailableAt());

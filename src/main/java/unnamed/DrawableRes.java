@@ -30,4 +30,20 @@ public abstract class DrawableRes {
   public static final int ic_video_icon = R.drawable.ic_video_icon;
   public static final int image_loading_spinner = R.drawable.image_loading_spinner;
   public static final int profile_placeholder = R.drawable.profile_placeholder;
+  public static final int ic_refer_friend = R.drawable.ic_refer_friend;
+  public static final int ic_refer_gift = R.drawable.ic_refer_gift;
+  public static final int ic_refer_invite = R.drawable.ic_refer_invite;
+  public static final int invite_tutorial = R.drawable.invite_tutorial;
+  public static final int redeem_image_loading_spinner = R.drawable.redeem_image_loading_spinner;
+  public static final int round_corner_dialog_bg = R.drawable.round_corner_dialog_bg;
+  // Login and onboarding (appA).
+  public static final int ic_google = R.drawable.ic_google;
+  public static final int ic_facebook_icon = R.drawable.ic_facebook_icon;
+  public static final int onboarding_login_background = R.drawable.onboarding_login_background;
+  public static final int login_logo = R.drawable.login_logo;
+  public static final int dot_unselected = R.drawable.dot_unselected;
+  public static final int dot_selected = R.drawable.dot_selected;
+  public static final int arrow_down = R.drawable.arrow_down;
+  public static final int arrow_up = R.drawable.arrow_up;
+  public static final int ic_notification = R.drawable.ic_notification;
 }

@@ -30,6 +30,14 @@ public class ImageRequest {
     return this;
   }
 
+  /**
+   * Scales the image to the target view's size, once the view has been measured.
+   */
+  public ImageRequest fit() {
+    request.fit();
+    return this;
+  }
+
   public void into(ImageView imageView) {
     request.into(imageView);
   }

@@ -3,8 +3,8 @@ package unnamed
 /**
  * Default when no provider is present, so readers get null, not an error.
  */
-class NullCompositionFactory : () -> Any? {
-    override fun invoke(): Any? {
+class NullCompositionFactory<T> : () -> T? {
+    override fun invoke(): T? {
         return null
     }
 }

@@ -3,8 +3,8 @@ package unnamed
 /**
  * Default for reads outside any provider: yields null instead of failing.
  */
-class NullLocalFactory : () -> Any? {
-    override fun invoke(): Any? {
+class NullLocalFactory<T> : () -> T? {
+    override fun invoke(): T? {
         return null
     }
 }

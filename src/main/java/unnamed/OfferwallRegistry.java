@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.melrolor.rewardscore.models.AppData;
 import com.melrolor.rewardscore.models.BaseEarnOption;
 import com.melrolor.rewardscore.models.EarnOption;
 import com.melrolor.rewardscore.models.InHouseTask;
 import com.melrolor.rewardscore.models.NetworkOfferwall;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 
 /**
@@ -35,6 +37,68 @@ public final class OfferwallRegistry {
     for (NetworkOfferwall offerwall : offerwalls) {
       networkOfferwalls.put(offerwall.getId(), offerwall);
     }
+  }
+
+  /**
+   * Registers the options AppData holds now, replacing what was registered before.
+   */
+  public static synchronized void register() {
+    registerEarnOptions(AppData.getInstance().getEarnOptions());
+    registerInHouseTasks(AppData.getInstance().getInHouseTasks());
+    registerNetworkOfferwalls(AppData.getInstance().getNetworkOfferwalls());
+  }
+
+  /**
+   * Drops every registration. The next lookup registers AppData's options again.
+   */
+  public static synchronized void unregister() {
+    earnOptions.clear();
+    inHouseTasks.clear();
+    networkOfferwalls.clear();
+  }
+
+  private static void ensureRegistered() {
+    if (earnOptions.isEmpty() && inHouseTasks.isEmpty() && networkOfferwalls.isEmpty()) {
+      register();
+    }
+  }
+
+  public static synchronized EarnOption findEarnOption(int id) {
+    ensureRegistered();
+    return earnOptions.get(id);
+  }
+
+  public static synchronized NetworkOfferwall getNetworkOfferwall(int id) {
+    ensureRegistered();
+    return networkOfferwalls.get(id);
+  }
+
+  /**
+   * The network offerwall with that id, or null when the server sent none.
+   */
+  public static synchronized Object getOfferwall(int id) {
+    return getNetworkOfferwall(id);
+  }
+
+  /**
+   * The earn options of a category, in registration order.
+   */
+  public static synchronized ArrayList<EarnOption> getOptions(int categoryId) {
+    ensureRegistered();
+    ArrayList<EarnOption> options = new ArrayList<>();
+    for (EarnOption option : earnOptions.values()) {
+      if (option.getCategoryId() == categoryId) {
+        options.add(option);
+      }
+    }
+    return options;
+  }
+
+  /**
+   * Sorts by the server's order value, lowest first.
+   */
+  public static void sortOptions(ArrayList<EarnOption> options) {
+    Collections.sort(options, (first, second) -> Integer.compare(first.getOrder(), second.getOrder()));
   }
 
   /**

@@ -40,4 +40,12 @@ public class RequestQueueManager {
     public void cancelAll(String tag) {
         requestQueue.cancelAll(tag);
     }
+
+    /**
+     * Once the home offers have come with live offers, home-offers requests still queued are no
+     * longer needed.
+     */
+    public void onLiveOffersLoaded() {
+        cancelAll("tag_offers_home_tabbed");
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-internal enum class Screen(
+enum class Screen(
     val path: String, val pathSegments: List<String> = emptyList()
 ) {
     Empty("empty"), Main("main"), Consent("consent"), UsageAccess("usage_access"), OnBoarding("onboarding"), Detail("detail", listOf("{campaign_id}")), Rank("rank"), FAQ("faq"), Support("support", listOf("{campaign_id}"));

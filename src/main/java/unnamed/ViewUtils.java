@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,5 +15,20 @@ public abstract class ViewUtils {
 
   public static void setTextColor(TextView textView, int colorRes) {
     textView.setTextColor(ColorHelper.resolveColor(textView.getContext(), colorRes));
+  }
+
+  /**
+   * A disabled view takes no clicks and is drawn at half opacity.
+   */
+  public static void setViewEnabled(View view, boolean enabled) {
+    view.setEnabled(enabled);
+    view.setAlpha(enabled ? 1f : 0.5f);
+  }
+
+  /**
+   * The home toolbar shows the app's name.
+   */
+  public static int getToolbarTitle() {
+    return ResourceStringIds.app_name;
   }
 }

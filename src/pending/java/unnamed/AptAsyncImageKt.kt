@@ -1,26 +1,33 @@
 package unnamed
 
 import android.os.Build
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.compose.AsyncImage
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 
 @Composable
-fun rememberImageLoader(): ImageLoaderClient {
+fun rememberImageLoader(): ImageLoader {
     val context = LocalContext.current
     // Without remember, every recomposition would build a new loader and decoder registry. There
     // are no keys, so a later context is never picked up.
     return remember {
-        ImageLoaderClient.Builder(context)
-            .withComponents(
-                DecoderRegistry.Builder().apply {
+        ImageLoader.Builder(context)
+            .components(
+                ComponentRegistry.Builder().apply {
                     // Exactly one decoder factory is registered, chosen by SDK level: API 28 (P)
                     // and above get the modern one, older devices the legacy one.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                        add(ModernImageDecoder.Factory())
+                        add(ImageDecoderDecoder.Factory())
                     } else {
-                        add(LegacyImageDecoder.Factory())
+                        add(GifDecoder.Factory())
                     }
                 }.build()
             )
@@ -33,8 +40,8 @@ fun AptAsyncImage(
     model: Any?,
     contentDescription: String?,
     modifier: Modifier = Modifier,
-    alignment: u3 = u3.d(),
-    contentScale: qv = qv.c(),
+    alignment: Alignment = Alignment.Center,
+    contentScale: ContentScale = ContentScale.Fit,
     onLoading: ((Any?) -> Unit)? = null,
     onSuccess: ((Any?) -> Unit)? = null,
     onError: ((Any?) -> Unit)? = null
@@ -43,7 +50,7 @@ fun AptAsyncImage(
     // that local is null.
     val imageLoader = LocalViewModelStoreOwnerProvider.current ?: rememberImageLoader()
 
-    AsyncImageRenderer.render(
+    AsyncImage(
         model = model,
         imageLoader = imageLoader,
         contentDescription = contentDescription,

@@ -5,12 +5,13 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.staticCompositionLocalOf
+import coil.ImageLoader
 
 /**
  * compositionLocalOf tracks reads, so only composables that read detail or status recompose when
  * the value changes.
  */
-val LocalUiStateProvider = compositionLocalOf(defaultFactory = NullCompositionFactory())
+val LocalUiStateProvider = compositionLocalOf(defaultFactory = NullCompositionFactory<ListSnapshot>())
 val LocalErrorStateProvider = compositionLocalOf(defaultFactory = ViewModelStateFactory())
 /**
  * Static locals skip read tracking, so providing a different instance recomposes all of content,
@@ -19,12 +20,12 @@ val LocalErrorStateProvider = compositionLocalOf(defaultFactory = ViewModelState
 val LocalAptViewModelProvider = staticCompositionLocalOf(AptViewModelFactory())
 val LocalTrackingViewModelProvider = staticCompositionLocalOf(TrackingViewModelFactory())
 val LocalPermissionViewModelProvider = staticCompositionLocalOf(PermissionViewModelFactory())
-val LocalViewModelStoreOwnerProvider = compositionLocalOf(defaultFactory = NullLocalFactory())
+val LocalViewModelStoreOwnerProvider = compositionLocalOf(defaultFactory = NullLocalFactory<ImageLoader>())
 
 @Composable
 fun ProvideAptLocals(
     viewModel: HomeViewModel,
-    trackingViewModel: AnalyticsTracker,
+    trackingViewModel: TrackingViewModel,
     permissionViewModel: PermissionViewModel,
     content: @Composable () -> Unit) {
     // Collecting here recomposes this function on each new value, which then provides the fresh

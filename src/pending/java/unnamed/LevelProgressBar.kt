@@ -81,9 +81,9 @@ fun LevelProgressBar(
             Text(
                 text = formatFloat(level),
                 color = Color(style.textColor),
-                fontSize = textSize(14),
+                fontSize = scaledFontSize(14),
                 maxLines = 1,
-                style = toTextStyle(style.textStyle)
+                style = textStyleOf(style.typeface)
             )
         }
         LinearProgressIndicator(
@@ -112,9 +112,9 @@ fun LevelProgressBar(
                 text = formatFloat(max),
                 modifier = Modifier,
                 color = Color(style.textColor),
-                fontSize = textSize(14),
+                fontSize = scaledFontSize(14),
                 maxLines = 1,
-                style = toTextStyle(style.textStyle)
+                style = textStyleOf(style.typeface)
             )
         }
     }

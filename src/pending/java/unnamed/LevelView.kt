@@ -34,7 +34,7 @@ internal fun LevelProgressView(
     style: AppItemStyle,
     rewardConfig: RewardConfig,
     progress: LevelProgress,
-    duration: Long
+    color: Color
 ) {
     // The 5% alpha of the text color gives a faint tint that follows the style's text color.
     // LevelView uses the same background.
@@ -53,7 +53,7 @@ internal fun LevelProgressView(
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 8.dp)
                 .fillMaxWidth(),
             color = Color(style.textColor),
-            fontSize = fontSizeOf(14),
+            fontSize = scaledFontSize(14),
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
@@ -62,9 +62,9 @@ internal fun LevelProgressView(
         LevelProgressBar(
             style = style,
             modifier = Modifier.padding(start = 16.dp, end = 16.dp, top = 8.dp),
-            duration = duration,
+            color = color,
             max = progress.max,
-            current = progress.current
+            level = progress.current
         )
     }
 }
@@ -126,7 +126,7 @@ internal fun LevelView(
                 ),
                 modifier = Modifier.weight(1f),
                 color = Color(style.textColor).copy(alpha = alpha),
-                fontSize = fontSizeOf(14),
+                fontSize = scaledFontSize(14),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
@@ -161,12 +161,12 @@ internal fun LevelView(
                 // The points use the icon's color but take the dim alpha, so a completed level's
                 // points look faded.
                 Text(
-                    text = rewardConfig.points.formatFloat(),
+                    text = formatFloat(rewardConfig.points),
                     color = (holeColor
                         ?: Color(style.accentColor)).copy(alpha = alpha),
                     modifier = Modifier
                         .wrapContentWidth(),
-                    fontSize = fontSizeOf(14),
+                    fontSize = scaledFontSize(14),
                     textAlign = TextAlign.End,
                     maxLines = 1,
                     style = textStyleOf(style.typeface, FontWeight.Bold)

@@ -6,7 +6,7 @@ import java.util.Locale
 /**
  * The English locale keeps the separator a dot. 2.5f gives "2.50", while 3.0f gives "3".
  */
-private fun formatFloat(value: Float): String {
+fun formatFloat(value: Float): String {
     val string = String.format(Locale.ENGLISH, "%.2f", value)
     if (string.contains(".00")) {
         return value.toInt().toString()
@@ -29,7 +29,7 @@ fun localizedString(local: StringIds, vararg params: Any): String {
         }
     }
     catch (ex: Exception) {
-        Logger2.log("Local String: key=${local.name} failed: ${ex.message}")
+        Logger.log("Local String: key=${local.name} failed: ${ex.message}")
         ex.printStackTrace()
     }
 

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
+import com.melrolor.rewardscore.R
 
 /**
  * Gold badge with the multiplier text drawn over a 32dp background image whose shadow uses the
@@ -66,11 +67,11 @@ fun GoldMultiplierIcon(
         Text(
             text = goldMultiText,
             modifier = Modifier.align(Alignment.Center),
-            color = Color(style.textColor()),
+            color = Color(style.textColor),
             fontSize = scaledFontSize(13),
             textAlign = TextAlign.Center,
             maxLines = 1,
-            style = textStyleOf(style.typeface(), FontWeight.Bold)
+            style = textStyleOf(style.typeface, FontWeight.Bold)
         )
     }
 }
@@ -107,7 +108,7 @@ fun RewardInfoView(
         modifier = modifier
             .height(IntrinsicSize.Min)
             .fillMaxWidth()
-            .background(Color(style.textColor()).copy(alpha = 0.1f)),
+            .background(Color(style.textColor).copy(alpha = 0.1f)),
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -121,25 +122,25 @@ fun RewardInfoView(
                 // The amount and currency fill the placeholders of the shared reward string.
                 val text = stringResource(
                     R.string.apt_reward_info,
-                    promotedReward?.amount ?: 0f,
+                    promotedReward?.points ?: 0f,
                     promotedReward?.currency ?: ""
                 )
                 Text(
                     text = text,
-                    color = Color(style.textColor()),
+                    color = Color(style.textColor),
                     fontSize = scaledFontSize(14),
                     textAlign = TextAlign.Start,
                     maxLines = 1,
-                    style = textStyleOf(style.typeface(), FontWeight.Bold)
+                    style = textStyleOf(style.typeface, FontWeight.Bold)
                 )
                 // Task campaigns get the task caption. Every other type gets the time caption.
                 Text(
                     if (item.type == CampaignType.Task) stringResource(R.string.apt_initial_reward_task) else stringResource(R.string.apt_initial_reward_time),
-                    color = Color(style.textColor()),
+                    color = Color(style.textColor),
                     fontSize = scaledFontSize(12),
                     textAlign = TextAlign.Start,
                     maxLines = 1,
-                    style = textStyleOf(style.typeface())
+                    style = textStyleOf(style.typeface)
                 )
             }
         }
@@ -150,7 +151,7 @@ fun RewardInfoView(
                 modifier = Modifier
                     .fillMaxHeight()
                     .width(2.dp)
-                    .background(Color(style.textColor()).copy(alpha = 0.2f))
+                    .background(Color(style.textColor).copy(alpha = 0.2f))
                     .align(Alignment.Center)
             )
             goldExtraMultiplier?.let {
@@ -177,11 +178,11 @@ fun RewardInfoView(
                             rewardValue,
                             promotedReward?.currency ?: ""
                         ),
-                        color = Color(style.textColor()),
+                        color = Color(style.textColor),
                         fontSize = scaledFontSize(12),
                         textAlign = TextAlign.Start,
                         maxLines = 1,
-                        style = textStyleOf(style.typeface(), FontWeight.Bold)
+                        style = textStyleOf(style.typeface, FontWeight.Bold)
                             .copy(textDecoration = TextDecoration.LineThrough)
                     )
                 }
@@ -191,19 +192,19 @@ fun RewardInfoView(
                         item.totalReward().amount,
                         promotedReward?.currency ?: ""
                     ),
-                    color = Color(if (goldExtraMultiplier != null) style.highlightColor() else style.textColor()),
+                    color = Color(if (goldExtraMultiplier != null) style.highlightColor else style.textColor),
                     fontSize = scaledFontSize(14),
                     textAlign = TextAlign.Start,
                     maxLines = 1,
-                    style = textStyleOf(style.typeface(), FontWeight.Bold)
+                    style = textStyleOf(style.typeface, FontWeight.Bold)
                 )
                 Text(
                     text = stringResource(R.string.apt_reward_in_total),
-                    color = Color(style.textColor()),
+                    color = Color(style.textColor),
                     fontSize = scaledFontSize(12),
                     textAlign = TextAlign.Start,
                     maxLines = 1,
-                    style = textStyleOf(style.typeface())
+                    style = textStyleOf(style.typeface)
                 )
             }
         }

@@ -19,7 +19,7 @@ internal class SecondChanceClaimAction(
         // larger eventId keeps all ids, and a negative one makes take throw.
         val claimedEventIds = rewardIds.take(eventId)
         cache.putValue(campaignId.toString(), claimedEventIds.joinToString(",") { it.toString() }, force = true)
-        viewModel.eventLogger?.track(AnalyticsEvent.SecondChanceClaimed, TrackProperties(campaignIds = listOf(campaignId), eventId = eventId), null)
+        viewModel.eventLogger?.track(TrackEvent.SecondChanceClaimed, TrackProperties(campaignIds = listOf(campaignId), eventId = eventId), null)
         val offerWallState = viewModel.homeState()
         // With no loaded list there is nothing to remap.
         offerWallState.list?.let { allCampaignsSorted ->

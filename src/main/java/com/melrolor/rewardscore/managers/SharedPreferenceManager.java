@@ -325,6 +325,15 @@ public abstract class SharedPreferenceManager {
         return preferences.getBoolean(PrefKeys.FLAG_W, false);
     }
 
+    /**
+     * Read by SplashActivity. FLAG_W is what LoginActivity.navigateToMain sets true at every sign-in
+     * (it sets ONBOARDING_DONE false at the same moment), so a signed-in user reaches Main on the
+     * next start.
+     */
+    public static boolean isOnboardingComplete() {
+        return isFlagG();
+    }
+
     public static void setIntC(int intC) {
         SharedPreferences preferences = getPreferencesDefault();
         SharedPreferences.Editor editor = preferences.edit();
@@ -465,6 +474,19 @@ public abstract class SharedPreferenceManager {
         return preferences.getString(PrefKeys.LOGIN_TYPE, "");
     }
 
+    /**
+     * An id for this installation, made on first use and kept from then on.
+     */
+    public static String getStoredId() {
+        SharedPreferences preferences = getPreferencesDefault();
+        String storedId = preferences.getString(PrefKeys.STORED_ID, "");
+        if (storedId.isEmpty()) {
+            storedId = java.util.UUID.randomUUID().toString();
+            preferences.edit().putString(PrefKeys.STORED_ID, storedId).apply();
+        }
+        return storedId;
+    }
+
     public static long getLastSyncTime() {
         SharedPreferences preferences = getPreferencesDefault();
         return preferences.getLong(PrefKeys.LAST_SYNC_TIME, 0);
@@ -479,6 +501,24 @@ public abstract class SharedPreferenceManager {
         SharedPreferences preferences = getPreferencesDefault();
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(PrefKeys.FLAG_B, false);
+        editor.apply();
+    }
+
+    /**
+     * FLAG_B, the flag clearFlagB clears; unset reads as not expired.
+     */
+    public static boolean isTokenExpired() {
+        SharedPreferences preferences = getPreferencesDefault();
+        return preferences.getBoolean(PrefKeys.FLAG_B, false);
+    }
+
+    /**
+     * Keeps the referral code that came in with a Facebook app link or share.
+     */
+    public static void setReferralCode(String referralCode) {
+        SharedPreferences preferences = getPreferencesDefault();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(PrefKeys.REFERRAL_CODE, referralCode);
         editor.apply();
     }
 
@@ -685,5 +725,97 @@ public abstract class SharedPreferenceManager {
      */
     public static SharedPreferences getPreferencesDefault() {
         return PreferenceManager.getDefaultSharedPreferences(AppContext.getContext());
+    }
+
+    // Notification switches of the settings screen; each is on until the user turns it off.
+    public static boolean isDailyNotificationEnabled() {
+        return getPreferencesDefault().getBoolean(PrefKeys.DAILY_NOTIFICATION_ENABLED, true);
+    }
+
+    public static void setDailyNotificationEnabled(boolean enabled) {
+        getPreferencesDefault().edit().putBoolean(PrefKeys.DAILY_NOTIFICATION_ENABLED, enabled).apply();
+    }
+
+    public static boolean isInAppNotificationEnabled() {
+        return getPreferencesDefault().getBoolean(PrefKeys.IN_APP_NOTIFICATION_ENABLED, true);
+    }
+
+    public static void setInAppNotificationEnabled(boolean enabled) {
+        getPreferencesDefault().edit().putBoolean(PrefKeys.IN_APP_NOTIFICATION_ENABLED, enabled).apply();
+    }
+
+    public static boolean isCommissionNotificationEnabled() {
+        return getPreferencesDefault().getBoolean(PrefKeys.COMMISSION_NOTIFICATION_ENABLED, true);
+    }
+
+    public static void setCommissionNotificationEnabled(boolean enabled) {
+        getPreferencesDefault().edit().putBoolean(PrefKeys.COMMISSION_NOTIFICATION_ENABLED, enabled).apply();
+    }
+
+    /**
+     * Time in ms of the next daily check-in alarm; 0 when none is pending.
+     */
+    public static long getNextCheckInTime() {
+        return getPreferencesDefault().getLong(PrefKeys.NEXT_CHECK_IN_TIME, 0);
+    }
+
+    public static void setNextCheckInTime(long time) {
+        getPreferencesDefault().edit().putLong(PrefKeys.NEXT_CHECK_IN_TIME, time).apply();
+    }
+
+    /**
+     * Whether the next check-in time is already in device time; otherwise the last sync time is
+     * subtracted from it before scheduling.
+     */
+    public static boolean isLocalCheckInTime() {
+        return getPreferencesDefault().getBoolean(PrefKeys.LOCAL_CHECK_IN_TIME, false);
+    }
+
+    public static void setLocalCheckInTime(boolean local) {
+        getPreferencesDefault().edit().putBoolean(PrefKeys.LOCAL_CHECK_IN_TIME, local).apply();
+    }
+
+    /**
+     * Hides the invite tutorial for good; InviteFragment reads INVITE_TUTORIAL_SHOWN directly.
+     */
+    public static void disableInviteTutorial() {
+        getPreferencesDefault().edit().putBoolean(PrefKeys.INVITE_TUTORIAL_SHOWN, false).apply();
+    }
+
+    /**
+     * True until the home screen clears it once the first-run offerwall is ready.
+     */
+    public static boolean isFirstRun() {
+        return getPreferencesDefault().getBoolean(PrefKeys.FIRST_RUN, true);
+    }
+
+    public static void setFirstRun(boolean firstRun) {
+        getPreferencesDefault().edit().putBoolean(PrefKeys.FIRST_RUN, firstRun).apply();
+    }
+
+    /**
+     * Master switch for the notifications the app posts from server events.
+     */
+    public static boolean isNotificationEnabled() {
+        return getPreferencesDefault().getBoolean(PrefKeys.NOTIFICATION_ENABLED, true);
+    }
+
+    public static boolean isShareNotificationEnabled() {
+        return getPreferencesDefault().getBoolean(PrefKeys.SHARE_NOTIFICATION_ENABLED, true);
+    }
+
+    /**
+     * Coins offered for sharing an activity; 0 until a value is stored.
+     */
+    public static int getShareRewardCoins() {
+        return getPreferencesDefault().getInt(PrefKeys.SHARE_REWARD_COINS, 0);
+    }
+
+    /**
+     * Whether the stored check-in time is when the daily bonus becomes available again rather than
+     * a day after the last check-in.
+     */
+    public static void setWaitingForAvailability(boolean waiting) {
+        getPreferencesDefault().edit().putBoolean(PrefKeys.WAITING_FOR_AVAILABILITY, waiting).apply();
     }
 }

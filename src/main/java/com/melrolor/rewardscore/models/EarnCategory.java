@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 public class EarnCategory implements TabbedHomeItem {
 
     private int id;
+    private String name;
     private boolean hidden;
     /**
      * Set on the device: TopPicksFragment sets it when a category has more tab items than it shows.
@@ -14,6 +15,10 @@ public class EarnCategory implements TabbedHomeItem {
 
     public int getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public boolean isHidden() {

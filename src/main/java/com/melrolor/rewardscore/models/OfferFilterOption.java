@@ -22,4 +22,15 @@ public class OfferFilterOption extends JSONObject {
             // Only a null name or a non-finite number is refused.
         }
     }
+
+    /**
+     * The offer category this filter shows; 0 shows all.
+     */
+    public int getId() {
+        return id;
+    }
+
+    public String getLabel() {
+        return label;
+    }
 }

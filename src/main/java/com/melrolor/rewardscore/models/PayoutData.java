@@ -129,15 +129,35 @@ public class PayoutData implements Serializable {
         }
 
         /**
-         * No fields yet: no caller reads one.
+         * One piece of a delivered reward, e.g. name "Code" with its value.
          */
         public static class Credential implements Serializable {
+            private String name;
+            private String value;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getValue() {
+                return value;
+            }
         }
 
         /**
-         * No fields yet: no caller reads one.
+         * A link the user can open for the reward, e.g. name "Redeem" with its url.
          */
         public static class Action implements Serializable {
+            private String name;
+            private String url;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getUrl() {
+                return url;
+            }
         }
     }
 }

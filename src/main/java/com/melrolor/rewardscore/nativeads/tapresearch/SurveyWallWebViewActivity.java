@@ -1,0 +1,126 @@
+package com.melrolor.rewardscore.nativeads.tapresearch;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import unnamed.IdRes;
+import unnamed.LayoutRes;
+import unnamed.MenuRes;
+
+/**
+ * Shows the offer page whose address arrives in the "tap_research_offer_url" intent extra, with a
+ * toolbar, a back action and a reload menu item.
+ */
+public class SurveyWallWebViewActivity
+        extends AppCompatActivity {
+
+
+    public Toolbar toolbar;
+    public WebView webView;
+    public String offerUrl;
+    public ProgressBar progressBar;
+
+
+    /**
+     * Static accessor that PageWebViewClient uses to reach the progress bar of its enclosing
+     * activity.
+     */
+    public static ProgressBar getProgressBar(SurveyWallWebViewActivity activity) {
+        return activity.progressBar;
+    }
+
+    /**
+     * Runs after initViews, which assigns webView; JavaScript is enabled and the client is
+     * installed before the first load.
+     */
+    private void loadOfferUrl() {
+        offerUrl = getIntent().getStringExtra("tap_research_offer_url");
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new PageWebViewClient());
+        webView.loadUrl(offerUrl);
+    }
+
+
+    public final void initViews() {
+        toolbar = (Toolbar) findViewById(IdRes.toolbar);
+        TextView textView = (TextView) this.toolbar.findViewById(IdRes.toolbar_title);
+        this.progressBar = (ProgressBar) findViewById(IdRes.progressBar1);
+        this.webView = (WebView) findViewById(IdRes.OfferWallWebView);
+        textView.setText("Tap Research");
+        this.setSupportActionBar(this.toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
+    }
+
+    /**
+     * Loads the URL from the intent again, not the page currently shown, so any navigation inside
+     * the WebView is dropped.
+     */
+    public final void reloadPage() {
+        this.webView.setWebViewClient(new PageWebViewClient());
+        this.webView.loadUrl(this.offerUrl);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(LayoutRes.activity_survey_wall_web_view);
+        // Must follow setContentView, since findViewById can only resolve views of an inflated
+        // layout.
+        initViews();
+        loadOfferUrl();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(MenuRes.web_view_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == android.R.id.home) {
+            finish();
+            return true;
+        } else if (itemId != IdRes.action_reload) {
+            return super.onOptionsItemSelected(menuItem);
+        } else {
+            reloadPage();
+            return true;
+        }
+    }
+
+    public class PageWebViewClient
+            extends WebViewClient {
+        @Override
+        public void onPageFinished(WebView webView, String str) {
+            super.onPageFinished(webView, str);
+            // 8 is View.GONE; no code in this activity makes the bar visible again, so it stays
+            // hidden after the first finished page.
+            SurveyWallWebViewActivity.getProgressBar(SurveyWallWebViewActivity.this).setVisibility(8);
+        }
+
+        @Override
+        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+            super.onPageStarted(webView, str, bitmap);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            // Loads every followed link in this same WebView; returning true tells WebView the
+            // navigation was handled here.
+            webView.loadUrl(str);
+            return true;
+        }
+    }
+}

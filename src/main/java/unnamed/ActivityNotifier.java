@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Shows a notification inside the app as a banner at the top of the screen.
+ */
+public class ActivityNotifier {
+    public final Context context;
+
+    public ActivityNotifier(Context context) {
+        this.context = context;
+    }
+
+    public void showBanner(String title, String subtitle, String text) {
+        ((Activity) context).runOnUiThread(() -> {
+            View banner = LayoutInflater.from(context).inflate(LayoutRes.notification_banner, null);
+            ((TextView) banner.findViewById(IdRes.textViewBannerTitle)).setText(title);
+            ((TextView) banner.findViewById(IdRes.textViewBannerSubtitle)).setText(subtitle);
+            ((TextView) banner.findViewById(IdRes.textViewBannerText)).setText(text);
+            Toast toast = new Toast(context);
+            toast.setView(banner);
+            toast.setDuration(Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
+            toast.show();
+        });
+    }
+}

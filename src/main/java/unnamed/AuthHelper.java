@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.activity.LoginActivity;
+import com.melrolor.rewardscore.managers.SharedPreferenceManager;
+
+/**
+ * Finishes a sign-in started on the login screen: Google (through GoogleSignInManager), e-mail and
+ * sign-up. As FacebookLoginHelper.startLogin does for Facebook, success records the auth method and
+ * login type and goes on to Main; failure shows the message.
+ */
+public class AuthHelper {
+    public final LoginActivity activity;
+
+    public AuthHelper(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public void signInWithToken(String via, String loginType, String token) {
+        AuthManager.authenticate(via, token, listener(via, loginType));
+    }
+
+    public void signInWithEmail(String email, String password) {
+        AuthManager.authenticateWithEmail(email, password, listener("email", "Email"));
+    }
+
+    public void signUp(String email, String password, String firstName, String lastName) {
+        AuthManager.register(email, password, firstName, lastName, listener("email", "Email"));
+    }
+
+    public final AuthManager.AuthListener listener(String authMethod, String loginType) {
+        return new AuthManager.AuthListener() {
+            @Override
+            public void onSuccess() {
+                MyApp.getInstance().getAnalytics().setDimension("auth_method", authMethod);
+                SharedPreferenceManager.setLoginType(loginType);
+                activity.navigateToMain();
+            }
+
+            @Override
+            public void onFailure(String message) {
+                ToastHelper.show(activity, message);
+            }
+        };
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.melrolor.rewardscore.activity.LoginActivity;
+
+/**
+ * E-mail sign-in, a child of LoginFragment. Its Google and Facebook buttons are wired by
+ * LoginFragment.setupSocialButtons; the sign-in button goes through the host's AuthHelper.
+ */
+public class EmailLoginFragment extends Fragment {
+    public EditText emailInput;
+    public EditText passwordInput;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutRes.email_login_fragment, container, false);
+        emailInput = view.findViewById(IdRes.email_input);
+        passwordInput = view.findViewById(IdRes.password_input);
+        Button loginButton = view.findViewById(IdRes.email_login_button);
+        loginButton.setOnClickListener(v -> signIn());
+        return view;
+    }
+
+    public void signIn() {
+        if (!(getActivity() instanceof LoginActivity)) {
+            return;
+        }
+        LoginActivity activity = (LoginActivity) getActivity();
+        if (!AppUtils.isNetworkConnected(activity)) {
+            ToastHelper.show(activity, getString(ResourceStringIds.no_internet_connection));
+            return;
+        }
+        activity.authHelper.signInWithEmail(emailInput.getText().toString().trim(), passwordInput.getText().toString());
+    }
+}

@@ -1,0 +1,361 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.activity.MainActivity;
+import com.melrolor.rewardscore.managers.SharedPreferenceManager;
+import com.melrolor.rewardscore.models.AppData;
+import com.melrolor.rewardscore.models.FeatureRestriction;
+import com.melrolor.rewardscore.models.User;
+import com.melrolor.rewardscore.utils.config.ConfigManager;
+
+import java.util.ArrayList;
+
+public class InviteFragment extends Fragment {
+    public TextView rewardsListText;
+    public TextView restrictionDescriptionText;
+    public TextView referralCodeText;
+    public TextView referredFriendsText;
+
+    public ClipboardManager clipboardManager;
+    public Toaster toaster;
+
+    public LinearLayout inviteButtonLayout;
+    public AppCompatImageView userPicImage;
+    public CardView shareReferralCodeLayout;
+    public CardView featureRestrictionLayout;
+    public CountdownTextManager restrictionTimer;
+
+    public String referralCode = "";
+    public TextView restrictionTitleText;
+    public MainActivity mainActivity;
+
+    public User user;
+    public InvitePresenter presenter;
+    public TextView restrictionExpiresText;
+
+    public TextView userNameText;
+    public ShareManager shareManager;
+
+    private void onUserUpdated(AnalyticsEvent event) {
+        if (event == AnalyticsEvent.USER_UPDATED) {
+            showUser(AppData.getInstance().getUser());
+        }
+    }
+
+    private void initInviteHelpers() {
+        toaster = new Toaster(mainActivity);
+        clipboardManager = (ClipboardManager) mainActivity.getSystemService(Context.CLIPBOARD_SERVICE);
+        User user = AppData.getInstance().getUser();
+        if (user != null) {
+            showUser(user);
+        }
+    }
+
+    public final void bindViews(View view) {
+        featureRestrictionLayout = view.findViewById(IdRes.featureRestrictionLayout);
+        shareReferralCodeLayout = view.findViewById(IdRes.shareReferralCodeLayout);
+        inviteButtonLayout = view.findViewById(IdRes.inviteButtonLayout);
+        restrictionTitleText = view.findViewById(IdRes.restrictionTitle);
+        restrictionDescriptionText = view.findViewById(IdRes.restrictionDescription);
+        restrictionExpiresText = view.findViewById(IdRes.restrictionExpiresAtTime);
+
+        userNameText = view.findViewById(IdRes.textViewUserName);
+        userPicImage = view.findViewById(IdRes.imageViewUserPic);
+        referredFriendsText = view.findViewById(IdRes.textViewReferredFriendsCount);
+        rewardsListText = view.findViewById(IdRes.rewardsList1TextView);
+
+        restrictionTitleText = view.findViewById(IdRes.restrictionTitle);
+        restrictionDescriptionText = view.findViewById(IdRes.restrictionDescription);
+        restrictionExpiresText = view.findViewById(IdRes.restrictionExpiresAtTime);
+        userNameText = view.findViewById(IdRes.textViewUserName);
+        userPicImage = view.findViewById(IdRes.imageViewUserPic);
+        referredFriendsText = view.findViewById(IdRes.textViewReferredFriendsCount);
+        referralCodeText = view.findViewById(IdRes.textViewReferralCode);
+        view.findViewById(IdRes.textViewViewReferredFriends).setOnClickListener((view1) -> {
+            TabHostFragment ticketsFragment = (TabHostFragment) this.getParentFragment();
+            if (ticketsFragment != null) {
+                ticketsFragment.openTab(1);
+            }
+        });
+
+        view.findViewById(IdRes.referralCodeLayout).setOnClickListener((view1) -> {
+            InviteFragment.this.copyReferralCode();
+        });
+        InviteIcons.setIcons(view.findViewById(IdRes.referInviteImageView), view.findViewById(IdRes.referFriendImageView), view.findViewById(IdRes.referGiftImageView), view.findViewById(IdRes.tutorialImg));
+        this.showRewardsMessage();
+    }
+
+    public final void initPresenter() {
+        presenter = mainActivity.getDialogHelper();
+    }
+
+
+    public final void setupShareButtons(View view) {
+        if (mainActivity == null)
+            return;
+
+        FacebookLoginHelper facebookHelper = new FacebookLoginHelper(mainActivity);
+        TwitterShareHelper twitterHelper = new TwitterShareHelper(mainActivity);
+        new YouTubeShareHelper(mainActivity);
+        WhatsAppShareHelper whatsAppHelper = new WhatsAppShareHelper(mainActivity);
+        TikTokShareHelper tikTokHelper = new TikTokShareHelper(mainActivity);
+        new InstagramShareHelper(mainActivity);
+
+        view.findViewById(IdRes.btn_close).setOnClickListener((v) -> {
+            View container = view.findViewById(IdRes.invite_tutorial_container);
+            container.setVisibility(View.GONE);
+            SharedPreferenceManager.disableInviteTutorial();
+        });
+
+        if (!SharedPreferenceManager.getPreferencesDefault().getBoolean(PrefKeys.INVITE_TUTORIAL_SHOWN, true)) {
+            View container = view.findViewById(IdRes.invite_tutorial_container);
+            container.setVisibility(View.GONE);
+        }
+
+        ImageView facebookShare = view.findViewById(IdRes.facebook);
+        ImageView twitterShare = view.findViewById(IdRes.twitter);
+        view.findViewById(IdRes.instagram);
+        ImageView whatsAppShare = view.findViewById(IdRes.whatsapp);
+        ImageView messengerShare = view.findViewById(IdRes.messenger);
+        ImageView tikTokShare = view.findViewById(IdRes.tiktok_button);
+        view.findViewById(IdRes.youtube_button);
+        ImageView fbAppButton = view.findViewById(IdRes.facebook_button);
+        View otherShare = view.findViewById(IdRes.other);
+
+        view.findViewById(IdRes.textViewDisclaimer).setOnClickListener(v -> {
+            Resources resources = MyApp.getInstance().getResources();
+            if (resources == null) {
+                return;
+            }
+            DialogFragment faqBottomSheetDialog = FaqBottomSheetDialog.newInstance(
+                    new FaqBottomSheetDialog.FaqItem(resources.getString(ResourceStringIds.faq_how_does_it_work), 18),
+                    new FaqBottomSheetDialog.FaqItem(resources.getString(ResourceStringIds.faq_why_inviting), 19),
+                    new FaqBottomSheetDialog.FaqItem(resources.getString(ResourceStringIds.faq_why_i_didnt_get_reward), 20)
+            );
+            if (getActivity() != null) {
+                faqBottomSheetDialog.show(getActivity().getSupportFragmentManager(), "FAQBottomSheetDialog");
+            }
+        });
+        facebookShare.setOnClickListener(v -> {
+            Bundle imageData = new Bundle();
+            User user = AppData.getInstance().getUser();
+            String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
+                            user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
+                            ConfigManager.getInstance().getInviteScreenShareLink())
+                    .replace("[app_name]", StringResolver.getString(ResourceStringIds.app_name));
+            imageData.putString("title", text);
+            facebookHelper.shareViaFacebookDialog(imageData, null);
+        });
+        twitterShare.setOnClickListener(v -> {
+            Bundle imageData = new Bundle();
+            User user = AppData.getInstance().getUser();
+            String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
+                            user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
+                            ConfigManager.getInstance().getInviteScreenShareLink())
+                    .replace("[app_name]", StringResolver.getString(ResourceStringIds.app_name));
+            imageData.putString("description", text);
+            twitterHelper.share(imageData, null);
+        });
+        whatsAppShare.setOnClickListener(v -> {
+            Bundle imageData = new Bundle();
+            User user = AppData.getInstance().getUser();
+            String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
+                            user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
+                            ConfigManager.getInstance().getInviteScreenShareLink())
+                    .replace("[app_name]", StringResolver.getString(ResourceStringIds.app_name));
+            imageData.putString("description", text);
+            whatsAppHelper.share(imageData, null);
+        });
+        messengerShare.setOnClickListener(v -> {
+            Bundle imageData = new Bundle();
+            User user = AppData.getInstance().getUser();
+            String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
+                            user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
+                            ConfigManager.getInstance().getInviteScreenShareLink())
+                    .replace("[app_name]", StringResolver.getString(ResourceStringIds.app_name));
+            imageData.putString("description", text);
+            facebookHelper.shareViaMessenger(imageData, null);
+        });
+        tikTokShare.setOnClickListener(v -> {
+            Bundle imageData = new Bundle();
+            imageData.putString("video", ShareHelper.getVideoUri(RawResourceIds.sample_video, "sample.mp4", mainActivity).toString());
+            tikTokHelper.share(imageData, null);
+
+        });
+        fbAppButton.setOnClickListener(v -> {
+            Bundle imageData = new Bundle();
+            imageData.putString("video", ShareHelper.getVideoUri(RawResourceIds.sample_video, "sample.mp4", mainActivity).toString());
+            facebookHelper.shareViaFacebookApp(imageData, null);
+
+        });
+        otherShare.setOnClickListener(v -> {
+            User user = AppData.getInstance().getUser();
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/plain");
+            String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
+                            user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
+                            ConfigManager.getInstance().getInviteScreenShareLink())
+                    .replace("[app_name]", StringResolver.getString(ResourceStringIds.app_name));
+            share.putExtra(Intent.EXTRA_TEXT, text);
+            startActivity(Intent.createChooser(share, "Select app to share with"));
+        });
+    }
+
+    public final void showFeatureRestriction(FeatureRestriction posData) {
+        restrictionTitleText.setText(posData.getVariant().getTitle());
+        restrictionDescriptionText.setText(posData.getVariant().getExplanation());
+        restrictionTimer.addDefaultCountdownWithListener(posData.getExpiresAt(), restrictionExpiresText, ResourceStringIds.invite_restriction_expires_at, data -> {
+            showRestrictionLayout(false);
+
+            if (user != null) {
+                bindUserInfo(user);
+            }
+        });
+    }
+
+    public final void showUser(User newUser) {
+        if (newUser != null) {
+            this.user = newUser;
+            ArrayList<FeatureRestriction> posList = SharedPreferenceManager.getFeatureRestrictions();
+            boolean noRestriction = true;
+            if (posList != null) {
+                for (FeatureRestriction pos : posList) {
+                    if (pos.getPenaltyType().equals("invite_disabled")) {
+                        showRestrictionLayout(true);
+                        showFeatureRestriction(pos);
+                        noRestriction = false;
+                    }
+                }
+            }
+
+            if (noRestriction) {
+                bindUserInfo(newUser);
+            }
+        }
+    }
+
+    public final void bindUserInfo(User user) {
+        userNameText.setText(user.getFirstName() + " " + user.getLastName());
+        String text = "Referred Friends: " + user.getReferralsCount();
+        referredFriendsText.setText(text);
+        referralCode = user.getReferralCode();
+        referralCodeText.setText(referralCode);
+        AppUtils.loadUserAvatar(getActivity(), user, userPicImage);
+    }
+
+    public void showRewardsMessage() {
+        if (isAdded()) {
+            rewardsListText.setText(String.format(getString(ResourceStringIds.rewards_list1_message), ConfigManager.getInstance().getReferralCodeCoinsAmount(), ConfigManager.getInstance().getInviteFriendCoinsAmount()));
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (shareManager != null) {
+            shareManager.handleResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle state) {
+        super.onCreate(state);
+        shareManager = new ShareManager(getActivity());
+        restrictionTimer = new CountdownTextManager();
+        Analytics.subscribe(this, AnalyticsEvent.class, data -> InviteFragment.this.onUserUpdated((AnalyticsEvent) data)
+        );
+        mainActivity = (MainActivity) getActivity();
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        View view = inflater.inflate(LayoutRes.invite_fragment, container, false);
+        bindViews(view);
+        initInviteHelpers();
+        setupShareButtons(view);
+        initPresenter();
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Analytics.unsubscribe(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (restrictionTimer != null) {
+            restrictionTimer.startTimer();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (presenter != null) {
+            presenter.release();
+        }
+        if (restrictionTimer != null) {
+            restrictionTimer.pause();
+        }
+    }
+
+    public final void copyReferralCode() {
+        ClipData clip = ClipData.newPlainText("text", referralCode);
+        clipboardManager.setPrimaryClip(clip);
+        toaster.setStyle(4);
+        toaster.reset();
+        toaster.showMessage("Referral Code Copied!", "");
+    }
+
+    /**
+     * Switches to the tab at position when a tab host holds this fragment.
+     */
+    public void setTab(int position) {
+        if (getParentFragment() instanceof TabHostFragment) {
+            ((TabHostFragment) getParentFragment()).openTab(position);
+        }
+    }
+
+    /**
+     * Redraws the user's invite details, if the view exists.
+     */
+    public void refresh() {
+        if (userNameText != null) {
+            showUser(AppData.getInstance().getUser());
+        }
+    }
+
+    public final void showRestrictionLayout(boolean visible) {
+        featureRestrictionLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        shareReferralCodeLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+        inviteButtonLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+    }
+}

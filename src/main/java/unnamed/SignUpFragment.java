@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.melrolor.rewardscore.activity.LoginActivity;
+
+/**
+ * E-mail sign-up, a child of LoginFragment. Its Google and Facebook buttons are wired by
+ * LoginFragment.setupSocialButtons; the sign-up button goes through the host's AuthHelper.
+ */
+public class SignUpFragment extends Fragment {
+    public EditText firstNameInput;
+    public EditText lastNameInput;
+    public EditText emailInput;
+    public EditText passwordInput;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutRes.sign_up_fragment, container, false);
+        firstNameInput = view.findViewById(IdRes.first_name_input);
+        lastNameInput = view.findViewById(IdRes.last_name_input);
+        emailInput = view.findViewById(IdRes.email_input);
+        passwordInput = view.findViewById(IdRes.password_input);
+        Button signUpButton = view.findViewById(IdRes.email_sign_up_button);
+        signUpButton.setOnClickListener(v -> signUp());
+        return view;
+    }
+
+    public void signUp() {
+        if (!(getActivity() instanceof LoginActivity)) {
+            return;
+        }
+        LoginActivity activity = (LoginActivity) getActivity();
+        if (!AppUtils.isNetworkConnected(activity)) {
+            ToastHelper.show(activity, getString(ResourceStringIds.no_internet_connection));
+            return;
+        }
+        activity.authHelper.signUp(emailInput.getText().toString().trim(), passwordInput.getText().toString(),
+                firstNameInput.getText().toString().trim(), lastNameInput.getText().toString().trim());
+    }
+}

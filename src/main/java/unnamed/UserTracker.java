@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.models.User;
+
+/**
+ * Tags analytics with the signed-in user.
+ */
+public final class UserTracker {
+    public static void setUser(User user) {
+        MyApp.getInstance().getAnalytics().setDimension("user_id", String.valueOf(user.getId()));
+        MyApp.getInstance().getAnalytics().setDimension("country", user.getCountry());
+    }
+}

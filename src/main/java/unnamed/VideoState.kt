@@ -1,0 +1,4 @@
+package unnamed
+
+/** Playback state of AptVideoView: loading until the player is ready, then toggled by taps. */
+enum class VideoState { Loading, Play, Pause }

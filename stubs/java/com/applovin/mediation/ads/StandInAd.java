@@ -1,0 +1,77 @@
+/*
+ * Stand-in for the AppLovin MAX SDK (com.applovin:applovin-sdk), which this build cannot fetch.
+ * Only the members the app calls exist.
+ * Shared part of the stand-in ad units: loadAd makes the unit ready on the main thread, showAd
+ * consumes the loaded ad and reports it displayed and then hidden.
+ */
+package com.applovin.mediation.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+
+abstract class StandInAd {
+    final String adUnitId;
+    final Handler handler = new Handler(Looper.getMainLooper());
+    final MaxAd ad;
+    boolean ready;
+
+    StandInAd(final String adUnitId) {
+        this.adUnitId = adUnitId;
+        this.ad = new MaxAd() {
+            @Override
+            public String getAdUnitId() {
+                return adUnitId;
+            }
+
+            @Override
+            public String getNetworkName() {
+                return "AppLovin";
+            }
+
+            @Override
+            public String getPlacement() {
+                return null;
+            }
+        };
+    }
+
+    abstract MaxAdListener listener();
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void loadAd() {
+        handler.post(() -> {
+            ready = true;
+            if (listener() != null) {
+                listener().onAdLoaded(ad);
+            }
+        });
+    }
+
+    public void showAd() {
+        if (!ready) {
+            return;
+        }
+        ready = false;
+        handler.post(() -> {
+            MaxAdListener listener = listener();
+            if (listener == null) {
+                return;
+            }
+            listener.onAdDisplayed(ad);
+            onShown();
+            listener.onAdHidden(ad);
+        });
+    }
+
+    /**
+     * Runs between the display and hide events of a show.
+     */
+    void onShown() {
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for com.facebook.login.LoginResult (Facebook Android SDK, facebook-login), which can't
+ * be had here.
+ */
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+}

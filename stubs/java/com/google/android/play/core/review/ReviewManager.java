@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Play In-App Review (com.google.android.play:review), which this build cannot fetch.
+ * Only the members the app calls exist.
+ */
+package com.google.android.play.core.review;
+
+import android.app.Activity;
+
+import com.google.android.gms.tasks.Task;
+
+public interface ReviewManager {
+    Task<ReviewInfo> requestReviewFlow();
+
+    Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo);
+}
