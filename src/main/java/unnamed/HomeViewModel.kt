@@ -31,7 +31,7 @@ class HomeViewModel(
     val filter = mutableFilter.asStateFlow()
 
     private val mutableStatus = MutableStateFlow(FilterState())
-    val status: StateFlow<FilterState?> = mutableStatus.asStateFlow()
+    val status: StateFlow<FilterState> = mutableStatus.asStateFlow()
 
 
     private val mutableList = MutableStateFlow<List<Campaign>?>(null)

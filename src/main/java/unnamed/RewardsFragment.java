@@ -14,8 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrolor.rewardscore.activity.FAQActivity;
 import com.melrolor.rewardscore.activity.RewardOptionsActivity;
 import com.melrolor.rewardscore.customviews.LinearLayoutManager;
+import com.melrolor.rewardscore.models.AppData;
+import com.melrolor.rewardscore.models.Geo;
 import com.melrolor.rewardscore.models.PayoutOptionsGroup;
+import com.melrolor.rewardscore.models.User;
 import com.melrolor.rewardscore.models.responses.RedeemResponse;
+
+import java.util.ArrayList;
 
 /**
  * The rewards tab: the payout options (GET /payout_options) for the selected region. Picking one
@@ -41,6 +46,15 @@ public class RewardsFragment extends Fragment implements PayoutAdapter.OnGroupCl
         adapter = new PayoutAdapter(this, this, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
+        ArrayList<Geo> regions = AppUtils.loadCountryCodes(getActivity());
+        User user = AppData.getInstance().getUser();
+        Geo current = new Geo(user != null && user.getCountry() != null ? user.getCountry() : "");
+        for (Geo region : regions) {
+            if (region.getRegionCode().equalsIgnoreCase(current.getRegionCode())) {
+                current = region;
+            }
+        }
+        adapter.setRegions(regions, current, "");
         loadPayoutOptions();
         return view;
     }
@@ -90,6 +104,9 @@ public class RewardsFragment extends Fragment implements PayoutAdapter.OnGroupCl
 
     @Override
     public void onRegionSelected(String regionCode) {
+        if (regionCode.equals(this.regionCode)) {
+            return;
+        }
         this.regionCode = regionCode;
         refresh();
     }

@@ -16,6 +16,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -36,6 +40,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class BackendServer {
     public static final String PREFIX = "/v2.10";
@@ -200,6 +206,10 @@ public final class BackendServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/static/")) {
+            serveImage(exchange);
+            return;
+        }
         int status = 200;
         Object body;
         try {
@@ -230,6 +240,30 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A plain square PNG for every image path, its colour taken from the path. */
+    private static void serveImage(HttpExchange exchange) throws IOException {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(exchange.getRequestURI().getPath().hashCode() & 0x7f7f7f));
+        graphics.fillRect(0, 0, 48, 48);
+        graphics.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", bytes);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
+        }
+    }
+
+    /** A copy of a payout option with its icon path made an address on this server. */
+    private JsonObject payoutHead(JsonObject option) {
+        JsonObject head = option.deepCopy();
+        head.remove("denominations");
+        head.addProperty("icon", url() + option.get("icon").getAsString());
+        return head;
     }
 
     private synchronized Object dispatch(String method, String path, Map<String, String> params) {
@@ -850,8 +884,7 @@ public final class BackendServer {
         for (JsonElement element : catalog.getAsJsonArray("payout_options")) {
             JsonObject option = element.getAsJsonObject();
             JsonObject group = new JsonObject();
-            JsonObject head = option.deepCopy();
-            head.remove("denominations");
+            JsonObject head = payoutHead(option);
             head.addProperty("is_supported", true);
             group.add("option", head);
             JsonArray denominations = new JsonArray();
@@ -900,8 +933,7 @@ public final class BackendServer {
         state.addProperty("created_at", now);
         JsonArray states = new JsonArray();
         states.add(state);
-        JsonObject head = option.deepCopy();
-        head.remove("denominations");
+        JsonObject head = payoutHead(option);
         JsonObject payout = new JsonObject();
         payout.addProperty("id", account.payouts.size() + 1);
         payout.addProperty("state", 1);

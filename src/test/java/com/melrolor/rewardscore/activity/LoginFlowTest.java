@@ -1,0 +1,131 @@
+package com.melrolor.rewardscore.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.melrolor.rewardscore.TestBackend;
+import com.melrolor.rewardscore.managers.SharedPreferenceManager;
+import com.melrolor.rewardscore.models.AppData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.UUID;
+
+import unnamed.IdRes;
+import unnamed.LoginFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        TestBackend.get();
+    }
+
+    private static Intent splashGoesTo() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    private static LoginActivity login() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The next screen the activity opens, past the intents it handed to other apps. */
+    private static Intent awaitStarted(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        TestBackend.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && started[0].getComponent() != null);
+        return started[0];
+    }
+
+    private static View childScreen(LoginActivity activity, boolean signUp) {
+        LoginFragment loginFragment = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(IdRes.container);
+        return (signUp ? loginFragment.signUpFragment : loginFragment.emailLoginFragment).getView();
+    }
+
+    @Test
+    public void splashRoutesBySession() throws Exception {
+        assertEquals(LoginActivity.class.getName(), splashGoesTo().getComponent().getClassName());
+
+        TestBackend.signIn(UUID.randomUUID() + "@mail.example", "Ann");
+        Intent notOnboarded = splashGoesTo();
+        assertEquals(LoginActivity.class.getName(), notOnboarded.getComponent().getClassName());
+        assertEquals("", SharedPreferenceManager.getAuthToken());
+
+        TestBackend.signIn(UUID.randomUUID() + "@mail.example", "Ann");
+        login().navigateToMain();
+        assertEquals(MainActivity.class.getName(), splashGoesTo().getComponent().getClassName());
+    }
+
+    @Test
+    public void googleSignInOpensMainWithTheBackendUser() throws Exception {
+        String email = UUID.randomUUID() + "@mail.example";
+        GoogleSignIn.setAccount("g-" + email, email, "Gia", "Ray");
+        LoginActivity activity = login();
+        activity.findViewById(IdRes.login_google).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picker);
+
+        assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+        assertEquals(email, AppData.getInstance().getUser().getEmail());
+        assertEquals("Google", SharedPreferenceManager.getLoginType());
+        assertNotEquals("", SharedPreferenceManager.getAuthToken());
+    }
+
+    @Test
+    public void emailSignUpAndLoginRefuseBadPasswords() throws Exception {
+        String email = UUID.randomUUID() + "@mail.example";
+        LoginActivity activity = login();
+        activity.findViewById(IdRes.signup_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View signUp = childScreen(activity, true);
+        ((EditText) signUp.findViewById(IdRes.first_name_input)).setText("Eve");
+        ((EditText) signUp.findViewById(IdRes.last_name_input)).setText("Lin");
+        ((EditText) signUp.findViewById(IdRes.email_input)).setText(email);
+        ((EditText) signUp.findViewById(IdRes.password_input)).setText("123");
+        signUp.findViewById(IdRes.email_sign_up_button).performClick();
+        TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The password must have at least 6 characters.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ((EditText) signUp.findViewById(IdRes.password_input)).setText("secret1");
+        signUp.findViewById(IdRes.email_sign_up_button).performClick();
+        assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+
+        ShadowToast.reset();
+        LoginActivity again = login();
+        again.findViewById(IdRes.login_email).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View emailLogin = childScreen(again, false);
+        ((EditText) emailLogin.findViewById(IdRes.email_input)).setText(email);
+        ((EditText) emailLogin.findViewById(IdRes.password_input)).setText("wrong-one");
+        emailLogin.findViewById(IdRes.email_login_button).performClick();
+        TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("The e-mail or password is wrong.", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) emailLogin.findViewById(IdRes.password_input)).setText("secret1");
+        emailLogin.findViewById(IdRes.email_login_button).performClick();
+        assertEquals(MainActivity.class.getName(), awaitStarted(again).getComponent().getClassName());
+        assertEquals("Eve", AppData.getInstance().getUser().getFirstName());
+    }
+}
