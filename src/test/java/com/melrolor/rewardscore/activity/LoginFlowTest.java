@@ -8,27 +8,40 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.gson.Gson;
 import com.melrolor.rewardscore.TestBackend;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 import com.melrolor.rewardscore.models.AppData;
+import com.melrolor.rewardscore.models.User;
+import com.melrolor.rewardscore.utils.config.ConfigManager;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.UUID;
 
 import unnamed.IdRes;
 import unnamed.LoginFragment;
+import unnamed.OnboardingFragment;
+import unnamed.RemoteConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -127,5 +140,49 @@ public class LoginFlowTest {
         emailLogin.findViewById(IdRes.email_login_button).performClick();
         assertEquals(MainActivity.class.getName(), awaitStarted(again).getComponent().getClassName());
         assertEquals("Eve", AppData.getInstance().getUser().getFirstName());
+    }
+
+    @Test
+    public void facebookSignInOpensMainWithTheBackendUser() throws Exception {
+        ConfigManager.getInstance().applyRemoteConfig(new RemoteConfig(new JSONObject().put("facebook_login_enabled", true)));
+        splashGoesTo();
+        String email = UUID.randomUUID() + "@mail.example";
+        LoginManager.setAccount("f-" + email, email, "Fay", "Orr");
+        LoginActivity activity = login();
+        activity.findViewById(IdRes.login_facebook).performClick();
+
+        assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+        assertEquals(email, AppData.getInstance().getUser().getEmail());
+        assertEquals("Facebook", SharedPreferenceManager.getLoginType());
+    }
+
+    @Test
+    public void findOutMoreStepsThroughTheOnboardingPages() throws Exception {
+        LoginActivity activity = login();
+        ArrayList<String> headings = new ArrayList<>();
+        activity.findViewById(IdRes.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (activity.getSupportFragmentManager().findFragmentById(IdRes.container) instanceof OnboardingFragment) {
+            headings.add(((TextView) activity.findViewById(IdRes.heading)).getText().toString());
+            activity.findViewById(IdRes.next_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(headings.size() < 10);
+        }
+        assertEquals(5, new HashSet<>(headings).size());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(IdRes.container) instanceof LoginFragment);
+    }
+
+    @Test
+    public void logoutFromProfileReturnsToLogin() throws Exception {
+        String email = UUID.randomUUID() + "@mail.example";
+        TestBackend.signIn(email, "Lou");
+        AppData.getInstance().updateUser(new Gson().fromJson("{\"id\":1,\"email\":\"" + email + "\",\"first_name\":\"Lou\"}", User.class));
+        ProfileDetailsActivity profile = Robolectric.buildActivity(ProfileDetailsActivity.class).setup().get();
+        profile.findViewById(IdRes.textViewLogout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals(LoginActivity.class.getName(), awaitStarted(profile).getComponent().getClassName());
+        assertEquals("", SharedPreferenceManager.getAuthToken());
+        assertNull(AppData.getInstance().getUser());
     }
 }
