@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+
 import com.melrolor.rewardscore.MyApp;
 import com.melrolor.rewardscore.activity.LoginActivity;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
@@ -14,6 +16,22 @@ public class AuthHelper {
 
     public AuthHelper(LoginActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * The login screen's AuthHelper for a child screen to sign in through, or null (after saying
+     * so) when there is no network.
+     */
+    public static AuthHelper forChild(Fragment fragment) {
+        if (!(fragment.getActivity() instanceof LoginActivity)) {
+            return null;
+        }
+        LoginActivity activity = (LoginActivity) fragment.getActivity();
+        if (!AppUtils.isNetworkConnected(activity)) {
+            ToastHelper.show(activity, fragment.getString(ResourceStringIds.no_internet_connection));
+            return null;
+        }
+        return activity.authHelper;
     }
 
     public void signInWithToken(String via, String loginType, String token) {

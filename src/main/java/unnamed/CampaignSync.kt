@@ -8,9 +8,9 @@ import kotlinx.coroutines.coroutineScope
  * task and special-task passes concurrently and then writing their results back onto the input
  * objects.
  */
-class CampaignSync(
+internal class CampaignSync(
     private val rewardMultiplier: RewardMultiplier,
-    private val store: RewardManager,
+    private val store: RewardRepository,
     private val campaigns: List<AppCampaign>,
     private val overrides: List<CampaignTaskEvents>?
 ) {

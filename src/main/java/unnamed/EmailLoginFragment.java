@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.melrolor.rewardscore.activity.LoginActivity;
 
 /**
  * E-mail sign-in, a child of LoginFragment. Its Google and Facebook buttons are wired by
@@ -30,14 +29,10 @@ public class EmailLoginFragment extends Fragment {
     }
 
     public void signIn() {
-        if (!(getActivity() instanceof LoginActivity)) {
+        AuthHelper authHelper = AuthHelper.forChild(this);
+        if (authHelper == null) {
             return;
         }
-        LoginActivity activity = (LoginActivity) getActivity();
-        if (!AppUtils.isNetworkConnected(activity)) {
-            ToastHelper.show(activity, getString(ResourceStringIds.no_internet_connection));
-            return;
-        }
-        activity.authHelper.signInWithEmail(emailInput.getText().toString().trim(), passwordInput.getText().toString());
+        authHelper.signInWithEmail(emailInput.getText().toString().trim(), passwordInput.getText().toString());
     }
 }

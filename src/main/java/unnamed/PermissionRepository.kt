@@ -7,10 +7,26 @@ import android.os.Process
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Whether the user has granted this app usage access (needed to measure play time).
+ * Whether the user has granted this app usage access (needed to measure play time), and whether
+ * they have accepted the offerwall's consent form (kept in the SDK's preferences).
  */
 class PermissionRepository {
     val usageAccessGranted = MutableStateFlow(false)
+    val consentGiven = MutableStateFlow(false)
+
+    /** Reads the stored consent and publishes it. */
+    fun checkConsent(context: Context) {
+        consentGiven.value = preferences(context).getBoolean(KEY_CONSENT, false)
+    }
+
+    /** Stores that the user accepted the consent form. */
+    fun giveConsent(context: Context) {
+        preferences(context).edit().putBoolean(KEY_CONSENT, true).apply()
+        consentGiven.value = true
+    }
+
+    private fun preferences(context: Context) =
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
 
     /** Reads the current grant from the system and publishes it. */
     fun checkUsageAccess(context: Context) {
@@ -22,5 +38,10 @@ class PermissionRepository {
             appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName)
         }
         usageAccessGranted.value = mode == AppOpsManager.MODE_ALLOWED
+    }
+
+    private companion object {
+        const val PREFERENCES = "apt_permissions"
+        const val KEY_CONSENT = "consent_given"
     }
 }

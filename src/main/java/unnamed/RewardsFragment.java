@@ -1,19 +1,11 @@
 package unnamed;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrolor.rewardscore.activity.FAQActivity;
 import com.melrolor.rewardscore.activity.RewardOptionsActivity;
-import com.melrolor.rewardscore.customviews.LinearLayoutManager;
 import com.melrolor.rewardscore.models.AppData;
 import com.melrolor.rewardscore.models.Geo;
 import com.melrolor.rewardscore.models.PayoutOptionsGroup;
@@ -26,26 +18,18 @@ import java.util.ArrayList;
  * The rewards tab: the payout options (GET /payout_options) for the selected region. Picking one
  * opens RewardOptionsActivity with the option under "redeem".
  */
-public class RewardsFragment extends Fragment implements PayoutAdapter.OnGroupClickListener, RegionSelectListener, PayoutState2 {
+public class RewardsFragment extends ListTabFragment implements PayoutAdapter.OnGroupClickListener, RegionSelectListener, PayoutState2 {
     private static final int PAGE_SIZE = 20;
 
     private PayoutAdapter adapter;
-    private ProgressBar progressBar;
-    private TextView messageView;
     /**
      * Region code of the listed options; null lets the server use the user's country.
      */
     private String regionCode;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragment_list, container, false);
-        RecyclerView recyclerView = view.findViewById(IdRes.recyclerView);
-        progressBar = view.findViewById(IdRes.progressBar);
-        messageView = view.findViewById(IdRes.messageTextView);
+    protected RecyclerView.Adapter<?> createAdapter() {
         adapter = new PayoutAdapter(this, this, this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(adapter);
         ArrayList<Geo> regions = AppUtils.loadCountryCodes(getActivity());
         User user = AppData.getInstance().getUser();
         Geo current = new Geo(user != null && user.getCountry() != null ? user.getCountry() : "");
@@ -55,17 +39,7 @@ public class RewardsFragment extends Fragment implements PayoutAdapter.OnGroupCl
             }
         }
         adapter.setRegions(regions, current, "");
-        loadPayoutOptions();
-        return view;
-    }
-
-    /**
-     * Reloads the options, if the view exists.
-     */
-    public void refresh() {
-        if (adapter != null) {
-            loadPayoutOptions();
-        }
+        return adapter;
     }
 
     /**
@@ -77,22 +51,15 @@ public class RewardsFragment extends Fragment implements PayoutAdapter.OnGroupCl
         }
     }
 
-    private void loadPayoutOptions() {
-        progressBar.setVisibility(View.VISIBLE);
-        messageView.setVisibility(View.GONE);
+    @Override
+    protected void load() {
         ApiClient.getInstance().getPayoutOptions(0, PAGE_SIZE, regionCode, response -> {
-            if (!isAdded()) return;
-            progressBar.setVisibility(View.GONE);
+            if (!onLoaded()) return;
             RedeemResponse redeemResponse = (RedeemResponse) response;
             if (redeemResponse.getData() != null) {
                 adapter.setPayoutGroups(redeemResponse.getData());
             }
-        }, error -> {
-            if (!isAdded()) return;
-            progressBar.setVisibility(View.GONE);
-            messageView.setText(error.isEmpty() ? getString(ResourceStringIds.generic_error) : error);
-            messageView.setVisibility(View.VISIBLE);
-        });
+        }, this::showError);
     }
 
     @Override

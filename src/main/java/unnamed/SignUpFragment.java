@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.melrolor.rewardscore.activity.LoginActivity;
 
 /**
  * E-mail sign-up, a child of LoginFragment. Its Google and Facebook buttons are wired by
@@ -34,15 +33,11 @@ public class SignUpFragment extends Fragment {
     }
 
     public void signUp() {
-        if (!(getActivity() instanceof LoginActivity)) {
+        AuthHelper authHelper = AuthHelper.forChild(this);
+        if (authHelper == null) {
             return;
         }
-        LoginActivity activity = (LoginActivity) getActivity();
-        if (!AppUtils.isNetworkConnected(activity)) {
-            ToastHelper.show(activity, getString(ResourceStringIds.no_internet_connection));
-            return;
-        }
-        activity.authHelper.signUp(emailInput.getText().toString().trim(), passwordInput.getText().toString(),
+        authHelper.signUp(emailInput.getText().toString().trim(), passwordInput.getText().toString(),
                 firstNameInput.getText().toString().trim(), lastNameInput.getText().toString().trim());
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.Lambda
 
-internal class StateFactory(model: RewardManager) : Lambda<ContextCampaignStore>(0), Function0<ContextCampaignStore> {
+internal class StateFactory(model: RewardRepository) : Lambda<ContextCampaignStore>(0), Function0<ContextCampaignStore> {
     private val rewardManager = model
 
     /**

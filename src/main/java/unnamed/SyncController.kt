@@ -28,22 +28,22 @@ class SyncController(
 
     private val campaignState = CampaignState()
 
-    private var services: Triple<AppConfig, NetworkManager, RewardManager>? = null
+    private var services: Triple<AppConfig, NetworkManager, RewardRepository>? = null
 
     /** The backend client of the current config. */
     val networkManager: NetworkManager get() = services().second
 
     /** The stored reward state of the current config. */
-    val rewardManager: RewardManager get() = services().third
+    internal val rewardManager: RewardRepository get() = services().third
 
     fun session(): SessionViewModel = session
 
     fun state(): CampaignState = campaignState
 
-    private fun services(): Triple<AppConfig, NetworkManager, RewardManager> {
+    private fun services(): Triple<AppConfig, NetworkManager, RewardRepository> {
         val config = checkNotNull(target) { "SyncController: no config" }
         return services?.takeIf { it.first === config }
-            ?: Triple(config, NetworkManager(context, dispatcher, config, session), RewardManager(context, config))
+            ?: Triple(config, NetworkManager(context, dispatcher, config, session), RewardRepository(context, config, RewardResolver()))
                 .also { services = it }
     }
 

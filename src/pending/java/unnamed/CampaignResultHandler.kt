@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 internal class CampaignResultHandler(
     private val context: SyncController,
@@ -19,7 +21,7 @@ internal class CampaignResultHandler(
         } else {
             // Each call creates a new scope on the controller's dispatcher.
             CoroutineScope(context.dispatcher).launch(
-                block = RefreshCampaignsJob(onEmpty, context, owner, campaigns, scope, refresh, null)
+                block = { RefreshCampaignsJob(context, campaigns, owner, scope, refresh, onEmpty).run(this) }
             )
         }
     }

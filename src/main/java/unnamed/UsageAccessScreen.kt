@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.AlertDialog
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,11 +24,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.melrolor.rewardscore.R
 
 /**
  * Dialog with a single dismiss-style button. The "continue" button and a tap outside both call
@@ -43,13 +46,13 @@ fun PermissionAlertDialog(
         onDismissRequest = { onCloseDialog() },
         confirmButton = {},
         dismissButton = {
-            AptOutlineButton(
-                colors = ButtonColors(
-                    backgroundColor = ColorProvider.provide(style.accentColor),
+            AptButton(
+                colors = AptButtonColors(
+                    backgroundColor = Color(style.accentColor),
                 ),
-                buttonContentStyle = ButtonContentStyle(
+                contentStyle = AptButtonContentStyle(
                     textSize = 20,
-                    color = ColorProvider.provide(style.textColor),
+                    color = Color(style.textColor),
                     typeface = style.typeface
                 ),
                 modifier = Modifier
@@ -59,13 +62,13 @@ fun PermissionAlertDialog(
                 onClick = onCloseDialog
             )
         },
-        backgroundColor = ColorProvider.provide(style.primaryColor),
+        backgroundColor = Color(style.primaryColor),
         title = {
             Text(
                 text = localizedString(StringIds.apt_permission_alert_title),
-                color = ColorProvider.provide(style.textColor),
-                fontSize = fontSizeOf(20),
-                style = textStyleWithWeight(style.typeface, FontWeight.Bold),
+                color = Color(style.textColor),
+                fontSize = scaledFontSize(20),
+                style = textStyleOf(style.typeface, FontWeight.Bold),
             )
         },
         text = {
@@ -74,8 +77,8 @@ fun PermissionAlertDialog(
                     StringIds.apt_permission_alert_usage_stats_body,
                     context.appName()
                 ),
-                color = ColorProvider.provide(style.textColor),
-                fontSize = fontSizeOf(14),
+                color = Color(style.textColor),
+                fontSize = scaledFontSize(14),
                 style = textStyleOf(style.typeface),
             )
         }
@@ -93,7 +96,7 @@ fun UsageAccessView(
 ) {
     val rootModifier = Modifier
         .fillMaxSize()
-        .background(color = AppTheme.colors.background)
+        .background(color = MaterialTheme.colors.background)
         .padding(start = 20.dp, top = 120.dp, end = 20.dp, bottom = 120.dp)
     Column(
         modifier = rootModifier,
@@ -103,13 +106,13 @@ fun UsageAccessView(
         Text(
             text = localizedString(StringIds.apt_usage_access_title),
             modifier = Modifier.fillMaxWidth(),
-            color = ColorProvider.provide(style.primaryColor),
-            fontSize = fontSizeOf(24),
+            color = Color(style.primaryColor),
+            fontSize = scaledFontSize(24),
             textAlign = TextAlign.Center,
-            style = textStyleWithWeight(style.typeface, FontWeight.Bold),
+            style = textStyleOf(style.typeface, FontWeight.Bold),
         )
         Image(
-            painter = painterResource(id = ApptRankResources.images.apt_image_multiple_coins),
+            painter = painterResource(id = R.drawable.apt_image_multiple_coins),
             modifier = Modifier
                 .align(alignment = Alignment.CenterHorizontally)
                 .size(220.dp),
@@ -118,8 +121,8 @@ fun UsageAccessView(
         Text(
             text = localizedString(StringIds.apt_usage_access_desc),
             modifier = Modifier.fillMaxWidth(),
-            color = ColorProvider.provide(style.primaryColor),
-            fontSize = fontSizeOf(14),
+            color = Color(style.primaryColor),
+            fontSize = scaledFontSize(14),
             textAlign = TextAlign.Center,
             style = textStyleOf(style.typeface),
         )
@@ -129,13 +132,13 @@ fun UsageAccessView(
                 .fillMaxWidth()
                 .padding(top = 10.dp)
         ) {
-            AptOutlineButton(
-                colors = ButtonColors(
-                    backgroundColor = ColorProvider.provide(style.accentColor)
+            AptButton(
+                colors = AptButtonColors(
+                    backgroundColor = Color(style.accentColor)
                 ),
-                buttonContentStyle = ButtonContentStyle(
+                contentStyle = AptButtonContentStyle(
                     textSize = 20,
-                    color = ColorProvider.provide(style.textColor),
+                    color = Color(style.textColor),
                     typeface = style.typeface
                 ),
                 modifier = Modifier
@@ -147,13 +150,13 @@ fun UsageAccessView(
             )
             // The reject button takes the screen background colour, so accept stays the
             // highlighted choice.
-            AptOutlineButton(
-                colors = ButtonColors(
-                    backgroundColor = AppTheme.colors.background
+            AptButton(
+                colors = AptButtonColors(
+                    backgroundColor = MaterialTheme.colors.background
                 ),
-                buttonContentStyle = ButtonContentStyle(
+                contentStyle = AptButtonContentStyle(
                     textSize = 20,
-                    color = ColorProvider.provide(style.primaryColor),
+                    color = Color(style.primaryColor),
                     typeface = style.typeface,
                     weight = FontWeight.Bold,
                 ),

@@ -7,6 +7,8 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -23,6 +25,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -64,40 +68,40 @@ fun NotificationDialog(
                 modifier = Modifier
                     .fillMaxWidth()
                     .fillMaxHeight(0.4f)
-                    .clipModifier(cornerShapeFloat(16.dp)),
+                    .clip(RoundedCornerShape(16.dp)),
                 contentScale = ContentScale.Fit,
             )
             Text(
                 text = data.title,
                 modifier = Modifier.fillMaxWidth(),
-                color = ColorProvider.toColor(style.primaryColor()),
-                fontSize = TextDefaults.scaledSize(24),
-                style = TextDefaults.weighted(style.typeface(), FontWeight.Bold),
+                color = Color(style.primaryColor),
+                fontSize = scaledFontSize(24),
+                style = textStyleOf(style.typeface, FontWeight.Bold),
                 textAlign = TextAlign.Center,
             )
             Text(
                 text = data.message,
                 modifier = Modifier.fillMaxWidth(),
-                color = ColorProvider.toColor(style.primaryColor()),
-                fontSize = TextDefaults.scaledSize(14),
+                color = Color(style.primaryColor),
+                fontSize = scaledFontSize(14),
                 textAlign = TextAlign.Center,
-                style = TextDefaults.regular(style.typeface()),
+                style = textStyleOf(style.typeface),
             )
             // The click handler is remembered per onClick, data and onClose, so a new notification
             // or callback builds a fresh handler.
-            AptOutlineButton(
+            AptButton(
                 text = data.buttonText,
                 onClick = remember(onClick, data, onClose) { NotificationClick(onClick, data, onClose) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentSize(),
-                colors = DialogButtonColors(
-                    contentColor = ColorProvider.toColor(style.accentColor()),
+                colors = AptButtonColors(
+                    backgroundColor = Color(style.accentColor),
                 ),
-                style = ButtonContentStyle(
+                contentStyle = AptButtonContentStyle(
                     textSize = 18,
-                    color = ColorProvider.toColor(style.primaryColor()),
-                    typeface = style.typeface(),
+                    color = Color(style.primaryColor),
+                    typeface = style.typeface,
                 ),
             )
         }
@@ -121,7 +125,7 @@ fun NotificationDialogContainer(
         Box(modifier = Modifier
             .fillMaxSize()
             .clickable(
-                interactionSource = remember { InteractionSourceFactory.create() },
+                interactionSource = remember { MutableInteractionSource() },
                 indication = null,
                 onClick = { onClose() },
             )) {
@@ -130,7 +134,7 @@ fun NotificationDialogContainer(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(ColorProvider.toColor(style.primaryColor()).copy(alpha = 0.9f)),
+                    .background(Color(style.primaryColor).copy(alpha = 0.9f)),
             )
             Box(
                 modifier = cardModifier(style),
@@ -150,4 +154,4 @@ private fun BoxScope.cardModifier(style: AppItemStyle): Modifier =
         .wrapContentSize()
         .fillMaxWidth()
         .align(Alignment.Center)
-        .background(ColorProvider.toColor(style.surfaceColor()), cornerShapeFloat(24.dp))
+        .background(Color(style.surfaceColor), RoundedCornerShape(24.dp))

@@ -15,13 +15,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import com.melrolor.rewardscore.R
 
 /**
  * Both link spans carry a tag and URL; the tags must match the ones looked up in the tap handler
@@ -31,15 +32,15 @@ import androidx.compose.ui.unit.dp
 internal fun ConsentExtraTextView(style: AppItemStyle) {
     val uriHandler = LocalUriHandler.current
     val annotated = buildAnnotatedString {
-        withStyle(SpanStyle(color = Color(style.textColor), fontSize = textUnitOf(14), fontFamily = style.typeface.toFontFamily())) { append(stringResource(StringIds.apt_consent_form_more)) }
+        withStyle(SpanStyle(color = Color(style.textColor), fontSize = scaledFontSize(14), fontFamily = FontFamily(style.typeface))) { append(localizedString(StringIds.apt_consent_form_more)) }
         // Everything appended between this push and the next pop() is linked, so the terms link
         // covers only the terms text.
         pushStringAnnotation("terms", "https://insights.offerwall.example/offerwall-terms-of-use")
-        withStyle(SpanStyle(color = Color(style.accentColor), fontSize = textUnitOf(14), fontFamily = style.typeface.toFontFamily())) { append(stringResource(StringIds.apt_consent_form_more_terms)) }
+        withStyle(SpanStyle(color = Color(style.accentColor), fontSize = scaledFontSize(14), fontFamily = FontFamily(style.typeface))) { append(localizedString(StringIds.apt_consent_form_more_terms)) }
         // Without this pop(), the policy text would carry the terms link as well.
         pop()
         pushStringAnnotation("policy", "https://insights.offerwall.example/offerwall-privacy-policy")
-        withStyle(SpanStyle(color = Color(style.accentColor), fontSize = textUnitOf(14), fontFamily = style.typeface.toFontFamily())) { append(stringResource(StringIds.apt_consent_form_more_privacy)) }
+        withStyle(SpanStyle(color = Color(style.accentColor), fontSize = scaledFontSize(14), fontFamily = FontFamily(style.typeface))) { append(localizedString(StringIds.apt_consent_form_more_privacy)) }
         pop()
     }
     ClickableText(annotated, modifier = Modifier
@@ -70,29 +71,29 @@ internal fun ConsentFormPermissionView(style: AppItemStyle, onResult: (Boolean) 
         .padding(10.dp)) {
         // A null content description makes the logo decorative, so accessibility services skip it.
         Image(
-            painterResource(DrawableIds.apt_logo_welcome),
+            painterResource(R.drawable.apt_logo_welcome),
             null,
             Modifier
                 .fillMaxWidth()
                 .wrapContentHeight())
         Text(
-            stringResource(StringIds.apt_consent_form_title),
+            localizedString(StringIds.apt_consent_form_title),
             Modifier
                 .fillMaxWidth()
                 .padding(10.dp),
             color = Color(style.textColor),
-            fontSize = textUnitOf(14),
+            fontSize = scaledFontSize(14),
             textAlign = TextAlign.Center,
-            style = weightedTextStyle(style.typeface, FontWeight.Bold))
+            style = textStyleOf(style.typeface, FontWeight.Bold))
         Text(
-            stringResource(StringIds.apt_consent_form_desc),
+            localizedString(StringIds.apt_consent_form_desc),
             Modifier
                 .fillMaxWidth()
                 .padding(10.dp),
             color = Color(style.textColor),
-            fontSize = textUnitOf(14),
+            fontSize = scaledFontSize(14),
             textAlign = TextAlign.Center,
-            style = baseTextStyle(style.typeface))
+            style = textStyleOf(style.typeface))
         // The terms and privacy links sit below the description and above the buttons.
         ConsentExtraTextView(style)
 
@@ -102,17 +103,17 @@ internal fun ConsentFormPermissionView(style: AppItemStyle, onResult: (Boolean) 
             .padding(top = 10.dp),
             verticalArrangement = Arrangement.Center) {
             AptButton(
-                AptButtonColors(background = Color(style.accentColor)),
-                ButtonContentStyle(fontSize = 20, color = Color(style.buttonTextColor), font = style.typeface),
+                AptButtonColors(backgroundColor = Color(style.accentColor)),
+                AptButtonContentStyle(textSize = 20, color = Color(style.buttonTextColor), typeface = style.typeface),
                 Modifier.fillMaxWidth(),
-                stringResource(StringIds.apt_dialog_accept)) { onResult(true) }
+                localizedString(StringIds.apt_dialog_accept)) { onResult(true) }
             // The reject button has a white background and the plain text colour, so it looks
             // secondary to accept.
             AptButton(
-                AptButtonColors(background = Color.White),
-                ButtonContentStyle(fontSize = 20, color = Color(style.textColor), font = style.typeface, fontWeight = FontWeight.Normal),
+                AptButtonColors(backgroundColor = Color.White),
+                AptButtonContentStyle(textSize = 20, color = Color(style.textColor), typeface = style.typeface, weight = FontWeight.Normal),
                 Modifier.fillMaxWidth(),
-                stringResource(StringIds.apt_dialog_reject)) { onResult(false) }
+                localizedString(StringIds.apt_dialog_reject)) { onResult(false) }
         }
     }
 }

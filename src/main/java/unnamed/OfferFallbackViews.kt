@@ -1,12 +1,24 @@
 package unnamed
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import com.melrolor.rewardscore.R
 
 /**
  * Full-screen empty state for offers: image, title, description and a FAQ button that calls
@@ -33,26 +45,26 @@ internal fun OffersFallbackView(
         Text(
             text = stringResource(R.string.apt_offers_empty_title),
             modifier = Modifier.fillMaxWidth(),
-            color = Color(style.titleColor),
-            fontSize = fixedFontSize(24),
+            color = Color(style.textColor),
+            fontSize = scaledFontSize(24),
             textAlign = TextAlign.Center,
-            style = boldTextStyle(style.appRankTypeface, FontWeight.Bold)
+            style = textStyleOf(style.typeface, FontWeight.Bold)
         )
 
         Text(
             text = stringResource(R.string.apt_offers_empty_desc),
             modifier = Modifier.fillMaxWidth(),
-            color = Color(style.titleColor),
-            fontSize = fixedFontSize(14),
+            color = Color(style.textColor),
+            fontSize = scaledFontSize(14),
             textAlign = TextAlign.Center,
-            style = descriptionTextStyle(style.appRankTypeface)
+            style = textStyleOf(style.typeface)
         )
 
         // The padding comes before fillMaxWidth, so it adds 52.dp of space above and below the
         // button. The button background takes separatorColor and its label takes titleColor.
-        AccentButton(
-            colors = ButtonColors(Color(style.separatorColor)),
-            contentStyle = ButtonContentStyle(14, Color(style.titleColor), style.appRankTypeface),
+        AptButton(
+            colors = AptButtonColors(Color(style.buttonColor)),
+            contentStyle = AptButtonContentStyle(14, Color(style.textColor), style.typeface),
             modifier = Modifier.padding(vertical = 52.dp).fillMaxWidth().wrapContentHeight(),
             text = stringResource(R.string.apt_button_faq),
             onClick = onActionClicked
@@ -82,24 +94,24 @@ internal fun VpnFallbackView(
         Text(
             text = stringResource(R.string.apt_vpn_title),
             modifier = Modifier.fillMaxWidth(),
-            color = Color(style.titleColor),
-            fontSize = fixedFontSize(24),
+            color = Color(style.textColor),
+            fontSize = scaledFontSize(24),
             textAlign = TextAlign.Center,
-            style = boldTextStyle(style.appRankTypeface, FontWeight.Bold)
+            style = textStyleOf(style.typeface, FontWeight.Bold)
         )
 
         Text(
             text = stringResource(R.string.apt_vpn_desc),
             modifier = Modifier.fillMaxWidth(),
-            color = Color(style.titleColor),
-            fontSize = fixedFontSize(14),
+            color = Color(style.textColor),
+            fontSize = scaledFontSize(14),
             textAlign = TextAlign.Center,
-            style = descriptionTextStyle(style.appRankTypeface)
+            style = textStyleOf(style.typeface)
         )
 
-        AccentButton(
-            colors = ButtonColors(Color(style.separatorColor)),
-            contentStyle = ButtonContentStyle(14, Color(style.titleColor), style.appRankTypeface),
+        AptButton(
+            colors = AptButtonColors(Color(style.buttonColor)),
+            contentStyle = AptButtonContentStyle(14, Color(style.textColor), style.typeface),
             modifier = Modifier.padding(vertical = 52.dp).fillMaxWidth().wrapContentHeight(),
             text = stringResource(R.string.apt_vpn_button),
             onClick = onActionClicked

@@ -50,4 +50,26 @@ internal class RewardRepository(
         return userProfile?.allowedCampaigns?.sortedWith(Comparator<AppCampaign> { campaign1, campaign2 -> compareValues(!campaign1.pinned, !campaign2.pinned) }) ?: emptyList<AppCampaign>()
     }
 
+    private val appStates by lazy { CampaignCache(campaignsStore) }
+
+    /** Completed task event names per campaign. */
+    val rewardTracker: Lazy<RewardStore> = lazy { RewardStore(lazy { campaignsSync }) }
+
+    /** Completed special task event names per campaign. */
+    val rewardStore: Lazy<RewardStore> = lazy { RewardStore(lazy { campaignsRemote }) }
+
+    /** Stored settings of the offerwall. */
+    val settings: Lazy<PreferencesStore> = lazy { campaignsLocal }
+
+    fun getCampaignCache(): CampaignCache = appStates
+
+    /** The same app states as the campaign cache, read as enabled/disabled. */
+    fun getRewardState(): RewardState = RewardState(lazy { appStates.appStateStore })
+
+    /** Records when the campaign was last clicked, keyed by campaign id. */
+    fun updateClickedCampaign(campaign: AppCampaign) {
+        campaignsPrefs.putValue(campaign.campaignId.toString(), System.currentTimeMillis(), commit = true)
+    }
+
+    fun storeId() = IdEncoder.encode(config.appToken + "-" + fingerprint(context))
 }

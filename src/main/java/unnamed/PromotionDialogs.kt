@@ -32,7 +32,7 @@ object PromotionDialogs {
         val item = banner?.item ?: return onClose()
         // The container decides from visible whether anything is drawn and routes dismissal to
         // onClose, the same callback the button uses.
-        NotificationDialog.NotificationDialogContainer(style, visible, onClose) {
+        NotificationDialogContainer(style, visible, onClose) {
             Column(
                 modifier = Modifier
                     .padding(horizontal = 24.dp, vertical = 36.dp)
@@ -45,7 +45,7 @@ object PromotionDialogs {
                 Spacer(modifier = Modifier.height(18.dp).fillMaxWidth())
                 // Crop fills the whole 220dp-high, full-width box and trims whatever part of the
                 // image overflows it.
-                RemoteImages.RemoteImage(
+                AptAsyncImage(
                     item.bannerImageUrl,
                     null,
                     Modifier.fillMaxWidth().height(220.dp),
@@ -54,32 +54,32 @@ object PromotionDialogs {
                 Text(
                     text = item.title,
                     modifier = Modifier.fillMaxWidth(),
-                    color = Color(style.textColor()),
-                    fontSize = TextStyles.scaledFontSize(24),
+                    color = Color(style.textColor),
+                    fontSize = scaledFontSize(24),
                     textAlign = TextAlign.Center,
-                    style = TextStyles.weightedTextStyle(style.fontFamily(), FontWeight.Bold)
+                    style = textStyleOf(style.typeface, FontWeight.Bold)
                 )
                 Text(
                     text = item.description,
                     modifier = Modifier.fillMaxWidth(),
-                    color = Color(style.textColor()),
-                    fontSize = TextStyles.scaledFontSize(14),
+                    color = Color(style.textColor),
+                    fontSize = scaledFontSize(14),
                     textAlign = TextAlign.Center,
-                    style = TextStyles.regularTextStyle(style.fontFamily())
+                    style = textStyleOf(style.typeface)
                 )
                 // The button only closes the dialog; the banner item is used for its label and
                 // nothing else.
-                AptButtons.AptButton(
-                    buttonColors = AptButtonColors(
-                        backgroundColor = Color(style.buttonBackgroundColor())
+                AptButton(
+                    colors = AptButtonColors(
+                        backgroundColor = Color(style.buttonColor)
                     ),
-                    contentStyle = ButtonContentStyle(
-                        roundedCorner = 20,
-                        textColor = Color(style.textColor()),
-                        fontStyle = style.fontFamily()
+                    contentStyle = AptButtonContentStyle(
+                        textSize = 20,
+                        color = Color(style.textColor),
+                        typeface = style.typeface
                     ),
                     modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                    title = item.ctaText,
+                    text = item.ctaText,
                     onClick = { onClose() }
                 )
             }

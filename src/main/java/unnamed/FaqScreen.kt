@@ -27,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
+import com.melrolor.rewardscore.R
 
 @Composable
 private fun FAQSectionItemView(
@@ -42,7 +43,7 @@ private fun FAQSectionItemView(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Color(style.color).copy(alpha = 0.1f))
+            .background(Color(style.textColor).copy(alpha = 0.1f))
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null
@@ -60,12 +61,12 @@ private fun FAQSectionItemView(
         // Shows plus while collapsed and minus while expanded, following the local state rather
         // than item.expanded.
         Icon(
-            painter = painterResource(if (!expanded) ApptRankResources.apt_icon_plus else ApptRankResources.apt_icon_minus),
+            painter = painterResource(if (!expanded) R.drawable.apt_icon_plus else R.drawable.apt_icon_minus),
             contentDescription = null,
             modifier = Modifier
                 .padding(top = 16.dp, start = 24.dp)
                 .size(16.dp),
-            tint = Color(style.color).copy(alpha = 0.7f)
+            tint = Color(style.textColor).copy(alpha = 0.7f)
         )
 
         Column(
@@ -79,9 +80,9 @@ private fun FAQSectionItemView(
         ) {
             Text(
                 item.question,
-                style = typefaceStyle(style.typeface, FontWeight.Bold),
-                color = Color(style.color),
-                fontSize = scaledTextSize(17),
+                style = textStyleOf(style.typeface, FontWeight.Bold),
+                color = Color(style.textColor),
+                fontSize = scaledFontSize(17),
                 textAlign = TextAlign.Start
             )
 
@@ -90,9 +91,9 @@ private fun FAQSectionItemView(
             if (expanded) {
                 Text(
                     item.answer,
-                    style = typefaceStyle(style.typeface, FontWeight.Normal),
-                    color = Color(style.color).copy(alpha = 0.7f),
-                    fontSize = scaledTextSize(16),
+                    style = textStyleOf(style.typeface, FontWeight.Normal),
+                    color = Color(style.textColor).copy(alpha = 0.7f),
+                    fontSize = scaledFontSize(16),
                     textAlign = TextAlign.Start
                 )
             }
@@ -111,10 +112,10 @@ private fun FAQSectionView(
         // Section titles are cut to a single line.
         Text(
             section.title,
-            style = typefaceStyle(style.typeface, FontWeight.Bold),
-            color = Color(style.color),
+            style = textStyleOf(style.typeface, FontWeight.Bold),
+            color = Color(style.textColor),
             modifier = Modifier.padding(12.dp),
-            fontSize = scaledTextSize(14),
+            fontSize = scaledFontSize(14),
             textAlign = TextAlign.Start,
             maxLines = 1
         )
@@ -127,7 +128,7 @@ private fun FAQSectionView(
             section.items.forEachIndexed { index, it ->
                 FAQSectionItemView(style, it) { faqItem ->
                     tracker.track(
-                        event = AnalyticsEvent.FAQQuestionExtended,
+                        event = TrackEvent.FAQQuestionExtended,
                         properties = TrackProperties(
                             sectionIndex = sectionIndex,
                             index = index,
@@ -211,10 +212,10 @@ fun FAQScreen(
         ) {
             Text(
                 localizedString(StringIds.apt_faq_screen_title),
-                style = typefaceStyle(style.typeface, FontWeight.Bold),
-                color = Color(style.color),
+                style = textStyleOf(style.typeface, FontWeight.Bold),
+                color = Color(style.textColor),
                 modifier = Modifier.padding(horizontal = 12.dp),
-                fontSize = scaledTextSize(18),
+                fontSize = scaledFontSize(18),
                 maxLines = 1
             )
 
@@ -230,22 +231,22 @@ fun FAQScreen(
                 }
 
                 // The support click is tracked before navigateSupport is called.
-                AptOutlineButton(
+                AptButton(
                     modifier = Modifier
                         .padding(top = 12.dp)
                         .fillMaxWidth()
                         .wrapContentHeight(),
-                    title = localizedString(StringIds.apt_faq_support),
-                    colors = ButtonColors(
-                        containerColor = Color(style.buttonColor)
+                    text = localizedString(StringIds.apt_faq_support),
+                    colors = AptButtonColors(
+                        backgroundColor = Color(style.buttonColor)
                     ),
-                    contentStyle = ButtonContentStyle(
-                        color = Color(style.color),
+                    contentStyle = AptButtonContentStyle(
+                        color = Color(style.textColor),
                         textSize = 14,
                         typeface = style.typeface
                     ),
                     onClick = {
-                        tracker.track(event = AnalyticsEvent.FAQSupportClicked, properties = null)
+                        tracker.track(event = TrackEvent.FAQSupportClicked, properties = null)
                         navigateSupport()
                     }
                 )

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.foundation.Image
+import com.melrolor.rewardscore.R
 
 @Composable
 fun RankScreen(style: AppItemStyle, userInfo: State<UserInfo?>, onCancel: () -> Unit) {
@@ -42,7 +43,7 @@ fun RankScreen(style: AppItemStyle, userInfo: State<UserInfo?>, onCancel: () -> 
         Box(
             Modifier
                 .fillMaxSize()
-                .background(Color(style.backgroundColor()))
+                .background(Color(style.backgroundColor))
         ) {
             Column(
                 modifier = Modifier
@@ -52,7 +53,7 @@ fun RankScreen(style: AppItemStyle, userInfo: State<UserInfo?>, onCancel: () -> 
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Image(
-                    painter = painterResource(ApptRankResources.apt_logo_dark),
+                    painter = painterResource(R.drawable.apt_logo_dark),
                     contentDescription = null,
                     modifier = Modifier
                         .width(250.dp)
@@ -63,7 +64,7 @@ fun RankScreen(style: AppItemStyle, userInfo: State<UserInfo?>, onCancel: () -> 
                 // ones.
                 Box(Modifier.size(314.dp, 160.dp)) {
                     Image(
-                        painter = painterResource(ApptRankResources.apt_fire_icon),
+                        painter = painterResource(R.drawable.apt_fire_icon),
                         contentDescription = null,
                         modifier = Modifier
                             .size(140.dp, 140.dp)
@@ -72,10 +73,10 @@ fun RankScreen(style: AppItemStyle, userInfo: State<UserInfo?>, onCancel: () -> 
                     Icon(
                         painter = painterResource(
                             when (rank) {
-                                1 -> ApptRankResources.apt_factor_1_1x
-                                2 -> ApptRankResources.apt_factor_1_2x
-                                3 -> ApptRankResources.apt_factor_1_3x
-                                4 -> ApptRankResources.apt_factor_1_4x
+                                1 -> R.drawable.apt_factor_1_1x
+                                2 -> R.drawable.apt_factor_1_2x
+                                3 -> R.drawable.apt_factor_1_3x
+                                4 -> R.drawable.apt_factor_1_4x
                                 else -> throw NoWhenBranchMatchedException()
                             }
                         ),
@@ -83,10 +84,10 @@ fun RankScreen(style: AppItemStyle, userInfo: State<UserInfo?>, onCancel: () -> 
                         modifier = Modifier
                             .fillMaxSize()
                             .padding(top = 20.dp),
-                        tint = Color(style.textColor())
+                        tint = Color(style.textColor)
                     )
                     Image(
-                        painter = painterResource(ApptRankResources.apt_image_coins),
+                        painter = painterResource(R.drawable.apt_image_coins),
                         contentDescription = null,
                         modifier = Modifier
                             .padding(end = 30.dp)
@@ -111,10 +112,10 @@ fun RankScreen(style: AppItemStyle, userInfo: State<UserInfo?>, onCancel: () -> 
                 Text(
                     text = title,
                     modifier = Modifier.padding(vertical = 24.dp),
-                    color = Color(style.textColor()),
+                    color = Color(style.textColor),
                     fontSize = scaledFontSize(24),
                     textAlign = TextAlign.Center,
-                    style = weightedTextStyle(style.fontFamily(), FontWeight.Bold)
+                    style = textStyleOf(style.typeface, FontWeight.Bold)
                 )
                 // The value is read again from userInfo. The 1.0 fallback applies only if the user
                 // becomes null.
@@ -123,10 +124,10 @@ fun RankScreen(style: AppItemStyle, userInfo: State<UserInfo?>, onCancel: () -> 
                         StringIds.apt_rank_view_desc,
                         userInfo.value?.rewardMultiplier ?: 1.0
                     ),
-                    color = Color(style.textColor()),
+                    color = Color(style.textColor),
                     fontSize = scaledFontSize(18),
                     textAlign = TextAlign.Center,
-                    style = plainTextStyle(style.fontFamily())
+                    style = textStyleOf(style.typeface)
                 )
                 Column(
                     modifier = Modifier
@@ -139,8 +140,8 @@ fun RankScreen(style: AppItemStyle, userInfo: State<UserInfo?>, onCancel: () -> 
                     // The background color serves as the button's text color, against an accent
                     // fill. A click only forwards to onCancel.
                     AptButton(
-                        colors = AptButtonColors(backgroundColor = Color(style.accentColor())),
-                        textStyle = AptButtonTextStyle(20, Color(style.backgroundColor()), style.fontFamily()),
+                        colors = AptButtonColors(backgroundColor = Color(style.accentColor)),
+                        contentStyle = AptButtonContentStyle(20, Color(style.backgroundColor), style.typeface),
                         modifier = Modifier.fillMaxWidth(),
                         text = localizedString(StringIds.apt_dialog_continue),
                         onClick = { onCancel() }

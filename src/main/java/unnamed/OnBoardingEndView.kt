@@ -14,9 +14,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.melrolor.rewardscore.R
 
 object OnBoardingEndView {
     @JvmStatic
@@ -41,46 +43,46 @@ object OnBoardingEndView {
                 // The bars widen 0.4, 0.6, 0.8 and grow 0.2, 0.4, 0.6 opaque; the fourth in the
                 // box below continues at full width and full alpha.
                 Icon(
-                    painter = PainterResources.painter(IconDrawables.apt_factor_1_1x),
+                    painter = painterResource(R.drawable.apt_factor_1_1x),
                     contentDescription = null,
                     modifier = Modifier.fillMaxWidth(0.4f),
-                    tint = Color(style.primaryColor()).copy(alpha = 0.2f)
+                    tint = Color(style.primaryColor).copy(alpha = 0.2f)
                 )
                 Icon(
-                    painter = PainterResources.painter(IconDrawables.apt_factor_1_2x),
+                    painter = painterResource(R.drawable.apt_factor_1_2x),
                     contentDescription = null,
                     modifier = Modifier.fillMaxWidth(0.6f),
-                    tint = Color(style.primaryColor()).copy(alpha = 0.4f)
+                    tint = Color(style.primaryColor).copy(alpha = 0.4f)
                 )
                 Icon(
-                    painter = PainterResources.painter(IconDrawables.apt_factor_1_3x),
+                    painter = painterResource(R.drawable.apt_factor_1_3x),
                     contentDescription = null,
                     modifier = Modifier.fillMaxWidth(0.8f),
-                    tint = Color(style.primaryColor()).copy(alpha = 0.6f)
+                    tint = Color(style.primaryColor).copy(alpha = 0.6f)
                 )
 
                 // Box children draw in order, so the fire image sits behind the fourth bar and the
                 // coins are drawn over both.
                 Box(modifier = Modifier.fillMaxWidth()) {
                     Image(
-                        painter = PainterResources.painter(IconDrawables.apt_fire_icon),
+                        painter = painterResource(R.drawable.apt_fire_icon),
                         contentDescription = null,
                         modifier = Modifier
                             .fillMaxSize(0.4f)
                             .align(Alignment.TopCenter)
                     )
                     Icon(
-                        painter = PainterResources.painter(IconDrawables.apt_factor_1_4x),
+                        painter = painterResource(R.drawable.apt_factor_1_4x),
                         contentDescription = null,
                         modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.BottomCenter),
-                        tint = Color(style.primaryColor()).copy(alpha = 1f)
+                        tint = Color(style.primaryColor).copy(alpha = 1f)
                     )
                     // Padding comes before the size, so the image is held 40dp in from the right
                     // edge and sized from the remaining space.
                     Image(
-                        painter = PainterResources.painter(IconDrawables.apt_image_coins),
+                        painter = painterResource(R.drawable.apt_image_coins),
                         contentDescription = null,
                         modifier = Modifier
                             .padding(end = 40.dp)
@@ -93,34 +95,34 @@ object OnBoardingEndView {
 
             // Both texts use primaryColor, while the button label uses textColor.
             Text(
-                text = LocalizedStrings.localizedString(StringIds.apt_onboarding_end_title),
+                text = localizedString(StringIds.apt_onboarding_end_title),
                 modifier = Modifier.fillMaxWidth(),
-                color = Color(style.primaryColor()),
-                fontSize = TextStyles.scaledFontSize(24),
+                color = Color(style.primaryColor),
+                fontSize = scaledFontSize(24),
                 textAlign = TextAlign.Center,
-                style = TextStyles.weightedTextStyle(style.fontFamily(), FontWeight.Bold)
+                style = textStyleOf(style.typeface, FontWeight.Bold)
             )
             Text(
-                text = LocalizedStrings.localizedString(StringIds.apt_onboarding_end_desc),
+                text = localizedString(StringIds.apt_onboarding_end_desc),
                 modifier = Modifier.fillMaxWidth(),
-                color = Color(style.primaryColor()),
-                fontSize = TextStyles.scaledFontSize(13),
+                color = Color(style.primaryColor),
+                fontSize = scaledFontSize(13),
                 textAlign = TextAlign.Center,
-                style = TextStyles.regularTextStyle(style.fontFamily())
+                style = textStyleOf(style.typeface)
             )
 
             // Full width of the outer column, wider than the 0.8-wide icon stack above.
-            AptButtons.AptButton(
-                buttonColors = AptButtonColors(
-                    backgroundColor = Color(style.buttonBackgroundColor())
+            AptButton(
+                colors = AptButtonColors(
+                    backgroundColor = Color(style.buttonColor)
                 ),
-                contentStyle = ButtonContentStyle(
-                    roundedCorner = 20,
-                    textColor = Color(style.textColor()),
-                    fontStyle = style.fontFamily()
+                contentStyle = AptButtonContentStyle(
+                    textSize = 20,
+                    color = Color(style.textColor),
+                    typeface = style.typeface
                 ),
                 modifier = Modifier.fillMaxWidth(),
-                title = LocalizedStrings.localizedString(StringIds.apt_onboarding_end_button),
+                text = localizedString(StringIds.apt_onboarding_end_button),
                 onClick = { onComplete() }
             )
         }

@@ -18,7 +18,7 @@ internal class SecondChanceClaimAction(
         // Keeps the first eventId ids. For ids [4, 7, 9] and eventId 2 the cache gets "4,7". A
         // larger eventId keeps all ids, and a negative one makes take throw.
         val claimedEventIds = rewardIds.take(eventId)
-        cache.putValue(campaignId.toString(), claimedEventIds.joinToString(",") { it.toString() }, force = true)
+        cache.putValue(campaignId.toString(), claimedEventIds.joinToString(",") { it.toString() }, commit = true)
         viewModel.eventLogger?.track(TrackEvent.SecondChanceClaimed, TrackProperties(campaignIds = listOf(campaignId), eventId = eventId), null)
         val offerWallState = viewModel.homeState()
         // With no loaded list there is nothing to remap.
