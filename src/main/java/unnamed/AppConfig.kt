@@ -23,11 +23,15 @@ class AppConfig private constructor(
     /** Name of the daily-reward store of this app token. */
     fun storeName(): String = "apt-daily-reward-{id}".replace("{id}", IdEncoder.encode(appToken))
 
+    /** The same config with its backend at baseUrl. */
+    internal fun withBaseUrl(baseUrl: String): AppConfig =
+        AppConfig(appToken, storedId, userId, country, language, secretKey, baseUrl.trimEnd('/'))
+
     class Builder {
         private var country: String? = null
         private var language: String? = null
         private var secretKey: String = ""
-        private var baseUrl: String = DEFAULT_BASE_URL
+        private var baseUrl: String = ""
 
         fun setCountry(country: String?) = apply { this.country = country }
 
@@ -39,9 +43,5 @@ class AppConfig private constructor(
 
         fun build(appToken: String, storedId: String?, userId: String?): AppConfig =
             AppConfig(appToken, storedId, userId, country, language, secretKey, baseUrl)
-    }
-
-    companion object {
-        const val DEFAULT_BASE_URL = "http://127.0.0.1:18090"
     }
 }

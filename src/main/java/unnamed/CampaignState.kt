@@ -7,4 +7,5 @@ class CampaignState {
     var campaigns: List<AppCampaign>? = null
 
     var rewardAppIds: RewardAppIds? = null
+    var rewards: List<RewardItem>? = null
 }

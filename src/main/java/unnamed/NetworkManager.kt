@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonPrimitive
+
 import android.content.Context
 import com.android.volley.Request
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,6 +23,23 @@ class NetworkManager(
             result.mapCatching { jsonSerializer.decodeFromString(RewardAppIds.serializer(), it) }
                 .onSuccess(onSuccess)
                 .onFailure { onFail(it.message ?: it.toString()) }
+        }
+    }
+
+    /** POST {baseUrl}/v1/campaigns: the user's campaigns, settings, style and localization URL. */
+    fun fetchCampaigns(onSuccess: (UserProfile) -> Unit, onFail: (String) -> Unit) {
+        sendRequest("${config.baseUrl}/v1/campaigns", Request.Method.POST, RequestData(emptyMap()), null) { result ->
+            result.mapCatching { jsonSerializer.decodeFromString(UserProfile.serializer(), it) }
+                .onSuccess(onSuccess)
+                .onFailure { onFail(it.message ?: it.toString()) }
+        }
+    }
+
+    /** POST {baseUrl}/v1/campaign-ids: the ids of the campaigns shown; the response is ignored. */
+    fun uploadCampaignIds(campaignIds: List<Int>) {
+        val body = RequestData(mapOf("campaign_ids" to JsonArray(campaignIds.map { JsonPrimitive(it) })))
+        sendRequest("${config.baseUrl}/v1/campaign-ids", Request.Method.POST, body, null) { result ->
+            result.onFailure { Logger.log("uploadCampaignIds failed: ${it.message}") }
         }
     }
 }

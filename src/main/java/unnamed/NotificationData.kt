@@ -1,9 +1,4 @@
 package unnamed
 
-/** What a notification dialog shows: an image, a title, a message and its button's label. */
-data class NotificationData(
-    val imageUrl: String?,
-    val title: String,
-    val message: String,
-    val buttonText: String,
-)
+/** What a notification dialog shows (image, title, message, button label): an inbox popup. */
+typealias NotificationData = AppBanner

@@ -13,4 +13,6 @@ data class Promotion(
     @SerialName("description") val description: String = "",
     @SerialName("cta_text") val ctaText: String = "",
     @SerialName("banner_image_url") val bannerImageUrl: String = "",
+    @SerialName("percentage") val percentage: Float? = null,
+    @SerialName("end_time") val endTime: Long? = null,
 )

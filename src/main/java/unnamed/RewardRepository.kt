@@ -63,6 +63,14 @@ internal class RewardRepository(
 
     fun getCampaignCache(): CampaignCache = appStates
 
+    /** The cached campaigns file that loadCampaigns reads. */
+    val responseCache: AppCampaignsData get() = appCampaignsData
+
+    /** The campaigns with their stored reward claim status applied. */
+    @Suppress("UNUSED_PARAMETER")
+    fun refresh(multiplier: RewardMultiplier, campaigns: List<AppCampaign>): List<AppCampaign> =
+        campaignResultMapper.map(campaigns)
+
     /** The same app states as the campaign cache, read as enabled/disabled. */
     fun getRewardState(): RewardState = RewardState(lazy { appStates.appStateStore })
 

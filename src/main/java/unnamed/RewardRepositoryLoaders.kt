@@ -15,6 +15,12 @@ class InstanceFactory
 internal class AppCampaignsData(repository: RewardRepository) : BaseStorage(repository.context) {
     val json: Json = Json { ignoreUnknownKeys = true }
     val storageKey: String = "apt-campaigns-{id}".replace("{id}", repository.storeId())
+
+    /** Writes the profile as the cached campaigns; false when it could not be written. */
+    fun save(profile: UserProfile): Boolean =
+        runCatching { json.encodeToString(UserProfile.serializer(), profile) }
+            .onFailure { logError("AppCampaignsData-Serialization exception: ${it.localizedMessage}") }
+            .getOrNull()?.let { writeFile(storageKey, it) } ?: false
 }
 
 /** The stored text under this name, or null when there is none. */

@@ -62,6 +62,12 @@ class SamuraiActivity : ComponentActivity() {
                     composable(Screen.FAQ.path) {
                         FAQScreen(style) { navController.navigateTo(Screen.Support, null) }
                     }
+                    // Support is opened from the FAQ without a campaign, and from a campaign
+                    // with its id.
+                    composable(Screen.Support.path) { SupportScreen(style, null) }
+                    composable(Screen.Support.fullPath) { entry ->
+                        SupportScreen(style, entry.arguments?.getString("campaign_id")?.toIntOrNull())
+                    }
                     composable(Screen.Rank.path) {
                         RankScreen(style, homeViewModel.profile.collectAsState()) { navController.finishFlow() }
                     }

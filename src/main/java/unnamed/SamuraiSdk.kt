@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.melrolor.rewardscore.R
 
 /**
  * The embedded offerwall SDK's entry point for the host app: initialize once a user is known,
@@ -12,10 +13,13 @@ object SamuraiSdk {
     internal val controller = SyncController()
 
     /**
-     * Starts a session for this config, or reports why the config can't be used.
+     * Starts a session for this config and fetches its campaigns; the callback gets onSuccess and
+     * onOffersLoaded once they are stored, or onFailure with the reason.
      */
     @JvmStatic
-    fun initialize(context: Context, config: AppConfig, callback: SamuraiInitCallback) {
+    fun initialize(context: Context, givenConfig: AppConfig, callback: SamuraiInitCallback) {
+        // A config without a backend address gets the one in the app's settings (apt_base_url).
+        val config = if (givenConfig.baseUrl.isEmpty()) givenConfig.withBaseUrl(context.getString(R.string.apt_base_url)) else givenConfig
         val invalid = controller.configValidator.value.validate(config)
         if (invalid != null) {
             controller.reportFailure(invalid)
@@ -25,7 +29,22 @@ object SamuraiSdk {
         controller.currentSource = context.applicationContext
         controller.target = config
         controller.session().dataState.value = null
-        callback.onSuccess()
+        controller.networkManager.fetchCampaigns(
+            onSuccess = { profile ->
+                controller.session().profile = profile
+                val userInfo = controller.session().progressState.value ?: UserInfo()
+                // Runs once the refresh has stored the campaigns and the session state.
+                val onRefreshed = {
+                    callback.onSuccess()
+                    callback.onOffersLoaded(controller.state().campaigns.orEmpty())
+                }
+                CampaignResultHandler(controller, onRefreshed, userInfo, config).invoke(profile, true)
+            },
+            onFail = { message ->
+                controller.reportFailure(message)
+                callback.onFailure(message)
+            }
+        )
     }
 
     /**

@@ -52,6 +52,24 @@ class SyncController(
         ::currentSource.isInitialized && target != null && session.dataState.value == null
 
     /** Logs the failure and publishes it as the session's error. */
+    /** The cached localization and the record of the URL it came from. */
+    internal val localizations: LocalizationStore
+        get() = LocalizationStore(rewardManager.settings.value, LocalizationFile(rewardManager))
+
+    /** Tells the backend which campaigns this session shows. */
+    fun uploadCampaignIds(campaignIds: List<Int>) {
+        networkManager.uploadCampaignIds(campaignIds)
+    }
+
+    /** Stores the claimed reward ids per campaign, added to those already stored. */
+    fun syncRewards(rewards: List<RewardItem>) {
+        val claimStatus = rewardManager.campaignResultMapper.claimStatusCache
+        rewards.forEach { reward ->
+            val ids = (claimStatus.getRewardIds(reward.campaignId).orEmpty() + reward.completedRewards).distinct()
+            claimStatus.putValue(reward.campaignId.toString(), ids.joinToString(","), commit = true)
+        }
+    }
+
     fun reportFailure(message: String) {
         logError(message)
         session.dataState.value = message

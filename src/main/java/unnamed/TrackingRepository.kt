@@ -11,7 +11,7 @@ import kotlinx.serialization.json.jsonObject
  */
 class TrackingRepository(
     private val client: BaseNetworkRequest? = null,
-    private val baseUrl: String = AppConfig.DEFAULT_BASE_URL,
+    private val baseUrl: String = "",
 ) {
     fun track(event: TrackEvent, properties: TrackProperties?, onResult: ((Result<String>) -> Unit)?) {
         Logger.log("track: ${event.name} $properties")

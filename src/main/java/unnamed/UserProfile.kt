@@ -12,4 +12,6 @@ import kotlinx.serialization.Serializable
 data class UserProfile(
     @SerialName("campaigns") val allowedCampaigns: List<AppCampaign>? = null,
     @SerialName("settings") val settings: AppSettings? = null,
+    @SerialName("style") val style: StyleResponse? = null,
+    @SerialName("localization_url") val localizationUrl: String? = null,
 )

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -38,7 +40,7 @@ fun ActiveAppItemView(
         modifier = Modifier
             .fillMaxWidth()
             .clip(CornerShapes.cornerShapeFloat(16.dp))
-            .background(ColorProvider.toColor(style.backgroundColor()))
+            .background(Color(style.backgroundColor))
             .clickable(interactionSource = interactionSource, indication = null) {
                 onContainerClick.invoke(item)
             }
@@ -71,7 +73,7 @@ fun ActiveAppItemView(
                         // one.
                         Text(
                             text = item.title,
-                            color = ColorProvider.toColor(style.textColor()),
+                            color = Color(style.textColor),
                             fontSize = TextFontConfig.fontSize(20),
                             style = TextFontConfig.weightedTextStyle(style.font(), FontWeight.Bold),
                             textAlign = TextAlign.Start,
@@ -83,7 +85,7 @@ fun ActiveAppItemView(
                         if (subtitle != null) {
                             Text(
                                 text = subtitle,
-                                color = ColorProvider.toColor(style.textColor()),
+                                color = Color(style.textColor),
                                 fontSize = TextFontConfig.fontSize(13),
                                 style = TextFontConfig.textStyle(style.font()),
                                 textAlign = TextAlign.Start,
@@ -100,7 +102,7 @@ fun ActiveAppItemView(
                     LevelProgressBar(
                         level1 = style,
                         modifier = Modifier,
-                        color = ColorProvider.toColor(style.accentColor()),
+                        color = Color(style.accentColor),
                         currentLevel = item.progress().first,
                         maxLevel = item.progress().second,
                     )
@@ -114,7 +116,7 @@ fun ActiveAppItemView(
                             ) {
                                 Text(
                                     text = localizedString(StringIds.apt_active_progress_title_special_active),
-                                    color = ColorProvider.toColor(style.accentColor()),
+                                    color = Color(style.accentColor),
                                     fontSize = TextFontConfig.fontSize(14),
                                     style = TextFontConfig.textStyle(style.font()),
                                     textAlign = TextAlign.Start,
@@ -145,7 +147,7 @@ fun ActiveAppItemView(
                                     }
                                     Text(
                                         text = text,
-                                        color = ColorProvider.toColor(style.textColor()),
+                                        color = Color(style.textColor),
                                         fontSize = TextFontConfig.fontSize(14),
                                         style = TextFontConfig.textStyle(style.font()),
                                         textAlign = TextAlign.Start,
@@ -154,7 +156,7 @@ fun ActiveAppItemView(
                                 } else {
                                     Text(
                                         text = localizedString(StringIds.apt_active_progress_title_special_inactive),
-                                        color = ColorProvider.toColor(style.textColor()),
+                                        color = Color(style.textColor),
                                         fontSize = TextFontConfig.fontSize(14),
                                         style = TextFontConfig.textStyle(style.font()),
                                         textAlign = TextAlign.Start,
@@ -165,7 +167,7 @@ fun ActiveAppItemView(
                             LevelProgressBar(
                                 level1 = style,
                                 modifier = Modifier,
-                                color = ColorProvider.toColor(style.accentColor()),
+                                color = Color(style.accentColor),
                                 currentLevel = item.specialProgress().first,
                                 maxLevel = item.specialProgress().second,
                             )
@@ -180,8 +182,8 @@ fun ActiveAppItemView(
                     // Detail is filled with the accent colour. Play below has only an accent
                     // border and uses the button text colour for its label.
                     AptOutlineButton(
-                        colors = ButtonColors(bgColor = ColorProvider.toColor(style.accentColor())),
-                        contentStyle = ButtonContentStyle(14, contentColor = ColorProvider.toColor(style.textColor()), style = style.font()),
+                        colors = ButtonColors(bgColor = Color(style.accentColor)),
+                        contentStyle = ButtonContentStyle(14, contentColor = Color(style.textColor), style = style.font()),
                         modifier = Modifier
                             .wrapContentHeight()
                             .weight(1.0f),
@@ -191,8 +193,8 @@ fun ActiveAppItemView(
                         }
                     )
                     AptOutlineButton(
-                        colors = ButtonColors(borderColor = ColorProvider.toColor(style.accentColor())),
-                        contentStyle = ButtonContentStyle(14, contentColor = ColorProvider.toColor(style.buttonTextColor()), style = style.font()),
+                        colors = ButtonColors(borderColor = Color(style.accentColor)),
+                        contentStyle = ButtonContentStyle(14, contentColor = Color(style.buttonTextColor), style = style.font()),
                         modifier = Modifier
                             .wrapContentHeight()
                             .weight(1.0f),

@@ -37,11 +37,11 @@ class AptContentRoute(
         }
         
         MainScreen(
-            campaignStyle = styleState.value as AppItemStyle,
-            listData = listData,
-            profile = profileData,
-            banner = banner,
-            task = task,
+            style = styleState.value as AppItemStyle,
+            campaignState = listData,
+            userState = profileData,
+            notificationState = banner,
+            promotionState = task,
             navController = navController
         )
     }

@@ -63,7 +63,7 @@ fun campaignDetailContainer(
             modifier = Modifier
                 .fillMaxSize()
                 .verticalScroll(rememberScrollState())
-                .background(Color(style.primaryColor()).copy(alpha = .1f))
+                .background(Color(style.primaryColor).copy(alpha = .1f))
         ) {
             // Background Image
             val imageModifier = Modifier
@@ -118,7 +118,7 @@ fun campaignDetailContainer(
                     ) {
                         Text(
                             text = item.title,
-                            color = Color(style.primaryColor()),
+                            color = Color(style.primaryColor),
                             fontSize = textSize(28),
                             textAlign = TextAlign.Start,
                             overflow = TextOverflow.Ellipsis,
@@ -132,14 +132,14 @@ fun campaignDetailContainer(
                                 modifier = Modifier
                                     .wrapContentSize()
                                     .background(
-                                        Color(style.accentColor()).copy(alpha = .1f),
+                                        Color(style.accentColor).copy(alpha = .1f),
                                         RoundedCornerShape(50)
                                     )
                             ) {
                                 Text(
                                     text = subtitle,
                                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 2.dp),
-                                    color = Color(style.accentColor()),
+                                    color = Color(style.accentColor),
                                     fontSize = textSize(13),
                                     textAlign = TextAlign.Start,
                                     maxLines = 1,
@@ -151,7 +151,7 @@ fun campaignDetailContainer(
 
                     ImageComposable(
                         item.iconUrl,
-                        Color(style.primaryColor()).copy(alpha = .3f)
+                        Color(style.primaryColor).copy(alpha = .3f)
                     )
                 }
 
@@ -168,7 +168,7 @@ fun campaignDetailContainer(
                 .align(Alignment.BottomCenter)
                 .background(
                     Brush.verticalGradient(
-                        listOf(Color.Transparent, Color(style.backgroundColor()).copy(alpha = .8f))
+                        listOf(Color.Transparent, Color(style.backgroundColor).copy(alpha = .8f))
                     )
                 )
         )

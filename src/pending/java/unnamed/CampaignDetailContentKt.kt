@@ -1,5 +1,7 @@
 package unnamed
 
+import com.melrolor.rewardscore.R
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -37,10 +39,10 @@ fun CampaignDescriptionView(style: AppStyle, item: FontValue) {
         Text(
             text = it,
             modifier = Modifier.padding(horizontal = 32.dp),
-            color = Color(style.textColor()),
+            color = Color(style.textColor),
             fontSize = scaledFontSize(14),
             textAlign = TextAlign.Center,
-            style = textStyleOf(style.typeface())
+            style = textStyleOf(style.typeface)
         )
     }
 }
@@ -74,7 +76,7 @@ fun OfferInfoView(
             modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
-                .background(Color(style.textColor()).copy(alpha = 0.1f)),
+                .background(Color(style.textColor).copy(alpha = 0.1f)),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -99,22 +101,22 @@ fun OfferInfoView(
                             (if (item.type == GroupType.Time) item.timeRewards else item.taskRewards)
                                 .firstOrNull()?.currency ?: ""
                         ),
-                        color = Color(style.textColor()),
+                        color = Color(style.textColor),
                         fontSize = scaledFontSize(13),
                         textAlign = TextAlign.Center,
                         maxLines = 1,
-                        style = textStyleOf(style.typeface(), FontWeight.Normal)
+                        style = textStyleOf(style.typeface, FontWeight.Normal)
                             .copy(textDecoration = TextDecoration.LineThrough)
                     )
                 }
 
                 Text(
                     text = localizedString(StringIds.apt_detail_task_total_reward, item.total.current),
-                    color = Color(if (multiplier != null) style.secondaryColor() else style.textColor()),
+                    color = Color(if (multiplier != null) style.secondaryColor else style.textColor),
                     fontSize = scaledFontSize(17),
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = textStyleOf(style.typeface(), FontWeight.Bold)
+                    style = textStyleOf(style.typeface, FontWeight.Bold)
                 )
             }
 
@@ -146,7 +148,7 @@ fun SpecialProgressView(
     val currentTime = rememberTimer(item.endTimestamp, 60000L)
     Column(
         modifier = Modifier
-            .background(Color(style.textColor()).copy(alpha = 0.1f))
+            .background(Color(style.textColor).copy(alpha = 0.1f))
     ) {
         if (showTitle) {
             Text(
@@ -155,11 +157,11 @@ fun SpecialProgressView(
                     else StringIds.apt_detail_progress_title_special_inactive
                 ),
                 modifier = Modifier.padding(start = 32.dp, top = 8.dp, end = 32.dp),
-                color = Color(style.textColor()),
+                color = Color(style.textColor),
                 fontSize = scaledFontSize(14),
                 textAlign = TextAlign.Center,
                 maxLines = 2,
-                style = textStyleOf(style.typeface())
+                style = textStyleOf(style.typeface)
             )
         }
         Box(
@@ -169,7 +171,7 @@ fun SpecialProgressView(
             TaskProgress(
                 style,
                 Modifier,
-                color = Color(style.highlightColor()),
+                color = Color(style.highlightColor),
                 total = item.special.max,
                 current = item.special.current,
             )
@@ -185,17 +187,17 @@ fun TaskProgressView(
 ) {
     Column(
         modifier = Modifier
-            .background(Color(style.textColor()).copy(alpha = 0.1f))
+            .background(Color(style.textColor).copy(alpha = 0.1f))
     ) {
         if (showTitle) {
             Text(
                 text = localizedString(StringIds.apt_detail_progress_title_task),
                 modifier = Modifier.padding(start = 32.dp, top = 8.dp, end = 32.dp),
-                color = Color(style.textColor()),
+                color = Color(style.textColor),
                 fontSize = scaledFontSize(14),
                 textAlign = TextAlign.Center,
                 maxLines = 2,
-                style = textStyleOf(style.typeface())
+                style = textStyleOf(style.typeface)
             )
         }
         Box(
@@ -205,7 +207,7 @@ fun TaskProgressView(
             TaskProgress(
                 style,
                 Modifier,
-                color = Color(style.secondaryColor()),
+                color = Color(style.secondaryColor),
                 total = item.task.max,
                 current = item.task.current,
             )
@@ -222,12 +224,12 @@ fun TaskProgressView(
 ) {
     AptTextIconButton(
         colors = CtaButtonColors(
-            container = Color(style.secondaryColor())
+            container = Color(style.secondaryColor)
         ),
         content = ButtonContentStyle(
             fontSize = 14,
-            color = Color(style.primaryColor()),
-            typeface_name = style.typeface()
+            color = Color(style.primaryColor),
+            typeface_name = style.typeface
         ),
         modifier = Modifier
             .fillMaxWidth()
@@ -247,17 +249,17 @@ fun TaskProgressView(
     item: FontValue) {
     Column(
         modifier = Modifier
-            .fillMaxWidth().wrapContentHeight().background(Color(style.textColor()).copy(alpha = 0.1f))
+            .fillMaxWidth().wrapContentHeight().background(Color(style.textColor).copy(alpha = 0.1f))
     ) {
         Text(
             text = localizedString(StringIds.apt_detail_total_reward),
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, end = 16.dp).fillMaxWidth(),
-            color = Color(style.textColor()),
+            color = Color(style.textColor),
             fontSize = scaledFontSize(14),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = textStyleOf(style.typeface(), FontWeight.Bold)
+            style = textStyleOf(style.typeface, FontWeight.Bold)
         )
         Box(
             modifier = Modifier
@@ -266,7 +268,7 @@ fun TaskProgressView(
             TaskProgress(
                 style,
                 Modifier,
-                color = Color(style.secondaryColor()),
+                color = Color(style.secondaryColor),
                 total = item.total.max,
                 current = item.total.current,
             )
@@ -281,17 +283,17 @@ fun TaskProgressView(
 ) {
     Column(
         modifier = Modifier
-            .background(Color(style.textColor()).copy(alpha = 0.1f))
+            .background(Color(style.textColor).copy(alpha = 0.1f))
     ) {
         if (showTitle) {
             Text(
                 text = localizedString(StringIds.apt_detail_progress_title_time),
                 modifier = Modifier.padding(start = 32.dp, top = 8.dp, end = 32.dp),
-                color = Color(style.textColor()),
+                color = Color(style.textColor),
                 fontSize = scaledFontSize(14),
                 textAlign = TextAlign.Center,
                 maxLines = 2,
-                style = textStyleOf(style.typeface())
+                style = textStyleOf(style.typeface)
             )
         }
         Box(
@@ -301,7 +303,7 @@ fun TaskProgressView(
             TaskProgress(
                 style,
                 Modifier,
-                color = Color(style.secondaryColor()),
+                color = Color(style.secondaryColor),
                 total = item.time.max,
                 current = item.time.current,
             )
@@ -316,12 +318,12 @@ fun TaskProgressView(
 fun SupportCTAView(style: AppStyle, onButtonClicked: () -> Unit) {
     AptTextIconButton(
         colors = CtaButtonColors(
-            border = Color(style.secondaryColor())
+            border = Color(style.secondaryColor)
         ),
         content = ButtonContentStyle(
             fontSize = 14,
-            color = Color(style.textColor()),
-            typeface_name = style.typeface(),
+            color = Color(style.textColor),
+            typeface_name = style.typeface,
             image = painterResource(R.drawable.apt_faq_icon)
         ),
         modifier = Modifier

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+import com.melrolor.rewardscore.R
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -73,7 +76,7 @@ fun InboxView(
             when (selectedFilterType) {
 
                 InboxFilterType.All -> notifications
-                InboxFilterType.Unread -> notifications.filter { !it.isRead }
+                InboxFilterType.Unread -> notifications.filter { !it.hasRead }
                 InboxFilterType.SecondChance -> notifications.filter { it.type == InboxNotificationType.SecondChance }
 
             }
@@ -126,7 +129,7 @@ fun InboxView(
         // Also fires on first composition, because LaunchedEffect runs on entry as well as on key
         // changes.
         trackingViewModel.track(
-            AnalyticsEvent.InboxFilterApplied,
+            TrackEvent.InboxFilterApplied,
             TrackProperties(
                 mainCategory = listOf(selectedFilter.key),
                 subCategory = selectedFilterType.key
@@ -187,17 +190,17 @@ fun InboxTopBar(
             CampaignFilterOption(
                 CampaignFilterType.All,
                 localizedString(StringIds.apt_inbox_filter_all),
-                ApptRankResources.apt_icon_appsprize
+                R.drawable.apt_icon_appsprize
             ),
             CampaignFilterOption(
                 CampaignFilterType.Time,
                 localizedString(StringIds.apt_campaign_filter_time),
-                ApptRankResources.apt_icon_time
+                R.drawable.apt_icon_time
             ),
             CampaignFilterOption(
                 CampaignFilterType.Task,
                 localizedString(StringIds.apt_campaign_filter_task),
-                ApptRankResources.apt_icon_task
+                R.drawable.apt_icon_task
             )
         )
     // The options container is composed ahead of the header column while expanded. Picking an
@@ -254,18 +257,18 @@ fun InboxTopBar(
                         modifier = Modifier.Companion.padding(
                             vertical = 4.dp,
                         ),
-                        color = ColorProvider(style.accentColor()),
+                        color = ColorProvider(style.accentColor),
                         fontSize = TextDefaults.fontSize(13),
                         style = TextDefaults.textStyle(style.textStyle(), FontWeight.Normal),
                     )
 
                     PainterIcon(
                         painter = painterResource(
-                            ApptRankResources.apt_icon_filter,
+                            R.drawable.apt_icon_filter,
                         ),
                         contentDescription = null,
                         modifier = Modifier.Companion.size(20.dp),
-                        tint = ColorProvider(style.accentColor())
+                        tint = ColorProvider(style.accentColor)
                     )
                 }
             }

@@ -30,6 +30,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.compose.ui.unit.dp
+import com.melrolor.rewardscore.R
+import unnamed.PromotionDialogs.PromotionDialog
 
 /**
  * Builds the three bottom tabs in the order Offers, Apps, Inbox. Only Inbox can show the unread
@@ -54,7 +57,7 @@ fun rememberBottomNavigationData(
 
     // A null or empty notification list counts as nothing unread.
     val hasUnread = remember(notifications) {
-        notifications?.any { !it.isRead } ?: false
+        notifications?.any { !it.hasRead } ?: false
     }
 
     // Labels and icons are resolved above this block because composable resource calls cannot run
@@ -90,11 +93,11 @@ fun MainScreen(
     campaignState: State<List<Campaign>?>,
     userState: State<UserInfo?>,
     notificationState: State<ProfileSnapshot?>,
-    promotionState: State<Promotion?>,
-    navController: ScreenNavigator
+    promotionState: State<BannerSnapshot?>,
+    navController: AptNavController
 ) {
     val context = LocalContext.current
-    val analytics = LocalAnalytics.current
+    val analytics = LocalTrackingViewModelProvider.current
     val tabNavController = rememberNavController()
     val bottomNavigationItems = rememberBottomNavigationData(style, notificationState.value?.notifications)
     // Route names must equal NavItem enum names, or valueOf throws. Before the NavHost has a
@@ -148,29 +151,29 @@ fun MainScreen(
             notificationState = notificationState,
             promotionState = promotionState,
             onDetailSheetClicked = { campaignId ->
-                navController.navigate(Screen.Detail, mapOf("campaign_id" to "$campaignId"))
+                navController.navigateTo(Screen.Detail, mapOf("campaign_id" to "$campaignId"))
             },
             onFAQClicked = {
-                analytics.logEvent(AnalyticsEvent.FAQClicked, null)
-                navController.navigate(Screen.FAQ, null)
+                analytics.track(TrackEvent.FAQClicked, null)
+                navController.navigateTo(Screen.FAQ, null)
             },
             onVpnClicked = {
                 val intent = Intent(Settings.ACTION_VPN_SETTINGS)
                 context.findActivity()?.startActivityForResult(intent, 1)
             },
             onRankClicked = {
-                analytics.logEvent(AnalyticsEvent.UserScoreIconClicked, null)
-                navController.navigate(Screen.Rank, null)
+                analytics.track(TrackEvent.UserScoreIconClicked, null)
+                navController.navigateTo(Screen.Rank, null)
             },
             onPromotionClicked = {
-                analytics.logEvent(AnalyticsEvent.PromotionIconClicked, null)
+                analytics.track(TrackEvent.PromotionIconClicked, null)
                 promotionDialogState = true
             },
             onUsageClicked = {
-                navController.navigate(Screen.UsageAccess, null)
+                navController.navigateTo(Screen.UsageAccess, null)
             },
             onConsentClicked = {
-                navController.navigate(Screen.Consent, null)
+                navController.navigateTo(Screen.Consent, null)
             }
         )
         BottomBar(
@@ -182,17 +185,17 @@ fun MainScreen(
     // Both overlays are placed after the Column, so they draw above the screen content.
     PromotionDialog(
         style = style,
-        promotion = promotionState.value,
-        showDialog = promotionDialogState
+        banner = promotionState.value,
+        visible = promotionDialogState
     ) {
         promotionDialogState = false
     }
-    BannerNotification(
+    NotificationDialog(
         style,
         notificationState.value?.banner,
         notificationDialogState,
-        onDismiss = { notificationDialogState = false },
-        onClicked = { _ -> selectedNavItem.value = NavItem.Apps }
+        onClose = { notificationDialogState = false },
+        onClick = { _ -> selectedNavItem.value = NavItem.Apps }
     )
 }
 
@@ -204,7 +207,7 @@ fun Center(
     campaignState: State<List<Campaign>?>,
     userState: State<UserInfo?>,
     notificationState: State<ProfileSnapshot?>,
-    promotionState: State<Promotion?>,
+    promotionState: State<BannerSnapshot?>,
     onDetailSheetClicked: (Int) -> Unit,
     onFAQClicked: () -> Unit,
     onVpnClicked: () -> Unit,
@@ -232,7 +235,7 @@ fun Center(
         val uriHandler = LocalUriHandler.current
         val offersSettings = LocalOffersSettings.current
         val offersController = LocalOffersController.current
-        val analytics = LocalAnalytics.current
+        val analytics = LocalTrackingViewModelProvider.current
         // Must equal NavItem.Offers.name, so the start tab matches the default selection.
         NavHost(navController, startDestination = "Offers") {
             composable("Offers") {
@@ -268,8 +271,8 @@ fun Center(
         Column(
             modifier = Modifier
                 .align(Alignment.TopEnd)
-                .padding(SpacingHelper.toDp(10)),
-            verticalArrangement = Arrangement.spacedBy(SpacingHelper.toDp(8)),
+                .padding(10.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             PromotionButton(style, Modifier, promotionState.value, onPromotionClicked)

@@ -39,7 +39,7 @@ import androidx.core.graphics.drawable.toBitmap
 
 @Composable
 private fun TopBar(style: AppItemStyle) {
-    val url = style.headerImageUrl()
+    val url = style.headerImageUrl
     if (url != null) {
         // The error flag is keyed on the URL, so a new URL gets a fresh attempt. After a failed
         // load nothing is drawn; the bar does not fall back to the icon.
@@ -58,7 +58,7 @@ private fun TopBar(style: AppItemStyle) {
             }
     } else {
         // Without an image URL the style's drawable is shown instead
-        val icon: Drawable? = style.icon()
+        val icon: Drawable? = style.icon
         if (icon != null) {
             Image(
                 bitmap = icon.toBitmap().asImageBitmap(),
@@ -78,7 +78,7 @@ internal fun PromotionTimerView(style: AppItemStyle, promotion: BannerSnapshot) 
     val duration = remember(/* keys */ remaining.value) { derivedStateOf { splitDuration(remaining.value) } }
     Row(
         modifier = Modifier
-            .background(Color(style.backgroundColor()), RoundedCornerShape(8.dp)),
+            .background(Color(style.backgroundColor), RoundedCornerShape(8.dp)),
         verticalAlignment = Alignment.CenterVertically,
         content = {
             StyleIcon(
@@ -86,27 +86,27 @@ internal fun PromotionTimerView(style: AppItemStyle, promotion: BannerSnapshot) 
                 Modifier
                     .padding(8.dp)
                     .size(20.dp),
-                Color(style.accentColor())
+                Color(style.accentColor)
             )
             Text(
                 text = localizedString(StringIds.apt_offer_promotion_time),
                 modifier = Modifier
                     .padding(8.dp)
                     .weight(1.0f),
-                color = Color(style.accentColor()),
-                fontSize = textSizeSp(16),
+                color = Color(style.accentColor),
+                fontSize = scaledFontSize(16),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
-                style = typefaceTextStyle(style.typeface(), FontWeight.Bold)
+                style = textStyleOf(style.typeface, FontWeight.Bold)
             )
             Text(
                 text = duration.value,
                 modifier = Modifier.padding(8.dp),
-                color = Color(style.accentColor()),
-                fontSize = textSizeSp(16),
+                color = Color(style.accentColor),
+                fontSize = scaledFontSize(16),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
-                style = typefaceTextStyle(style.typeface(), FontWeight.Bold)
+                style = textStyleOf(style.typeface, FontWeight.Bold)
             )
         })
 }
@@ -142,8 +142,8 @@ private fun OfferCenterView(
         },
         footer = {
             AptButton(
-                AptButtonColors(Color(style.buttonColor())),
-                AptTextStyle(14, Color(style.textColor()), style.typeface()),
+                AptButtonColors(Color(style.buttonColor)),
+                AptTextStyle(14, Color(style.textColor), style.typeface),
                 Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
@@ -269,9 +269,9 @@ fun OfferAppsView(
                             Text(
                                 text = style.title() ?: localizedString(StringIds.apt_nav_offers),
                                 modifier = Modifier.padding(vertical = 4.dp),
-                                color = Color(style.textColor()),
-                                fontSize = textSizeSp(20),
-                                style = typefaceTextStyle(style.typeface(), FontWeight.Bold)
+                                color = Color(style.textColor),
+                                fontSize = scaledFontSize(20),
+                                style = textStyleOf(style.typeface, FontWeight.Bold)
                             )
                             if (filters.size > 1) {
                                 // The filter row appears only when both filters are available;
@@ -342,8 +342,8 @@ fun OfferLockedCenterView(
         },
         footer = {
             AptButton(
-                AptButtonColors(Color(style.buttonColor())),
-                AptTextStyle(14, Color(style.textColor()), style.typeface()),
+                AptButtonColors(Color(style.buttonColor)),
+                AptTextStyle(14, Color(style.textColor), style.typeface),
                 Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+import com.melrolor.rewardscore.R
+
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -56,32 +59,32 @@ fun DailyTitleView(style: AppItemStyle) {
             .wrapContentHeight()
             .fillMaxWidth()
             .background(
-                color = ColorProvider.toColor(style.headerBackgroundColor()),
+                color = Color(style.headerBackgroundColor),
                 shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
             ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            painter = painterResource(id = ApptRankResources.apt_icon_hour_glass),
+            painter = painterResource(id = R.drawable.apt_icon_hour_glass),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = ColorProvider.toColor(style.headerContentColor())
+            tint = Color(style.headerContentColor)
         )
         Text(
             text = localizedString(StringIds.apt_detail_group_title_daily),
             modifier = Modifier.padding(12.dp),
-            color = ColorProvider.toColor(style.headerContentColor()),
+            color = Color(style.headerContentColor),
             fontSize = TextStyleDefaults.fontSize(17),
             textAlign = TextAlign.Start,
             maxLines = 1,
             style = TextStyleDefaults.textStyle(style.font(), TextWeight.Bold)
         )
         Icon(
-            painter = painterResource(id = ApptRankResources.apt_icon_hour_glass),
+            painter = painterResource(id = R.drawable.apt_icon_hour_glass),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = ColorProvider.toColor(style.headerContentColor())
+            tint = Color(style.headerContentColor)
         )
     }
 }
@@ -91,13 +94,13 @@ fun DailyProgressView(style: AppItemStyle, item: FontValue) {
     Box(
         modifier = Modifier
             .wrapContentWidth()
-            .background(ColorProvider.toColor(style.secondaryColor()).copy(alpha = 0.1f))
+            .background(Color(style.secondaryColor).copy(alpha = 0.1f))
     ) {
         ProgressBar(
             style = style,
             modifier = Modifier
                 .padding(start = 32.dp, top = 8.dp, end = 32.dp, bottom = 0.dp),
-            progressColor = ColorProvider.toColor(style.progressColor()),
+            progressColor = Color(style.progressColor),
             progressCountPercent = item.progressInfo.value.first,
             progressIcon = item.progressInfo.value.second
         )
@@ -116,12 +119,12 @@ fun DailyExtraInfoView(style: AppItemStyle) {
         modifier = modifier
     ) {
         Icon(
-            painter = painterResource(id = ApptRankResources.apt_icon_star),
+            painter = painterResource(id = R.drawable.apt_icon_star),
             contentDescription = null,
             modifier = Modifier
                 .size(16.dp)
                 .align(Alignment.CenterVertically),
-            tint = ColorProvider.toColor(style.secondaryColor()).copy(alpha = 0.4f)
+            tint = Color(style.secondaryColor).copy(alpha = 0.4f)
         )
         // weight(1f) gives the text the width left after the 16dp icon, so long text wraps to at
         // most three lines and then ends in an ellipsis.
@@ -131,7 +134,7 @@ fun DailyExtraInfoView(style: AppItemStyle) {
                 .padding(horizontal = 16.dp)
                 .weight(1f)
                 .align(Alignment.CenterVertically),
-            color = ColorProvider.toColor(style.secondaryColor()).copy(alpha = 0.4f),
+            color = Color(style.secondaryColor).copy(alpha = 0.4f),
             fontSize = TextStyleDefaults.fontSize(10),
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,

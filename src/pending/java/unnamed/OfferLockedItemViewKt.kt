@@ -70,7 +70,7 @@ fun OfferLockedItemView(
     val largePadding = 16f
     val cardBackground = androidx.compose.foundation.c.d(
         no.a(fillWidth, vX0.e(QH.g(largePadding))),
-        mp.k(rp.b(style.textColor()), 0.1f, 0.0f, 0.0f, 0.0f, 14, null),
+        mp.k(rp.b(style.textColor), 0.1f, 0.0f, 0.0f, 0.0f, 14, null),
         null,
         2,
         null
@@ -266,7 +266,7 @@ fun OfferLockedItemView(
     )
     ImageComposable.tintedImage(
         item.icon,
-        mp.k(rp.b(style.textColor()), 0.3f, 0.0f, 0.0f, 0.0f, 14, null),
+        mp.k(rp.b(style.textColor), 0.3f, 0.0f, 0.0f, 0.0f, 14, null),
         null,
         composer,
         0,
@@ -312,10 +312,10 @@ fun OfferLockedItemView(
     )
     val text = item.title
     val sp = TextDefaults.fontSize(24, composer, 6)
-    val typeface: Typeface = style.typeface()
+    val typeface: Typeface = style.typeface
     val fontWeightCompanion = TV.b
     val titleFont = TextDefaults.fontFamily(typeface, fontWeightCompanion.b())
-    val titleColor = rp.b(style.textColor())
+    val titleColor = rp.b(style.textColor)
     val textAlignCompanion = Df1.b
     Jg1.b(
         text,
@@ -352,11 +352,11 @@ fun OfferLockedItemView(
     composer.z(-1063909850)
     if (subtitle != null) {
         val subtitleSize = TextDefaults.fontSize(13, composer, 6)
-        val subtitleFont = TextDefaults.regularFontFamily(style.typeface())
+        val subtitleFont = TextDefaults.regularFontFamily(style.typeface)
         Jg1.b(
             subtitle,
             null,
-            rp.b(style.textColor()),
+            rp.b(style.textColor),
             subtitleSize,
             null,
             null,
@@ -389,11 +389,11 @@ fun OfferLockedItemView(
     composer.z(-985155961)
     if (description != null) {
         val descriptionSize = TextDefaults.fontSize(11, composer, 6)
-        val descriptionFont = TextDefaults.regularFontFamily(style.typeface())
+        val descriptionFont = TextDefaults.regularFontFamily(style.typeface)
         Jg1.b(
             description,
             null,
-            rp.b(style.textColor()),
+            rp.b(style.textColor),
             descriptionSize,
             null,
             null,
@@ -500,12 +500,12 @@ fun OfferLockedItemView(
     }
     // The amount text is passed as the only format argument of the reward-point string.
     val pointText = LocalizeKt.localizedString(rewardPointKey, arrayOf<Any?>(pointsText), composer, 70)
-    val pointFont = TextDefaults.fontFamily(style.typeface(), fontWeightCompanion.b())
+    val pointFont = TextDefaults.fontFamily(style.typeface, fontWeightCompanion.b())
     val pointSize = TextDefaults.fontSize(16, composer, 6)
     Jg1.b(
         pointText,
         null,
-        rp.b(style.textColor()),
+        rp.b(style.textColor),
         pointSize,
         null,
         null,
@@ -526,12 +526,12 @@ fun OfferLockedItemView(
         56818
     )
     val infoText = LocalizeKt.localizedString(WorkarindStringText.apt_locked_reward_info, arrayOf<Any?>(), composer, 70)
-    val infoFont = TextDefaults.regularFontFamily(style.typeface())
+    val infoFont = TextDefaults.regularFontFamily(style.typeface)
     val infoSize = TextDefaults.fontSize(13, composer, 6)
     Jg1.b(
         infoText,
         null,
-        rp.b(style.textColor()),
+        rp.b(style.textColor),
         infoSize,
         null,
         null,
@@ -608,7 +608,7 @@ fun OfferLockedItemView(
             ),
             vX0.e(QH.g(largePadding))
         ),
-        mp.k(rp.b(style.overlayColor()), 0.8f, 0.0f, 0.0f, 0.0f, 14, null),
+        mp.k(rp.b(style.overlayColor), 0.8f, 0.0f, 0.0f, 0.0f, 14, null),
         null,
         2,
         null
@@ -637,11 +637,11 @@ fun OfferLockedItemView(
     )
     // The button gets the same onClicked as the card. A tap on either one runs the same action.
     AppButtonKt.appButton(
-        AppButtonColors(rp.b(style.buttonColor()), 0L, 6),
+        AppButtonColors(rp.b(style.buttonColor), 0L, 6),
         AppButtonContent(
             14,
-            rp.b(style.textColor()),
-            style.typeface(),
+            rp.b(style.textColor),
+            style.typeface,
             null,
             iE0.d(SystemConfigDefaultLocations.apt_lock_icon, composer, 0),
             8

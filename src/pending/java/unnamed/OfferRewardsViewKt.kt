@@ -1,5 +1,7 @@
 package unnamed
 
+import com.melrolor.rewardscore.R
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
@@ -60,10 +62,10 @@ fun ActiveTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
         // Chosen once per campaign for this loop position; a null tier uses the default color.
         val color = remember(campaign) {
             when (taskGroup.tier) {
-                RewardTier.Common -> style.commonColor()
-                RewardTier.Epic -> style.epicColor()
-                RewardTier.Legendary -> style.legendaryColor()
-                null -> style.defaultColor()
+                RewardTier.Common -> style.commonColor
+                RewardTier.Epic -> style.epicColor
+                RewardTier.Legendary -> style.legendaryColor
+                null -> style.defaultColor
             }
         }
 
@@ -82,7 +84,7 @@ fun ActiveTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
                         if (isExpended) {
                             // Tracked only when a group opens, never when it closes.
                             trackingViewModel.track(
-                                AnalyticsEvent.CampaignDetailSubTypeExtended,
+                                TrackEvent.CampaignDetailSubTypeExtended,
                                 TrackingEventData(subTaskType = "TASK", taskType = taskGroup.tier?.taskType)
                             )
                         }
@@ -119,7 +121,7 @@ fun ActiveTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
 fun GroupTitleView(style: AppItemStyle, title: String) {
     Row(
         modifier = Modifier.padding(top = 8.dp).wrapContentHeight().fillMaxWidth().background(
-            Color(style.primaryColor()).copy(alpha = 0.1f), RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
+            Color(style.primaryColor).copy(alpha = 0.1f), RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
         ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
@@ -127,7 +129,7 @@ fun GroupTitleView(style: AppItemStyle, title: String) {
         Text(
             text = title,
             modifier = Modifier.padding(12.dp),
-            color = Color(style.primaryColor()),
+            color = Color(style.primaryColor),
             fontSize = scaledSp(17),
             textAlign = TextAlign.Start,
             maxLines = 1,
@@ -154,7 +156,7 @@ fun TaskGroupProgressView(
     ) {
         Box(
             modifier = Modifier.wrapContentSize().background(
-                Color(style.primaryColor()).copy(alpha = 0.1f), RoundedCornerShape(4.dp)
+                Color(style.primaryColor).copy(alpha = 0.1f), RoundedCornerShape(4.dp)
             )
         ) {
             TaskProgressBar(
@@ -181,7 +183,7 @@ fun TaskGroupProgressView(
             )
             Icon(
                 painter = painterResource(
-                    if (expended) ApptRankResources.apt_chevron_up else ApptRankResources.apt_chevron_down
+                    if (expended) R.drawable.apt_chevron_up else R.drawable.apt_chevron_down
                 ),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp).align(Alignment.CenterVertically),
@@ -207,7 +209,7 @@ fun TaskGroupTitleView(style: AppItemStyle, group: TaskRewardGroup, visible: Boo
             Text(
                 text = title,
                 modifier = Modifier.padding(vertical = 8.dp).weight(1f).align(Alignment.CenterVertically),
-                color = Color(style.primaryColor()),
+                color = Color(style.primaryColor),
                 fontSize = scaledSp(14),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
@@ -217,15 +219,15 @@ fun TaskGroupTitleView(style: AppItemStyle, group: TaskRewardGroup, visible: Boo
         }
         if (group.tier == RewardTier.Legendary) {
             Icon(
-                painter = painterResource(ApptRankResources.apt_icon_star),
+                painter = painterResource(R.drawable.apt_icon_star),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp).align(Alignment.CenterVertically),
-                tint = Color(style.primaryColor()).copy(alpha = 0.4f)
+                tint = Color(style.primaryColor).copy(alpha = 0.4f)
             )
             Text(
                 text = localizedString(StringIds.apt_task_legendary_extra_info),
                 modifier = Modifier.padding(horizontal = 16.dp).weight(1f).align(Alignment.CenterVertically),
-                color = Color(style.primaryColor()).copy(alpha = 0.4f),
+                color = Color(style.primaryColor).copy(alpha = 0.4f),
                 fontSize = scaledSp(10),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
@@ -287,10 +289,10 @@ fun OfferTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
         val isMultiple = remember(campaign) { campaign.taskGroups.value.filter { it.rewards.isNotEmpty() }.size > 1 }
         val color = remember(campaign) {
             when (taskGroup.tier) {
-                RewardTier.Common -> style.commonColor()
-                RewardTier.Epic -> style.epicColor()
-                RewardTier.Legendary -> style.legendaryColor()
-                null -> style.defaultColor()
+                RewardTier.Common -> style.commonColor
+                RewardTier.Epic -> style.epicColor
+                RewardTier.Legendary -> style.legendaryColor
+                null -> style.defaultColor
             }
         }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.melrolor.rewardscore.R
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
@@ -93,7 +95,7 @@ internal fun SecondChanceItemView(
             )
         }
         Icon(
-            painter = painterResource(ApptRankResources.apt_icon_hour_glass),
+            painter = painterResource(R.drawable.apt_icon_hour_glass),
             contentDescription = null,
             modifier = Modifier.padding(12.dp).size(32.dp),
             tint = Color(style.textColor),
@@ -135,7 +137,7 @@ internal fun SecondChanceNotificationBar(
                         expanded = !expanded
                         if (expanded) {
                             tracker.trackEvent(
-                                AnalyticsEvent.SecondChanceBarExtended,
+                                TrackEvent.SecondChanceBarExtended,
                                 null,
                             )
                         }
@@ -187,7 +189,7 @@ internal fun SecondChanceNotificationBar(
                 Icon(
                     painter =
                         painterResource(
-                            if (expanded) ApptRankResources.apt_chevron_up else ApptRankResources.apt_chevron_down,
+                            if (expanded) R.drawable.apt_chevron_up else R.drawable.apt_chevron_down,
                         ),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp).align(Alignment.h),

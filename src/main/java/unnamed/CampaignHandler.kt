@@ -1,7 +1,7 @@
 package unnamed
 
 class CampaignHandler(
-    private val callback: (String?) -> Unit
+    private val callback: (Int?) -> Unit
 ) : (FontValue) -> Unit {
     /**
      * Only the campaign's id is passed on, and the callback accepts null.

@@ -1,18 +1,19 @@
 package unnamed
 
 import android.webkit.JavascriptInterface
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
-class JsBridge(val source: BridgePayload) {
+class JsBridge(val source: JsBridgeData) {
     val storageKey: String = "MobileInterface"
-    val serializer: Z21 = BridgePayload.serializer()
-    val json: ab0 by lazy { Json }
+    val serializer: KSerializer<JsBridgeData> = JsBridgeData.serializer()
+    val json: Json by lazy { Json }
 
     /**
      * Callable from page JavaScript; serializes source through json on each call.
      */
     @JavascriptInterface
     fun getData(): String {
-        return json.c(serializer, source)
+        return json.encodeToString(serializer, source)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 internal class CampaignResultHandler(
     private val context: SyncController,
     private val onEmpty: () -> Unit,
-    private val owner: DetailSnapshot,
+    private val owner: UserInfo,
     private val scope: AppConfig,
 ) : Lambda<Unit>(2), Function2<UserProfile?, Boolean, Unit> {
 

@@ -13,9 +13,9 @@ import kotlin.coroutines.suspendCoroutine
 
 class RefreshCampaignsJob(
     private val repository: SyncController,
-    private val campaignsRequest: CampaignsResponse,
-    private val settings: AppSettings,
-    private val styles: UiConfig,
+    private val campaignsRequest: UserProfile,
+    private val settings: UserInfo,
+    private val styles: AppConfig,
     private val shouldUpload: Boolean,
     private val onComplete: () -> Unit
 ) {
@@ -25,8 +25,8 @@ class RefreshCampaignsJob(
      */
     suspend fun run(scope: CoroutineScope) {
         listOf(
-            scope.async(IoDispatcher) { campaignStateUpdate() },
-            scope.async(IoDispatcher) { localizationLoader() }
+            scope.async(IoDispatcher.dispatcher()) { campaignStateUpdate() },
+            scope.async(IoDispatcher.dispatcher()) { localizationLoader() }
         ).awaitAll()
         onComplete()
     }
@@ -34,25 +34,10 @@ class RefreshCampaignsJob(
     private suspend fun campaignStateUpdate() {
         val appRepository = repository
         val repositoryScope = settings
-        val repositorySettings = repositoryScope.cloudSettings
-        val appRepositoryCloudSettings = repositorySettings?.let {
-            CloudSettings(
-                emojiConfig = it.emojiConfig?.let { emoji ->
-                    EmojiConfig(
-                        activeTaskEmoji = emoji.activeTaskEmoji,
-                        completedTaskEmoji = emoji.completedTaskEmoji,
-                        lockedTaskEmoji = emoji.lockedTaskEmoji,
-                        claimEmoji = emoji.claimEmoji
-                    )
-                },
-                statusChangeDelaySeconds = it.statusChangeDelaySeconds,
-                statuses = it.statuses,
-                updatedAt = it.updatedAt
-            )
-        }
-        val appCampaigns = campaignsRequest.campaigns
+        val repositorySettings = repositoryScope.promotion
+        val appCampaigns = campaignsRequest.allowedCampaigns
         val domainCampaigns = appCampaigns?.map { it.copy() }
-        val appRepositoryMultiplier = RewardMultiplier(repositoryScope, appRepositoryCloudSettings)
+        val appRepositoryMultiplier = RewardMultiplier(repositoryScope)
         val appRepositoryRewardManager = appRepository.rewardManager
         val campaignRepository = appRepositoryRewardManager
         val domainCampaigns2 = domainCampaigns ?: emptyList()
@@ -99,13 +84,13 @@ class RefreshCampaignsJob(
         val trackableCampaigns = refreshedCampaignList.filter { campaign ->
             campaign.taskConfig != null || campaign.rewardConfig != null || CampaignStore.hasReward(campaign)
         }
-        rewardManager.responseCache.save(CampaignsResponse(trackableCampaigns))
+        rewardManager.responseCache.save(UserProfile(trackableCampaigns))
         val displayCampaignStateList = refreshedCampaignList.map {
-            it.toDisplayState(campaignsRequest.displayConfig.format)
+            it.toDisplayCampaign(campaignsRequest.settings?.roundType ?: RoundType.Ceil)
         }
-        val configurationController = appRepository.campaignState
+        val configurationController = appRepository.state()
         configurationController.campaigns = refreshedCampaignList
-        val defaultStyle = appRepository.campaignState.style
+        val defaultStyle = appRepository.session().loadingState
         val campaignProtoStyle = campaignsRequest.style
         defaultStyle.value = when {
             campaignProtoStyle != null -> {
@@ -163,24 +148,22 @@ class RefreshCampaignsJob(
                 )
             }
             else -> styles.defaultStyle()
-        }
-        appRepository.campaignState.displayConfig.value = campaignsRequest.displayConfig
-        appRepository.campaignState.campaignDisplays.value = displayCampaignStateList
+        }.toAppItemStyle()
+        appRepository.session().cancelState.value = campaignsRequest.settings
+        appRepository.session().refreshState.value = displayCampaignStateList
         // The banner is null unless cloudSettings and statusChangeDelaySeconds are both present.
         // Missing emoji fields become empty strings.
-        appRepository.campaignState.bannerSnapshot.value = repositoryScope.cloudSettings?.let { banner ->
-            banner.statusChangeDelaySeconds?.let { percentage ->
+        appRepository.session().resultState.value = repositoryScope.promotion?.let { banner ->
+            banner.percentage?.let { percentage ->
                 BannerSnapshot(
-                    content = banner.emojiConfig?.let {
-                        PromotionBannerItem(
-                            imageUrl = it.activeTaskEmoji ?: "",
-                            backgroundColorHex = it.completedTaskEmoji ?: "",
-                            textColorHex = it.lockedTaskEmoji ?: "",
-                            id = it.claimEmoji ?: ""
-                        )
-                    },
-                    displayPercentage = percentage,
-                    expiresAt = banner.updatedAt?.let { expiresAt ->
+                    item = PromotionBannerItem(
+                        title = banner.title,
+                        description = banner.description,
+                        ctaText = banner.ctaText,
+                        bannerImageUrl = banner.bannerImageUrl
+                    ),
+                    progress = percentage,
+                    endTime = banner.endTime?.let { expiresAt ->
                         TimeUnit.SECONDS.toMillis(expiresAt)
                     } ?: System.currentTimeMillis()
                 )
@@ -189,10 +172,10 @@ class RefreshCampaignsJob(
         if (shouldUpload) {
             appRepository.uploadCampaignIds(displayCampaignStateList.map { it.campaignId })
         }
-        val appRepositoryAuth = displayCampaignStateList.mapNotNull { it.reward }
+        val appRepositoryAuth = displayCampaignStateList.mapNotNull { it.progress }
         // Rewards with no entries are dropped, and when none remain the stored rewards and sync
         // are left untouched.
-        val filteredCampaigns = appRepositoryAuth.filter { it.entries.isNotEmpty() }
+        val filteredCampaigns = appRepositoryAuth.filter { it.completedRewards.isNotEmpty() }
         if (filteredCampaigns.isNotEmpty()) {
             val campaignRepositoryStore = appRepository
             val campaignRepositoryAuthIds = filteredCampaigns.map { it.campaignId }.toSet()
@@ -208,7 +191,7 @@ class RefreshCampaignsJob(
                 if (rewardBalance != null) {
                     // Existing entries come first and new entries are appended. Nothing is removed
                     // or deduplicated here.
-                    val newBalance = rewardBalance.entries + item.entries
+                    val newBalance = rewardBalance.completedRewards + item.completedRewards
                     RewardItem(item.campaignId, newBalance)
                 } else {
                     item
@@ -230,7 +213,6 @@ class RefreshCampaignsJob(
             // This is the URL that the cached file was saved for, and the reuse check below
             // compares against it.
             val campaignLcId = repositoryStorage.preferences.all["apt_localization_url"] as? String
-            repositoryStorage.afterRead()
             val campaignId = snapshots.fileStore
             val campaignFileName = localizationName(campaignId, campaignId.fileName)
             // The cached localization is only reused when it was stored for the same URL.
@@ -278,7 +260,7 @@ class RefreshCampaignsJob(
             }
         }
         // The default localization is used when there is no URL or the fetch returned nothing.
-        repository.campaignState.localization.value =
+        repository.session().errorState.value =
             campaignsDataSnapshot?.second ?: repository.localizations.defaultLocalization(styles)
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 internal class CampaignClickHandler(
-    private val tracker: AnalyticsTracker,
+    private val tracker: TrackingViewModel,
     private val onClick: (Campaign) -> Unit
 ) : (Campaign) -> Unit {
     /**
@@ -9,7 +9,7 @@ internal class CampaignClickHandler(
      */
     override fun invoke(campaign: Campaign) {
         tracker.track(
-            AnalyticsEvent.YourAppsCampaignContainerClicked,
+            TrackEvent.YourAppsCampaignContainerClicked,
             TrackProperties(campaignIds = listOf(campaign.id))
         )
         onClick(campaign)

@@ -1,0 +1,187 @@
+/*
+ * Stand-in for the embedded offerwall SDK's backend, which can't be had here. A small HTTP server on
+ * 127.0.0.1 that checks each signed request's x-Authorization header the way the SDK's AuthUtils
+ * makes it (SHA-256 hex of the body followed by the SHA-256 hex of the app's secret key and
+ * project key), serves the campaigns of sdkbackend/campaigns.json, the reward app ids and the
+ * localization file, and keeps the tracked events and uploaded campaign ids in memory.
+ *
+ * Run: java -cp <test classpath> sdkbackend.SdkBackendServer [port]
+ */
+package sdkbackend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SdkBackendServer {
+    private static final Gson GSON = new Gson();
+    private final JsonObject data;
+    private final HttpServer server;
+    private final List<JsonObject> events = new ArrayList<>();
+
+    private SdkBackendServer(int port) throws IOException {
+        try (InputStream in = SdkBackendServer.class.getResourceAsStream("/sdkbackend/campaigns.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+    }
+
+    public static SdkBackendServer start(int port) throws IOException {
+        SdkBackendServer backend = new SdkBackendServer(port);
+        backend.server.start();
+        return backend;
+    }
+
+    public static void main(String[] args) throws IOException {
+        SdkBackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 18090);
+        System.out.println("SDK backend stand-in on " + backend.url());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The names of the events tracked so far. */
+    public synchronized List<String> trackedEvents() {
+        List<String> names = new ArrayList<>();
+        for (JsonObject event : events) {
+            names.add(event.has("event") ? event.get("event").getAsString() : "");
+        }
+        return names;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonObject answer;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String body;
+            try (InputStream in = exchange.getRequestBody()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            if (exchange.getRequestMethod().equals("GET") && path.startsWith("/v1/localization/")) {
+                answer = localization(path.substring("/v1/localization/".length()).replace(".json", ""));
+            } else {
+                JsonObject request = signed(body, exchange.getRequestHeaders().getFirst("x-Authorization"));
+                answer = handle(exchange.getRequestMethod() + " " + path, request);
+            }
+        } catch (IllegalArgumentException | IllegalStateException e) {
+            status = e instanceof IllegalArgumentException ? 400 : e.getMessage().startsWith("Unknown") ? 404 : 401;
+            answer = new JsonObject();
+            answer.addProperty("error", e.getMessage());
+        }
+        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The request body, once its signature is found right for the app it names. */
+    private JsonObject signed(String body, String authorization) {
+        JsonObject request;
+        try {
+            request = JsonParser.parseString(body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new IllegalArgumentException("A JSON body is required");
+        }
+        String projectKey = request.has("project_key") ? request.get("project_key").getAsString() : "";
+        JsonObject app = data.getAsJsonObject("apps").getAsJsonObject(projectKey);
+        if (app == null) {
+            throw new IllegalStateException("Not a known app");
+        }
+        String expected = sha256Hex(body + sha256Hex(app.get("secret_key").getAsString() + projectKey));
+        if (!expected.equals(authorization)) {
+            throw new IllegalStateException("Bad signature");
+        }
+        return request;
+    }
+
+    private synchronized JsonObject handle(String route, JsonObject request) {
+        switch (route) {
+            case "POST /v1/campaigns": {
+                JsonObject profile = new JsonObject();
+                profile.add("campaigns", data.get("campaigns"));
+                profile.add("settings", data.get("settings"));
+                String language = request.has("app_user") && request.getAsJsonObject("app_user").has("language")
+                        && !request.getAsJsonObject("app_user").get("language").isJsonNull()
+                        ? request.getAsJsonObject("app_user").get("language").getAsString() : "en";
+                profile.addProperty("localization_url", url() + "/v1/localization/" + language + ".json");
+                return profile;
+            }
+            case "POST /v1/reward-app-ids": {
+                JsonArray ids = new JsonArray();
+                for (JsonElement campaign : data.getAsJsonArray("campaigns")) {
+                    ids.add(campaign.getAsJsonObject().get("app_id"));
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("ids", ids);
+                return answer;
+            }
+            case "POST /v1/campaign-ids": {
+                if (!request.has("campaign_ids") || !request.get("campaign_ids").isJsonArray()) {
+                    throw new IllegalArgumentException("campaign_ids is required");
+                }
+                JsonObject upload = new JsonObject();
+                upload.addProperty("event", "campaign_ids");
+                upload.add("properties", request.get("campaign_ids"));
+                events.add(upload);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("success", true);
+                return answer;
+            }
+            case "POST /v1/track": {
+                events.add(request);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("success", true);
+                return answer;
+            }
+            default:
+                throw new IllegalStateException("Unknown endpoint " + route);
+        }
+    }
+
+    private JsonObject localization(String language) {
+        JsonObject strings = data.getAsJsonObject("strings");
+        if (!strings.has(language)) {
+            throw new IllegalStateException("Unknown language " + language);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("strings", strings.get(language));
+        return answer;
+    }
+
+    private static String sha256Hex(String value) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(value.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
