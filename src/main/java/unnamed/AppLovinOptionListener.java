@@ -5,20 +5,18 @@ import com.melrolor.rewardscore.models.EarnOption;
 /**
  * Opens earn option 18 through ThirdPartyHelper's getAppLovinAdManager helper.
  */
-public class AppLovinOptionListener implements EarnOptionHandler {
-    public final ThirdPartyHelper helper;
-
+public class AppLovinOptionListener extends SdkOptionListener {
     public AppLovinOptionListener(ThirdPartyHelper helper) {
-        this.helper = helper;
+        super(helper);
+    }
+
+    @Override
+    protected AbstractHelper sdkHelper() {
+        return helper.getAppLovinAdManager();
     }
 
     @Override
     public void handle(EarnOption option) {
         helper.getAppLovinAdManager().showWatchAdsRewardedAd(option);
-    }
-
-    @Override
-    public boolean isAvailable() {
-        return helper.getAppLovinAdManager() != null && helper.getAppLovinAdManager().isReady();
     }
 }

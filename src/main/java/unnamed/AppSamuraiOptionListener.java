@@ -5,20 +5,18 @@ import com.melrolor.rewardscore.models.EarnOption;
 /**
  * Opens earn option 97 through ThirdPartyHelper's getAppSamuraiHelper helper.
  */
-public class AppSamuraiOptionListener implements EarnOptionHandler {
-    public final ThirdPartyHelper helper;
-
+public class AppSamuraiOptionListener extends SdkOptionListener {
     public AppSamuraiOptionListener(ThirdPartyHelper helper) {
-        this.helper = helper;
+        super(helper);
+    }
+
+    @Override
+    protected AbstractHelper sdkHelper() {
+        return helper.getAppSamuraiHelper();
     }
 
     @Override
     public void handle(EarnOption option) {
         helper.getAppSamuraiHelper().showOfferwall(option);
-    }
-
-    @Override
-    public boolean isAvailable() {
-        return helper.getAppSamuraiHelper() != null && helper.getAppSamuraiHelper().isReady();
     }
 }
