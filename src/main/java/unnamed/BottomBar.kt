@@ -5,9 +5,11 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -23,6 +25,8 @@ fun BottomBar(
     Row(
         modifier = Modifier
             .fillMaxWidth()
+            // The entries fill the bar's height, so the bar sets it.
+            .height(60.dp)
             .background(Color(style.surfaceColor)),
         horizontalArrangement = Arrangement.SpaceEvenly
     ) {

@@ -23,6 +23,9 @@ data class Campaign(
     val progress: RewardItem? = null,
 ) {
     val campaignId: Int get() = id
+
+    /** Milliseconds left of the special event (never below 0), or null without one. */
+    val remainingTime: Long? get() = endTimestamp?.let { (it - System.currentTimeMillis()).coerceAtLeast(0L) }
 }
 
 /** The offer views' name for a campaign item. */

@@ -23,8 +23,8 @@ fun localizedString(local: StringIds, vararg params: Any): String {
     try {
         val text = uiState?.strings?.get(local.name)
         if (text != null) {
-            // Ints become strings, so a text using %d for them throws, which is caught below.
-            val holders = params.map { if (it is Float) formatFloat(it) else if (it is Int) it.toString() else it }.toTypedArray()
+            // Floats are shown without trailing zeros; Ints stay numbers for %d (and %s) texts.
+            val holders = params.map { if (it is Float) formatFloat(it) else it }.toTypedArray()
             result = String.format(text, *holders)
         }
     }

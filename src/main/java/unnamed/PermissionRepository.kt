@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.AppOpsManager
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Process
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,6 +15,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class PermissionRepository {
     val usageAccessGranted = MutableStateFlow(false)
     val consentGiven = MutableStateFlow(false)
+    val vpnActive = MutableStateFlow(false)
+
+    /** Reads whether the active network goes through a VPN (offers are hidden while it does). */
+    fun checkVpn(context: Context) {
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        vpnActive.value = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
+            ?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
+    }
 
     /** Reads the stored consent and publishes it. */
     fun checkConsent(context: Context) {

@@ -46,7 +46,12 @@ class SamuraiActivity : ComponentActivity() {
                         }
                     }
                 }
+                val filterState = remember { FilterStateHolder() }
                 AptNavHost(navController) {
+                    composable(Screen.Main.path) { entry ->
+                        val status by homeViewModel.status.collectAsState()
+                        AptContentRoute(navController, homeViewModel, filterState, status, homeViewModel.settings.collectAsState())(entry)
+                    }
                     composable(Screen.Consent.path) {
                         ConsentPermissionScreen(
                             style,
@@ -55,6 +60,19 @@ class SamuraiActivity : ComponentActivity() {
                                 permissionViewModel.giveConsent(this@SamuraiActivity)
                                 navController.advance()
                             })
+                    }
+                    composable(Screen.Detail.fullPath) { entry ->
+                        val id = entry.arguments?.getString("campaign_id")?.toIntOrNull()
+                        val campaigns by homeViewModel.list.collectAsState()
+                        val promotion by homeViewModel.task.collectAsState()
+                        campaigns?.find { it.id == id }?.let { campaign ->
+                            campaignDetailView(style, campaign, promotion, { playCampaign(this@SamuraiActivity, campaign) }) {
+                                navController.navigateTo(Screen.Support, mapOf("campaign_id" to "${campaign.id}"))
+                            }
+                        }
+                    }
+                    composable(Screen.OnBoarding.path) {
+                        OnBoardingScreen(style, homeViewModel.list.collectAsState().value) { navController.finishFlow() }
                     }
                     composable(Screen.UsageAccess.path) {
                         UsageAccessScreen(style) { navController.finishFlow() }

@@ -1,10 +1,14 @@
 package com.melrolor.rewardscore.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Process;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -49,6 +53,25 @@ public class SamuraiSdkTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SamuraiActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(server.trackedEvents().contains("campaign_ids"));
+
+        // Usage access granted: play-time offers are listed first.
+        shadowOf((AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Activity offerwall = Robolectric.buildActivity(SamuraiActivity.class, opened).setup().get();
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Unlock offers"));
+        assertTrue(ComposeTree.click(offerwall, "Accept"));
+        // The onboarding overlay opens over the main screen; a tap goes on to the next page.
+        for (int page = 0; page < 6 && !ComposeTree.texts(offerwall).contains("Start"); page++) {
+            List<String> before = ComposeTree.texts(offerwall);
+            assertTrue(ComposeTree.clickOutermost(offerwall));
+            TestBackend.await(() -> !ComposeTree.texts(offerwall).equals(before));
+        }
+        assertTrue(ComposeTree.click(offerwall, "Start"));
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("com.example.towerquest"));
+        assertTrue(ComposeTree.texts(offerwall).contains("com.example.puzzlepop"));
+        assertTrue(ComposeTree.click(offerwall, "Task"));
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("com.example.wordgarden"));
+        assertFalse(ComposeTree.texts(offerwall).contains("com.example.towerquest"));
     }
 
     @Test

@@ -84,10 +84,10 @@ fun SpecialTimeIndicatorView(
             Text(
                 text = stringResource(R.string.apt_active_progress_title_special_active),
                 color = Color(style.primaryColor),
-                fontSize = responsiveFontSize(14),
+                fontSize = scaledFontSize(14),
                 textAlign = TextAlign.Start,
                 maxLines = 1,
-                style = textStyle(style.font)
+                style = textStyleOf(style.typeface)
             )
 
             // Only the largest non-zero unit is shown
@@ -102,10 +102,10 @@ fun SpecialTimeIndicatorView(
             Text(
                 text = labelText,
                 color = Color(style.textColor),
-                fontSize = responsiveFontSize(13),
+                fontSize = scaledFontSize(13),
                 textAlign = TextAlign.Start,
                 maxLines = 1,
-                style = textStyle(style.font)
+                style = textStyleOf(style.typeface)
             )
         }
     }
@@ -196,7 +196,7 @@ fun OfferAppItemView(
         onClick = { onContainerClick(item) }
     ) {
         item.bannerUrl?.let {
-            NetworkImage(
+            AptAsyncImage(
                 it,
                 null,
                 Modifier
@@ -240,11 +240,11 @@ fun OfferAppItemView(
                         Text(
                             text = item.title,
                             color = Color(style.textColor),
-                            fontSize = responsiveFontSize(24),
+                            fontSize = scaledFontSize(24),
                             textAlign = TextAlign.Start,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
-                            style = textStyleWithWeight(style.font, FontWeight.Bold)
+                            style = textStyleOf(style.typeface, FontWeight.Bold)
                         )
 
                         // Null and empty subtitles both leave out the line, so no blank row is
@@ -255,10 +255,10 @@ fun OfferAppItemView(
                                 Text(
                                     text = it,
                                     color = Color(style.textColor),
-                                    fontSize = responsiveFontSize(13),
+                                    fontSize = scaledFontSize(13),
                                     textAlign = TextAlign.Start,
                                     maxLines = 1,
-                                    style = textStyle(style.font)
+                                    style = textStyleOf(style.typeface)
                                 )
                             }
                     }
@@ -269,7 +269,7 @@ fun OfferAppItemView(
                 }
 
                 // The countdown is shown only when there are special rewards
-                item.specialTimeRemaining
+                item.remainingTime
                     ?.takeIf { item.specialRewards.isNotEmpty() }
                     ?.let { SpecialTimeIndicatorView(style, it.toLong()) }
 
@@ -281,20 +281,22 @@ fun OfferAppItemView(
                             text = it,
                             modifier = Modifier.padding(horizontal = 12.dp),
                             color = Color(style.textColor),
-                            fontSize = responsiveFontSize(11),
+                            fontSize = scaledFontSize(11),
                             textAlign = TextAlign.Start,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
-                            style = textStyle(style.font)
+                            style = textStyleOf(style.typeface)
                         )
                     }
 
+                // The badge shows the promotion's extra multiplier, when there is one.
+                extraMultiplier?.let {
                 GoldMultiplierIcon(
                     style,
                     Modifier.clip(RoundedCornerShape(50)),
-                    item,
-                    extraMultiplier
+                    it
                 )
+                }
 
                 Row(
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
@@ -304,7 +306,7 @@ fun OfferAppItemView(
                     // the 10dp gap.
                     AptButton(
                         AptButtonColors(borderColor = Color(style.primaryColor)),
-                        AptButtonTextStyle(14, Color(style.textColor), style.font),
+                        AptButtonContentStyle(14, Color(style.textColor), style.typeface),
                         Modifier
                             .wrapContentHeight()
                             .weight(1f),
@@ -314,7 +316,7 @@ fun OfferAppItemView(
 
                     AptButton(
                         AptButtonColors(backgroundColor = Color(style.primaryColor)),
-                        AptButtonTextStyle(14, Color(style.buttonTextColor), style.font),
+                        AptButtonContentStyle(14, Color(style.buttonTextColor), style.typeface),
                         Modifier
                             .wrapContentHeight()
                             .weight(1f),

@@ -23,13 +23,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.melrolor.rewardscore.R
 
 @Composable
 internal fun OnBoardingContent(
-    style: AppSettings,
+    style: AppItemStyle,
     sampleCampaign: Campaign,
     sampleNotification: InboxNotification,
     onStepChanged: (Int) -> Unit,
@@ -76,16 +78,15 @@ internal fun OnBoardingContent(
             }
 
             else -> {
-                // This is called from composition, not from an effect, so it runs whenever this
-                // branch is composed with an out-of-range step.
-                onEnd()
+                // Run from an effect, so onboarding ends once when the step passes the last screen.
+                LaunchedEffect(Unit) { onEnd() }
             }
         }
     }
 }
 
 @Composable
-private fun OfferNavView(settings: AppSettings) {
+internal fun OfferNavView(settings: AppItemStyle) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -95,13 +96,13 @@ private fun OfferNavView(settings: AppSettings) {
     ) {
         // The filter choices are fixed sample entries with Time preselected. The empty callback
         // means tapping them changes nothing.
-        filterViewContainer(
+        FilterViewContainer(
             settings,
             listOf(
-                FilterItem(FilterItem.Primary.Time, localizedString(R.string.apt_campaign_filter_time), false),
-                FilterItem(FilterItem.Primary.Task, localizedString(R.string.apt_campaign_filter_task), false),
+                FilterOption(FilterOption.Type.Time, localizedString(StringIds.apt_campaign_filter_time), false),
+                FilterOption(FilterOption.Type.Task, localizedString(StringIds.apt_campaign_filter_task), false),
             ),
-            listOf(FilterItem.Primary.Time),
+            listOf(FilterOption.Type.Time),
             {},
         )
 
@@ -128,15 +129,15 @@ private fun OfferNavView(settings: AppSettings) {
                 // Aligned to the top so the text stays right under the arrow and the filter bar,
                 // whatever height the weighted box gets.
                 Text(
-                    text = localizedString(R.string.apt_onboarding_filter_desc),
+                    text = stringResource(R.string.apt_onboarding_filter_desc),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .align(Alignment.TopCenter),
                     color = Color(settings.textColor),
-                    fontSize = 24.textUnit,
+                    fontSize = scaledFontSize(24),
                     textAlign = TextAlign.Center,
-                    style = mainFont(settings.typeface, FontWeight.Medium),
+                    style = textStyleOf(settings.typeface, FontWeight.Medium),
                 )
             }
         }
@@ -153,15 +154,15 @@ private fun OfferNavView(settings: AppSettings) {
                 // Aligned to the bottom so the text sits just above the arrow and the navigation
                 // sheet below.
                 Text(
-                    text = localizedString(R.string.apt_onboarding_offer_nav_desc),
+                    text = stringResource(R.string.apt_onboarding_offer_nav_desc),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .align(Alignment.BottomCenter),
                     color = Color(settings.textColor),
-                    fontSize = 24.textUnit,
+                    fontSize = scaledFontSize(24),
                     textAlign = TextAlign.Center,
-                    style = mainFont(settings.typeface, FontWeight.Medium),
+                    style = textStyleOf(settings.typeface, FontWeight.Medium),
                 )
             }
 
@@ -184,15 +185,15 @@ private fun OfferNavView(settings: AppSettings) {
         ) {
             // The selected tab is local state for this preview only, fixed to Offers so that tab
             // is highlighted. It is not shared with any real navigation.
-            val activeTab = remember { mutableStateOf(OnBoardingTab.Offers) }
+            val activeTab = remember { mutableStateOf(NavItem.Offers) }
 
-            OnBoardingSheet(settings, bottomNavigationData(settings, null), activeTab, false)
+            BottomBar(settings, rememberBottomNavigationData(settings, null), activeTab)
         }
     }
 }
 
 @Composable
-private fun AppsNavView(settings: AppSettings, campaign: Campaign) {
+internal fun AppsNavView(settings: AppItemStyle, campaign: Campaign) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -201,7 +202,7 @@ private fun AppsNavView(settings: AppSettings, campaign: Campaign) {
         verticalArrangement = Arrangement.Center,
     ) {
         // The sample campaign is shown without any progress
-        val sampleCampaign = campaign.copy(progress = CampaignProgress(campaign.id, emptyList()))
+        val sampleCampaign = campaign.copy(progress = RewardItem(campaign.id, emptyList()))
 
         Column(
             modifier = Modifier.weight(1f),
@@ -213,15 +214,15 @@ private fun AppsNavView(settings: AppSettings, campaign: Campaign) {
                     .weight(1f)
             ) {
                 Text(
-                    text = localizedString(R.string.apt_onboarding_app_desc),
+                    text = stringResource(R.string.apt_onboarding_app_desc),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .align(Alignment.TopCenter),
                     color = Color(settings.textColor),
-                    fontSize = 24.textUnit,
+                    fontSize = scaledFontSize(24),
                     textAlign = TextAlign.Center,
-                    style = mainFont(settings.typeface, FontWeight.Medium),
+                    style = textStyleOf(settings.typeface, FontWeight.Medium),
                 )
             }
 
@@ -239,7 +240,7 @@ private fun AppsNavView(settings: AppSettings, campaign: Campaign) {
         }
 
         // All callbacks are no-ops, so the sample item is display-only.
-        activeAppItemView(settings, sampleCampaign, { _, _ -> }, { _ -> }, { _ -> })
+        ActiveAppItemView(settings, sampleCampaign, { _ -> }, { _ -> }, { _ -> })
 
         // SpaceBetween has no visible effect here: the weighted box takes all the free space, so
         // the arrow ends up at the bottom next to the sheet.
@@ -254,15 +255,15 @@ private fun AppsNavView(settings: AppSettings, campaign: Campaign) {
                     .weight(1f)
             ) {
                 Text(
-                    text = localizedString(R.string.apt_onboarding_app_nav_desc),
+                    text = stringResource(R.string.apt_onboarding_app_nav_desc),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .align(Alignment.BottomCenter),
                     color = Color(settings.textColor),
-                    fontSize = 24.textUnit,
+                    fontSize = scaledFontSize(24),
                     textAlign = TextAlign.Center,
-                    style = mainFont(settings.typeface, FontWeight.Medium),
+                    style = textStyleOf(settings.typeface, FontWeight.Medium),
                 )
             }
 
@@ -286,15 +287,15 @@ private fun AppsNavView(settings: AppSettings, campaign: Campaign) {
         ) {
             // A fresh local tab state fixed to Apps. Each onboarding screen keeps its own, so the
             // highlighted tab matches the screen's description.
-            val activeTab = remember { mutableStateOf(OnBoardingTab.Apps) }
+            val activeTab = remember { mutableStateOf(NavItem.Apps) }
 
-            OnBoardingSheet(settings, bottomNavigationData(settings, null), activeTab, false)
+            BottomBar(settings, rememberBottomNavigationData(settings, null), activeTab)
         }
     }
 }
 
 @Composable
-private fun InboxNavView(settings: AppSettings, notification: InboxNotification) {
+internal fun InboxNavView(settings: AppItemStyle, notification: InboxNotification) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -310,7 +311,7 @@ private fun InboxNavView(settings: AppSettings, notification: InboxNotification)
                 .fillMaxWidth()
         ) {
             // The empty click handler keeps the sample notification non-interactive.
-            notificationView(settings, notification, {})
+            InboxNotificationViews.InboxNotificationView(settings, notification, {})
         }
 
         Column(
@@ -323,15 +324,15 @@ private fun InboxNavView(settings: AppSettings, notification: InboxNotification)
                     .weight(1f)
             ) {
                 Text(
-                    text = localizedString(R.string.apt_onboarding_inbox_nav_desc),
+                    text = stringResource(R.string.apt_onboarding_inbox_nav_desc),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .align(Alignment.BottomCenter),
                     color = Color(settings.textColor),
-                    fontSize = 24.textUnit,
+                    fontSize = scaledFontSize(24),
                     textAlign = TextAlign.Center,
-                    style = mainFont(settings.typeface, FontWeight.Medium),
+                    style = textStyleOf(settings.typeface, FontWeight.Medium),
                 )
             }
 
@@ -354,15 +355,15 @@ private fun InboxNavView(settings: AppSettings, notification: InboxNotification)
         ) {
             // A local tab state fixed to Inbox, so the sheet highlights the tab the text
             // describes.
-            val activeTab = remember { mutableStateOf(OnBoardingTab.Inbox) }
+            val activeTab = remember { mutableStateOf(NavItem.Inbox) }
 
-            OnBoardingSheet(settings, bottomNavigationData(settings, null), activeTab, false)
+            BottomBar(settings, rememberBottomNavigationData(settings, null), activeTab)
         }
     }
 }
 
 @Composable
-private fun CampaignView(settings: AppSettings, campaign: Campaign) {
+internal fun CampaignView(settings: AppItemStyle, campaign: Campaign) {
     // Top arrangement keeps the campaign card at its natural height at the top, and the weighted
     // column below takes all remaining space.
     Column(
@@ -374,12 +375,12 @@ private fun CampaignView(settings: AppSettings, campaign: Campaign) {
     ) {
         // The handlers are empty, so tapping the sample offer or its apps has no effect during
         // onboarding.
-        campaignCard(
+        OfferAppItemView(
             settings,
             campaign,
-            onOfferClicked = {},
-            onItemAppInstalled = {},
-            onItemAppOpened = {},
+            onContainerClick = {},
+            onDetailClick = {},
+            onPlayClick = {},
         )
 
         Column(
@@ -403,15 +404,15 @@ private fun CampaignView(settings: AppSettings, campaign: Campaign) {
                     .weight(1f)
             ) {
                 Text(
-                    text = localizedString(R.string.apt_onboarding_offer_desc),
+                    text = stringResource(R.string.apt_onboarding_offer_desc),
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .align(Alignment.TopCenter),
                     color = Color(settings.textColor),
-                    fontSize = 24.textUnit,
+                    fontSize = scaledFontSize(24),
                     textAlign = TextAlign.Center,
-                    style = mainFont(settings.typeface, FontWeight.Medium),
+                    style = textStyleOf(settings.typeface, FontWeight.Medium),
                 )
             }
         }

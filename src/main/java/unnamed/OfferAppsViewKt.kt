@@ -73,9 +73,9 @@ private fun TopBar(style: AppItemStyle) {
 
 @Composable
 internal fun PromotionTimerView(style: AppItemStyle, promotion: BannerSnapshot) {
-    val remaining = rememberTicker(promotion.endTime, 1000L)
+    val remaining = rememberRemainingTime(promotion.endTime, 1000L)
     // Keyed on the remaining value, so the formatted duration is rebuilt on every tick.
-    val duration = remember(/* keys */ remaining.value) { derivedStateOf { splitDuration(remaining.value) } }
+    val duration = remember(/* keys */ remaining.value) { derivedStateOf { splitDuration(remaining.value).let { (d, h, m) -> "%02d:%02d:%02d".format(d, h, m) } } }
     Row(
         modifier = Modifier
             .background(Color(style.backgroundColor), RoundedCornerShape(8.dp)),
@@ -143,7 +143,7 @@ private fun OfferCenterView(
         footer = {
             AptButton(
                 AptButtonColors(Color(style.buttonColor)),
-                AptTextStyle(14, Color(style.textColor), style.typeface),
+                AptButtonContentStyle(14, Color(style.textColor), style.typeface),
                 Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
@@ -173,8 +173,8 @@ fun OfferAppsView(
     val tracker = LocalTrackingViewModelProvider.current
     val offerViewModel = LocalPermissionViewModelProvider.current
     val filterType = LocalErrorStateProvider.current.type
-    val consentGiven = offerViewModel.isConsentGiven.collectAsState()
-    val usageGranted = offerViewModel.isUsageGranted.collectAsState()
+    val consentGiven = offerViewModel.consentGiven.collectAsState()
+    val usageGranted = offerViewModel.usageAccessGranted.collectAsState()
     val vpnActive = offerViewModel.isVpnActive.collectAsState()
     val priceValue =
         remember(/* keys */ data) {
@@ -267,7 +267,7 @@ fun OfferAppsView(
                         verticalAlignment = Alignment.CenterVertically,
                         content = {
                             Text(
-                                text = style.title() ?: localizedString(StringIds.apt_nav_offers),
+                                text = style.offersTabTitle ?: localizedString(StringIds.apt_nav_offers),
                                 modifier = Modifier.padding(vertical = 4.dp),
                                 color = Color(style.textColor),
                                 fontSize = scaledFontSize(20),
@@ -303,14 +303,14 @@ fun OfferAppsView(
                                     style,
                                     sortOptions,
                                     selectOrder.value,
-                                    { selectOrder.value = it })
+                                    { selectOrder.value = it.order })
                             })
                     }
                 })
                 if (vpnActive.value) {
-                    VpnFallbackView(style = style, onLeadingClick = onVPNClicked)
+                    VpnFallbackView(style = style, onActionClicked = onVPNClicked)
                 } else if (data.isEmpty()) {
-                    OffersFallbackView(style = style, onLeadingClick = onFAQClicked)
+                    OffersFallbackView(style = style, onActionClicked = onFAQClicked)
                 } else if (!consentGiven.value) {
                     // Without consent the same filtered and ordered offers are shown, but in
                     // locked form.
@@ -336,14 +336,14 @@ fun OfferLockedCenterView(
 ) {
     CampaignLazyColumn(
         items = data,
+        header = { LockedCenterContent(style, onConsentClicked) },
         content = { _, app ->
             OfferLockedItemView(style, app, onConsentClicked)
-            LockedCenterContent(style, onConsentClicked)
         },
         footer = {
             AptButton(
                 AptButtonColors(Color(style.buttonColor)),
-                AptTextStyle(14, Color(style.textColor), style.typeface),
+                AptButtonContentStyle(14, Color(style.textColor), style.typeface),
                 Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),

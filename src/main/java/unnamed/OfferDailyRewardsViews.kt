@@ -17,6 +17,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -75,10 +76,10 @@ fun DailyTitleView(style: AppItemStyle) {
             text = localizedString(StringIds.apt_detail_group_title_daily),
             modifier = Modifier.padding(12.dp),
             color = Color(style.headerContentColor),
-            fontSize = TextStyleDefaults.fontSize(17),
+            fontSize = scaledFontSize(17),
             textAlign = TextAlign.Start,
             maxLines = 1,
-            style = TextStyleDefaults.textStyle(style.font(), TextWeight.Bold)
+            style = textStyleOf(style.typeface, FontWeight.Bold)
         )
         Icon(
             painter = painterResource(id = R.drawable.apt_icon_hour_glass),
@@ -96,13 +97,13 @@ fun DailyProgressView(style: AppItemStyle, item: FontValue) {
             .wrapContentWidth()
             .background(Color(style.secondaryColor).copy(alpha = 0.1f))
     ) {
-        ProgressBar(
+        LevelProgressBar(
             style = style,
             modifier = Modifier
                 .padding(start = 32.dp, top = 8.dp, end = 32.dp, bottom = 0.dp),
-            progressColor = Color(style.progressColor),
-            progressCountPercent = item.progressInfo.value.first,
-            progressIcon = item.progressInfo.value.second
+            color = Color(style.progressColor),
+            level = item.progressInfo.first,
+            max = item.progressInfo.second
         )
     }
 }
@@ -135,11 +136,11 @@ fun DailyExtraInfoView(style: AppItemStyle) {
                 .weight(1f)
                 .align(Alignment.CenterVertically),
             color = Color(style.secondaryColor).copy(alpha = 0.4f),
-            fontSize = TextStyleDefaults.fontSize(10),
+            fontSize = scaledFontSize(10),
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 3,
-            style = TextStyleDefaults.textStyle(style.font(), TextWeight.Bold)
+            style = textStyleOf(style.typeface, FontWeight.Bold)
         )
     }
 }
@@ -153,12 +154,12 @@ fun DailyLevelsView(style: AppItemStyle, item: FontValue) {
             .padding(start = 12.dp, top = 12.dp, end = 12.dp, bottom = 0.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        // Levels are stacked in list order, 8dp apart, and each one shows its own title.
+        // Levels are stacked in list order, 8dp apart, each drawn active while it is active.
         item.levels.forEach { childItem ->
             LevelView(
                 style = style,
-                levelItem = childItem,
-                isShowTitle = true
+                rewardConfig = childItem,
+                isActive = childItem.isActive
             )
         }
     }

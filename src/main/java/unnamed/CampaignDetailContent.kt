@@ -28,6 +28,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -80,7 +81,7 @@ fun campaignDetailContainer(
             // The content then starts about 159.dp down, overlapping the media by 44.dp.
             val videoUrl = item.videoUrl
             if (videoUrl != null) {
-                renderVideo(videoUrl, imageModifier)
+                AptVideoView(videoUrl, imageModifier)
             } else if (item.imageUrl != null) {
                 // Crop fills the fixed-ratio box whatever the source image's proportions are.
                 AsyncImage(
@@ -96,7 +97,7 @@ fun campaignDetailContainer(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        top = imageHeight?.let { it.pxToDp() - 44.dp } ?: 16.dp,
+                        top = imageHeight?.let { with(LocalDensity.current) { it.toDp() } - 44.dp } ?: 16.dp,
                         bottom = headerHeight
                     ),
                 verticalArrangement = Arrangement.spacedBy(16.dp)
@@ -119,11 +120,11 @@ fun campaignDetailContainer(
                         Text(
                             text = item.title,
                             color = Color(style.primaryColor),
-                            fontSize = textSize(28),
+                            fontSize = scaledFontSize(28),
                             textAlign = TextAlign.Start,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 2,
-                            style = textStyle(style.font(), FontWeight.Bold)
+                            style = textStyleOf(style.typeface, FontWeight.Bold)
                         )
                         val subtitle = item.subtitle
                         // A null or empty subtitle shows no pill at all.
@@ -140,16 +141,16 @@ fun campaignDetailContainer(
                                     text = subtitle,
                                     modifier = Modifier.padding(horizontal = 12.dp, vertical = 2.dp),
                                     color = Color(style.accentColor),
-                                    fontSize = textSize(13),
+                                    fontSize = scaledFontSize(13),
                                     textAlign = TextAlign.Start,
                                     maxLines = 1,
-                                    style = regularTextStyle(style.font())
+                                    style = textStyleOf(style.typeface)
                                 )
                             }
                         }
                     }
 
-                    ImageComposable(
+                    AppIconView(
                         item.iconUrl,
                         Color(style.primaryColor).copy(alpha = .3f)
                     )
@@ -197,26 +198,26 @@ fun campaignDetailView(
         style = style,
         item = item,
         floatingContent = {
-            showPlayButton(style, onButtonClicked)
+            PlayCTAView(style, onButtonClicked)
         },
         content = {
-            showDescription(style, item)
+            CampaignDescriptionView(style, item)
 
             if (item.progress == null) {
                 // Offer info and total progress are exclusive, chosen by whether item.progress is
                 // null.
-                showOfferInfo(style, item, snapshot?.amount)
+                OfferInfoView(style, item, snapshot?.progress)
             }
 
-            DailyExtraInfoView(style, item)
+            OfferDailyRewardsView(style, item)
 
             if (item.progress != null){
-                showTotalProgress(style, item)
+                TotalProgressView(style, item)
             }
 
             ActiveTaskGroupedLevelsView(style, item)
             TimeLevelsView(style, item)
-            showSupportButton(style, navigateSupport)
+            SupportCTAView(style, navigateSupport)
         }
     )
 }

@@ -46,3 +46,25 @@ class AptContentRoute(
         )
     }
 }
+
+/** What the main route has already done in this offerwall: whether the onboarding was opened. */
+class FilterStateHolder {
+    var onBoardingShown = false
+}
+
+/**
+ * Runs when the offerwall is opened with a filter: the onboarding overlay is opened once, when the
+ * settings enable it.
+ */
+fun handleFilterChange(
+    data: State<FilterValue?>,
+    viewModel: HomeViewModel,
+    filter: FilterStateHolder,
+    campaignAction: FilterState,
+    navController: AptNavController
+) {
+    if (campaignAction.onBoardingEnabled && !filter.onBoardingShown) {
+        filter.onBoardingShown = true
+        navController.navigateTo(Screen.OnBoarding, null)
+    }
+}

@@ -8,6 +8,6 @@ class OnBoardingContentLambda2(val content: AppItemStyle) {
      */
     @Composable
     operator fun invoke() {
-        OnBoardingViews.offerNavView(content)
+        OfferNavView(content)
     }
 }

@@ -3,17 +3,17 @@ package unnamed
 import androidx.compose.runtime.Composable
 
 /**
- * Lambda wrapper that composes the campaign view again with its captured arguments.
+ * Lambda wrapper that renders a composable element.
  *
  * @property content Style data passed to the composable.
  * @property state Value passed to the composable.
  */
-class RecomposeUpdater(
+class OnBoardingBodyLambda(
     private val content: AppItemStyle,
     private val state: FontValue
 ) {
     @Composable
     operator fun invoke() {
-        campaignView(content, state)
+        AppsNavView(content, state)
     }
 }

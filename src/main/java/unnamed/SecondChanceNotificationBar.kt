@@ -33,6 +33,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -59,7 +60,7 @@ internal fun SecondChanceItemView(
                     indication = null,
                     onClick = onClick,
                 ),
-        verticalAlignment = Alignment.h,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         AptAsyncImage(
             model = campaign.iconUrl,
@@ -83,14 +84,14 @@ internal fun SecondChanceItemView(
             Text(
                 text = campaign.title,
                 color = Color(style.textColor),
-                fontSize = TextDefaults.textSize(16),
-                textAlign = TextAlign.f,
-                overflow = TextOverflow.b,
+                fontSize = scaledFontSize(16),
+                textAlign = TextAlign.Start,
+                overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style =
-                    TextDefaults.textStyle(
-                        style.fontFamily,
-                        TextWeight.emphasized,
+                    textStyleOf(
+                        style.typeface,
+                        FontWeight.Bold,
                     ),
             )
         }
@@ -136,13 +137,13 @@ internal fun SecondChanceNotificationBar(
                         // sent only on expanding, never on collapsing.
                         expanded = !expanded
                         if (expanded) {
-                            tracker.trackEvent(
+                            tracker.track(
                                 TrackEvent.SecondChanceBarExtended,
                                 null,
                             )
                         }
                     },
-            horizontalArrangement = Arrangement.c,
+            horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             // Title pill
             Box(
@@ -152,37 +153,37 @@ internal fun SecondChanceNotificationBar(
                         .background(Color(style.highlightColor), RoundedCornerShape(50)),
             ) {
                 Text(
-                    text = localizedStringResource(Strings.apt_second_chance_title),
+                    text = localizedString(StringIds.apt_second_chance_title),
                     modifier = Modifier.padding(8.dp),
                     color = Color(style.backgroundColor),
-                    fontSize = TextDefaults.textSize(14),
-                    textAlign = TextAlign.f,
+                    fontSize = scaledFontSize(14),
+                    textAlign = TextAlign.Start,
                     style =
-                        TextDefaults.textStyle(
-                            style.fontFamily,
-                            TextWeight.emphasized,
+                        textStyleOf(
+                            style.typeface,
+                            FontWeight.Bold,
                         ),
                 )
             }
             Row(
                 modifier = Modifier.wrapContentWidth(),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
-                verticalAlignment = Alignment.h,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 // The count is the full list size, including the first campaign that is always
                 // shown.
                 Text(
                     text =
-                        localizedStringResource(
-                            Strings.apt_second_chance_offer_count,
-                            campaigns.size,
+                        localizedString(
+                            StringIds.apt_second_chance_offer_count,
+                            campaigns.size.toLong(),
                         ),
                     color = Color(style.accentColor),
-                    fontSize = TextDefaults.textSize(15),
-                    textAlign = TextAlign.f,
+                    fontSize = scaledFontSize(15),
+                    textAlign = TextAlign.Start,
                     style =
-                        TextDefaults.regularTextStyle(
-                            style.fontFamily,
+                        textStyleOf(
+                            style.typeface,
                         ),
                 )
 
@@ -192,7 +193,7 @@ internal fun SecondChanceNotificationBar(
                             if (expanded) R.drawable.apt_chevron_up else R.drawable.apt_chevron_down,
                         ),
                     contentDescription = null,
-                    modifier = Modifier.size(16.dp).align(Alignment.h),
+                    modifier = Modifier.size(16.dp).align(Alignment.CenterVertically),
                     tint = Color(style.accentColor),
                 )
             }
@@ -265,7 +266,7 @@ internal fun SecondChanceDropDownView(
                     Modifier
                         .height(12.dp)
                         .fillMaxWidth(0.8f)
-                        .align(Alignment.f)
+                        .align(Alignment.CenterHorizontally)
                         .background(
                             Color(style.textColor).copy(alpha = 0.2f),
                             RoundedCornerShape(bottomEnd = 12.dp, bottomStart = 12.dp),
@@ -278,7 +279,7 @@ internal fun SecondChanceDropDownView(
                     Modifier
                         .height(12.dp)
                         .fillMaxWidth(0.6f)
-                        .align(Alignment.f)
+                        .align(Alignment.CenterHorizontally)
                         .background(
                             Color(style.textColor).copy(alpha = 0.2f),
                             RoundedCornerShape(bottomEnd = 12.dp, bottomStart = 12.dp),
@@ -292,8 +293,8 @@ internal fun SecondChanceDropDownView(
         ) {
             // Only campaigns after the first are listed here, because the first card is drawn
             // above whatever the state. The 8dp top padding separates each card from the one
-            // before it.
-            remainingCampaigns.forEach { campaign ->
+            // before it. The Column stacks them; AnimatedVisibility alone would lay them over one another.
+            Column { remainingCampaigns.forEach { campaign ->
                 Box(
                     modifier =
                         Modifier
@@ -305,7 +306,7 @@ internal fun SecondChanceDropDownView(
                         onClick = { onSelect(campaign) },
                     )
                 }
-            }
+            } }
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -98,10 +99,10 @@ fun InboxView(
     val allText = localizedString(StringIds.apt_inbox_filter_all)
 
     val unreadText =
-        localizedString(StringIds.apt_inbox_filter_unread, unreadCount)
+        localizedString(StringIds.apt_inbox_filter_unread, unreadCount.toLong())
 
     val secondChanceText =
-        localizedString(StringIds.apt_inbox_filter_second_chance, secondChanceCount)
+        localizedString(StringIds.apt_inbox_filter_second_chance, secondChanceCount.toLong())
 
     // Second Chance is offered only while its count is above zero. All and Unread are always
     // present, in that order.
@@ -158,9 +159,9 @@ fun InboxView(
         )
         Spacer(modifier = Modifier.height(12.dp))
 
-        inboxFilterViewContainer(
+        InboxFilterViewContainer(
             style = style,
-            options = filterOptions,
+            items = filterOptions,
             selected = selectedFilterType,
             onSelect = {
                 setFilterType(it.type)
@@ -190,25 +191,22 @@ fun InboxTopBar(
             CampaignFilterOption(
                 CampaignFilterType.All,
                 localizedString(StringIds.apt_inbox_filter_all),
-                R.drawable.apt_icon_appsprize
             ),
             CampaignFilterOption(
                 CampaignFilterType.Time,
                 localizedString(StringIds.apt_campaign_filter_time),
-                R.drawable.apt_icon_time
             ),
             CampaignFilterOption(
                 CampaignFilterType.Task,
                 localizedString(StringIds.apt_campaign_filter_task),
-                R.drawable.apt_icon_task
             )
         )
     // The options container is composed ahead of the header column while expanded. Picking an
     // option reports it and collapses the container.
     if (isExpanded.value)
-        orderViewContainer(
+        OrderViewContainer(
             style = style,
-            options = inboxOptions,
+            items = inboxOptions,
             selected = selected,
             onSelect = {
                 onSelect(it)
@@ -228,9 +226,9 @@ fun InboxTopBar(
                 modifier = Modifier.Companion.padding(
                     vertical = 4.dp,
                 ),
-                color = ColorProvider(style.titleColor()),
-                fontSize = TextDefaults.fontSize(20),
-                style = TextDefaults.textStyle(style.textStyle(), FontWeight.Normal)
+                color = Color(style.textColor),
+                fontSize = scaledFontSize(20),
+                style = textStyleOf(style.typeface, FontWeight.Normal)
 
             )
             if (showSelected) {
@@ -251,24 +249,24 @@ fun InboxTopBar(
 
                     // Falls back to an empty label when the selected type has no matching option.
                     val text =
-                        inboxOptions.firstOrNull { it.type == selected }?.label ?: ""
+                        inboxOptions.firstOrNull { it.type == selected }?.name ?: ""
                     Text(
                         text = text,
                         modifier = Modifier.Companion.padding(
                             vertical = 4.dp,
                         ),
-                        color = ColorProvider(style.accentColor),
-                        fontSize = TextDefaults.fontSize(13),
-                        style = TextDefaults.textStyle(style.textStyle(), FontWeight.Normal),
+                        color = Color(style.accentColor),
+                        fontSize = scaledFontSize(13),
+                        style = textStyleOf(style.typeface, FontWeight.Normal),
                     )
 
-                    PainterIcon(
+                    Icon(
                         painter = painterResource(
                             R.drawable.apt_icon_filter,
                         ),
                         contentDescription = null,
                         modifier = Modifier.Companion.size(20.dp),
-                        tint = ColorProvider(style.accentColor)
+                        tint = Color(style.accentColor)
                     )
                 }
             }

@@ -94,11 +94,11 @@ fun RewardInfoView(
     }
     // Reward before the gold multiplier was applied
     val rewardValue = remember(item, goldExtraMultiplier) {
-        // With bonuses 10 + 20, multiplier 1.5 and initial reward 5: 30 / 1.5 + 5 = 25, then
-        // rounded to item.precision. A null multiplier divides by 1, so the bonuses count in full.
+        // With time and task rewards 10 + 20, multiplier 1.5 and special reward 5: 30 / 1.5 + 5 =
+        // 25, then rounded to item.precision. A null multiplier divides by 1, so they count in full.
         roundReward(
-            (item.primaryBonus.value.amount + item.secondaryBonus.value.amount) / (goldExtraMultiplier ?: 1f) +
-                item.initialReward().amount,
+            (item.time.max + item.task.max) / (goldExtraMultiplier ?: 1f) +
+                item.special.max,
             item.precision
         )
     }
@@ -189,7 +189,7 @@ fun RewardInfoView(
                 Text(
                     text = stringResource(
                         R.string.apt_reward_info,
-                        item.totalReward().amount,
+                        item.total.max,
                         promotedReward?.currency ?: ""
                     ),
                     color = Color(if (goldExtraMultiplier != null) style.highlightColor else style.textColor),

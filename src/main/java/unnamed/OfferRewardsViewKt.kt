@@ -42,7 +42,7 @@ fun ActiveTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
     val trackingViewModel = LocalTrackingViewModelProvider.current
 
     for (taskGroup in campaign.taskGroups.value) {
-        if (taskGroup.rewards.isEmpty()) continue
+        if (taskGroup.configs.isEmpty()) continue
 
         // Each group gets its own expand state by its position in this loop, so reordering or
         // removing groups shifts state between them.
@@ -53,7 +53,7 @@ fun ActiveTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
         val isMultiple = remember(campaign) {
             // Counts only groups with rewards, matching the skip above. For example, groups with
             // 3, 0 and 2 rewards give 2, so each group starts collapsed behind its own toggle.
-            val multiple = campaign.taskGroups.value.filter { it.rewards.isNotEmpty() }.size > 1
+            val multiple = campaign.taskGroups.value.filter { it.configs.isNotEmpty() }.size > 1
             // a single group starts expanded, several groups start collapsed
             isExpended = !multiple
             multiple
@@ -61,7 +61,7 @@ fun ActiveTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
 
         // Chosen once per campaign for this loop position; a null tier uses the default color.
         val color = remember(campaign) {
-            when (taskGroup.tier) {
+            when (taskGroup.type) {
                 RewardTier.Common -> style.commonColor
                 RewardTier.Epic -> style.epicColor
                 RewardTier.Legendary -> style.legendaryColor
@@ -85,7 +85,7 @@ fun ActiveTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
                             // Tracked only when a group opens, never when it closes.
                             trackingViewModel.track(
                                 TrackEvent.CampaignDetailSubTypeExtended,
-                                TrackingEventData(subTaskType = "TASK", taskType = taskGroup.tier?.taskType)
+                                TrackProperties(subCategory = "TASK", mainCategory = listOfNotNull(taskGroup.type?.taskType))
                             )
                         }
                     }
@@ -101,14 +101,14 @@ fun ActiveTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
                     modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 12.dp, vertical = 8.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp)
                 ) {
-                    for (config in taskGroup.visibleRewards) {
+                    for (config in taskGroup.visibleConfigs) {
                         val progress = config.progress
-                        // Levels with progress get a progress bar; the rest are drawn as unlocked
-                        // once they are no longer active.
+                        // Levels with progress get a progress bar; the rest are drawn active while
+                        // they are active.
                         if (progress != null) {
                             LevelProgressView(style, config, progress, Color(color))
                         } else {
-                            LevelView(style, config, !config.isActive, Color(color))
+                            LevelView(style, config, config.isActive, Color(color))
                         }
                     }
                 }
@@ -130,16 +130,16 @@ fun GroupTitleView(style: AppItemStyle, title: String) {
             text = title,
             modifier = Modifier.padding(12.dp),
             color = Color(style.primaryColor),
-            fontSize = scaledSp(17),
+            fontSize = scaledFontSize(17),
             textAlign = TextAlign.Start,
             maxLines = 1,
-            style = textStyle(style.fontFamily(), FontWeight.Bold)
+            style = textStyleOf(style.typeface, FontWeight.Bold)
         )
     }
 }
 
 @Composable
-fun TaskGroupProgressView(
+internal fun TaskGroupProgressView(
     style: AppItemStyle,
     group: TaskRewardGroup,
     expended: Boolean,
@@ -159,12 +159,12 @@ fun TaskGroupProgressView(
                 Color(style.primaryColor).copy(alpha = 0.1f), RoundedCornerShape(4.dp)
             )
         ) {
-            TaskProgressBar(
+            LevelProgressBar(
                 style,
                 Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp),
                 color,
                 group.progress.current,
-                group.progress.total
+                group.progress.max
             )
         }
         Row(
@@ -175,11 +175,11 @@ fun TaskGroupProgressView(
                 text = if (expended) "hide details" else "show details",
                 modifier = Modifier.wrapContentWidth(),
                 color = color,
-                fontSize = scaledSp(14),
+                fontSize = scaledFontSize(14),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = regularTextStyle(style.fontFamily())
+                style = textStyleOf(style.typeface)
             )
             Icon(
                 painter = painterResource(
@@ -194,12 +194,12 @@ fun TaskGroupProgressView(
 }
 
 @Composable
-fun TaskGroupTitleView(style: AppItemStyle, group: TaskRewardGroup, visible: Boolean = true) {
+internal fun TaskGroupTitleView(style: AppItemStyle, group: TaskRewardGroup, visible: Boolean = true) {
     Row(modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth()) {
         // Receives false when there is only one group, which hides the tier title. The Legendary
         // star and note below still show.
         if (visible) {
-            val title = when (group.tier) {
+            val title = when (group.type) {
                 RewardTier.Common -> localizedString(StringIds.apt_task_common_rewards)
                 RewardTier.Epic -> localizedString(StringIds.apt_task_epic_rewards)
                 RewardTier.Legendary -> localizedString(StringIds.apt_task_legendary_rewards)
@@ -210,14 +210,14 @@ fun TaskGroupTitleView(style: AppItemStyle, group: TaskRewardGroup, visible: Boo
                 text = title,
                 modifier = Modifier.padding(vertical = 8.dp).weight(1f).align(Alignment.CenterVertically),
                 color = Color(style.primaryColor),
-                fontSize = scaledSp(14),
+                fontSize = scaledFontSize(14),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = textStyle(style.fontFamily(), FontWeight.Bold)
+                style = textStyleOf(style.typeface, FontWeight.Bold)
             )
         }
-        if (group.tier == RewardTier.Legendary) {
+        if (group.type == RewardTier.Legendary) {
             Icon(
                 painter = painterResource(R.drawable.apt_icon_star),
                 contentDescription = null,
@@ -228,11 +228,11 @@ fun TaskGroupTitleView(style: AppItemStyle, group: TaskRewardGroup, visible: Boo
                 text = localizedString(StringIds.apt_task_legendary_extra_info),
                 modifier = Modifier.padding(horizontal = 16.dp).weight(1f).align(Alignment.CenterVertically),
                 color = Color(style.primaryColor).copy(alpha = 0.4f),
-                fontSize = scaledSp(10),
+                fontSize = scaledFontSize(10),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
-                style = textStyle(style.fontFamily(), FontWeight.Bold)
+                style = textStyleOf(style.typeface, FontWeight.Bold)
             )
         }
     }
@@ -256,8 +256,8 @@ fun OfferRewardsView(style: AppItemStyle, item: Campaign) {
 
             // With a reward item, groups can be expanded and show progress. Without one, every
             // group is listed in full.
-            if (item.rewardItem != null) {
-                LevelViewShowDetails(style, item, false)
+            if (item.progress != null) {
+                TaskProgressView(style, item, false)
                 ActiveTaskGroupedLevelsView(style, item)
             } else {
                 OfferTaskGroupedLevelsView(style, item)
@@ -270,8 +270,8 @@ fun OfferRewardsView(style: AppItemStyle, item: Campaign) {
             GroupTitleView(style, localizedString(StringIds.apt_detail_group_title_time))
             // The time summary needs a reward item, but the time levels below are listed either
             // way.
-            if (item.rewardItem != null) {
-                LevelViewShowTime(style, item, false)
+            if (item.progress != null) {
+                TimeProgressView(style, item, false)
             }
             TimeLevelsView(style, item)
         }
@@ -283,12 +283,12 @@ fun OfferRewardsView(style: AppItemStyle, item: Campaign) {
 @Composable
 fun OfferTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
     for (taskGroup in campaign.taskGroups.value) {
-        if (taskGroup.rewards.isEmpty()) continue
+        if (taskGroup.configs.isEmpty()) continue
         // Unlike the active view, there is no expand toggle here, so every non-empty group's
         // rewards are always listed.
-        val isMultiple = remember(campaign) { campaign.taskGroups.value.filter { it.rewards.isNotEmpty() }.size > 1 }
+        val isMultiple = remember(campaign) { campaign.taskGroups.value.filter { it.configs.isNotEmpty() }.size > 1 }
         val color = remember(campaign) {
-            when (taskGroup.tier) {
+            when (taskGroup.type) {
                 RewardTier.Common -> style.commonColor
                 RewardTier.Epic -> style.epicColor
                 RewardTier.Legendary -> style.legendaryColor
@@ -302,10 +302,8 @@ fun OfferTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
                 modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(horizontal = 12.dp, vertical = 8.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                for (config in taskGroup.visibleRewards) {
-                    // A level counts as unlocked once it is no longer active.
-                    val isUnlocked = !config.isActive
-                    LevelView(style, config, isUnlocked, Color(color))
+                for (config in taskGroup.visibleConfigs) {
+                    LevelView(style, config, config.isActive, Color(color))
                 }
             }
         }
@@ -318,9 +316,9 @@ fun TimeLevelsView(style: AppItemStyle, campaign: Campaign) {
         modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(start = 12.dp, top = 12.dp, end = 12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        for (config in campaign.levels.value) {
-            // Every time level is passed true, where the task lists pass each level's inverted
-            // active flag.
+        for (config in campaign.timeRewards.filter { it.type != RewardConfig.RewardType.Daily }) {
+            // Every time level is passed true, where the task lists pass each level's own active
+            // flag. Daily levels are left to the daily rewards block.
             LevelView(style, config, true)
         }
     }

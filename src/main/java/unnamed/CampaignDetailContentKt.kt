@@ -33,7 +33,7 @@ import kotlin.collections.firstOrNull
  * Centered description text, inset 32 dp on each side.
  */
 @Composable
-fun CampaignDescriptionView(style: AppStyle, item: FontValue) {
+fun CampaignDescriptionView(style: AppItemStyle, item: FontValue) {
     // A null or empty description renders nothing, so no padding space is taken.
     item.description?.takeIf { it.isNotEmpty() }?.let {
         Text(
@@ -52,23 +52,23 @@ fun CampaignDescriptionView(style: AppStyle, item: FontValue) {
  */
 @Composable
 fun OfferInfoView(
-    style: AppStyle,
+    style: AppItemStyle,
     item: FontValue,
     multiplier: Float?
 ) {
     // Time-type items take a separate layout, so everything below only renders non-time items.
     if(item.type == GroupType.Time) {
-        TimeOfferInfoView(style, Modifier, item, multiplier)
+        RewardInfoView(style, Modifier, item, multiplier)
     } else {
         // Task and time rewards are divided by the multiplier, the special reward is added as is
         val baseReward = remember(item, multiplier) {
             // Multiplied parts are scaled back by the multiplier and special is added unscaled:
-            // task 30, time 10, multiplier 2, special 5 gives 25 before dpFromRate with
-            // item.second. A null multiplier counts as 1. Keyed on item and multiplier so it is
+            // task 30, time 10, multiplier 2, special 5 gives 25 before roundReward with
+            // item.precision. A null multiplier counts as 1. Keyed on item and multiplier so it is
             // recomputed only when either changes.
-            dpFromRate(
-                (item.task.current + item.time.current) / (multiplier ?: 1f) + item.special.current,
-                item.second
+            roundReward(
+                (item.task.max + item.time.max) / (multiplier ?: 1f) + item.special.max,
+                item.precision
             )
         }
 
@@ -83,7 +83,7 @@ fun OfferInfoView(
             // The multiplier icon and its spacer are mirrored on both sides of the reward block so
             // the row stays centered.
             if (multiplier != null) {
-                GoldMultiplierIcon(style, Modifier.align(Alignment.CenterVertically), multiplier = multiplier)
+                GoldMultiplierIcon(style, Modifier.align(Alignment.CenterVertically), goldMultiplier = multiplier)
                 Spacer(Modifier.fillMaxHeight().width(20.dp))
             }
 
@@ -111,7 +111,7 @@ fun OfferInfoView(
                 }
 
                 Text(
-                    text = localizedString(StringIds.apt_detail_task_total_reward, item.total.current),
+                    text = localizedString(StringIds.apt_detail_task_total_reward, item.total.max),
                     color = Color(if (multiplier != null) style.secondaryColor else style.textColor),
                     fontSize = scaledFontSize(17),
                     textAlign = TextAlign.Center,
@@ -122,7 +122,7 @@ fun OfferInfoView(
 
             if (multiplier != null) {
                 Spacer(Modifier.fillMaxHeight().width(20.dp))
-                GoldMultiplierIcon(style, Modifier.align(Alignment.CenterVertically), multiplier = multiplier)
+                GoldMultiplierIcon(style, Modifier.align(Alignment.CenterVertically), goldMultiplier = multiplier)
             }
         }
     }
@@ -134,7 +134,7 @@ fun OfferInfoView(
  */
 @Composable
 fun SpecialProgressView(
-    style: AppStyle,
+    style: AppItemStyle,
     item: FontValue,
     showTitle: Boolean
 ) {
@@ -145,7 +145,7 @@ fun SpecialProgressView(
     }
     // The timer is tied to the campaign end timestamp with a 60000 ms period. A positive value
     // selects the active title; zero or less selects the inactive one.
-    val currentTime = rememberTimer(item.endTimestamp, 60000L)
+    val currentTime = rememberRemainingTime(item.endTimestamp ?: 0L, 60000L)
     Column(
         modifier = Modifier
             .background(Color(style.textColor).copy(alpha = 0.1f))
@@ -168,12 +168,12 @@ fun SpecialProgressView(
             modifier = Modifier
                 .padding(horizontal = 32.dp).wrapContentSize()
         ) {
-            TaskProgress(
+            LevelProgressBar(
                 style,
                 Modifier,
                 color = Color(style.highlightColor),
-                total = item.special.max,
-                current = item.special.current,
+                max = item.special.max,
+                level = item.special.current,
             )
         }
     }
@@ -181,7 +181,7 @@ fun SpecialProgressView(
 
 @Composable
 fun TaskProgressView(
-    style: AppStyle,
+    style: AppItemStyle,
     item: FontValue,
     showTitle: Boolean = true
 ) {
@@ -204,12 +204,12 @@ fun TaskProgressView(
             modifier = Modifier
                 .padding(horizontal = 32.dp).wrapContentSize()
         ) {
-            TaskProgress(
+            LevelProgressBar(
                 style,
                 Modifier,
                 color = Color(style.secondaryColor),
-                total = item.task.max,
-                current = item.task.current,
+                max = item.task.max,
+                level = item.task.current,
             )
         }
     }
@@ -219,17 +219,17 @@ fun TaskProgressView(
  * Filled call-to-action: secondary-colored container with primary-colored text.
  */
 @Composable fun PlayCTAView(
-    style: AppStyle,
+    style: AppItemStyle,
     onButtonClicked: () -> Unit
 ) {
-    AptTextIconButton(
-        colors = CtaButtonColors(
-            container = Color(style.secondaryColor)
+    AptButton(
+        colors = AptButtonColors(
+            backgroundColor = Color(style.secondaryColor)
         ),
-        content = ButtonContentStyle(
-            fontSize = 14,
+        contentStyle = AptButtonContentStyle(
+            textSize = 14,
             color = Color(style.primaryColor),
-            typeface_name = style.typeface
+            typeface = style.typeface
         ),
         modifier = Modifier
             .fillMaxWidth()
@@ -245,7 +245,7 @@ fun TaskProgressView(
  * line with an ellipsis.
  */
 @Composable fun TotalProgressView(
-    style: AppStyle,
+    style: AppItemStyle,
     item: FontValue) {
     Column(
         modifier = Modifier
@@ -265,19 +265,19 @@ fun TaskProgressView(
             modifier = Modifier
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp).wrapContentSize()
         ) {
-            TaskProgress(
+            LevelProgressBar(
                 style,
                 Modifier,
                 color = Color(style.secondaryColor),
-                total = item.total.max,
-                current = item.total.current,
+                max = item.total.max,
+                level = item.total.current,
             )
         }
     }
 }
 
 @Composable fun TimeProgressView(
-    style: AppStyle,
+    style: AppItemStyle,
     item: FontValue,
     showTitle: Boolean = true
 ) {
@@ -300,12 +300,12 @@ fun TaskProgressView(
             modifier = Modifier
                 .padding(horizontal = 32.dp).wrapContentSize()
         ) {
-            TaskProgress(
+            LevelProgressBar(
                 style,
                 Modifier,
                 color = Color(style.secondaryColor),
-                total = item.time.max,
-                current = item.time.current,
+                max = item.time.max,
+                level = item.time.current,
             )
         }
     }
@@ -315,16 +315,16 @@ fun TaskProgressView(
  * Outlined counterpart to the play button: border only, text color, plus the FAQ icon.
  */
 @Composable
-fun SupportCTAView(style: AppStyle, onButtonClicked: () -> Unit) {
-    AptTextIconButton(
-        colors = CtaButtonColors(
-            border = Color(style.secondaryColor)
+fun SupportCTAView(style: AppItemStyle, onButtonClicked: () -> Unit) {
+    AptButton(
+        colors = AptButtonColors(
+            borderColor = Color(style.secondaryColor)
         ),
-        content = ButtonContentStyle(
-            fontSize = 14,
+        contentStyle = AptButtonContentStyle(
+            textSize = 14,
             color = Color(style.textColor),
-            typeface_name = style.typeface,
-            image = painterResource(R.drawable.apt_faq_icon)
+            typeface = style.typeface,
+            painter = painterResource(R.drawable.apt_faq_icon)
         ),
         modifier = Modifier
             .fillMaxWidth()

@@ -18,7 +18,7 @@ class LazyListItemContentAlt(
         InboxNotificationViews.InboxNotificationView(
             style = style,
             notification = item,
-            onClick = ItemClickInvoker(onClick, item)
+            onClick = ViewActionInvoker(onClick, item)
         )
     }
 }

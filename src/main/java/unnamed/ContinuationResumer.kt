@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
+
 class ContinuationResumer(
-    continuation: ResumableContinuation
+    continuation: CancellableContinuation<ListSnapshot>
 ) : (ListSnapshot) -> Unit {
-    val continuation: CancellableResult = continuation
+    val continuation: CancellableContinuation<ListSnapshot> = continuation
 
     /**
      * Always resumes with success; no failure value is ever passed on.

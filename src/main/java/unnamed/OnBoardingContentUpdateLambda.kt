@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 
 class OnBoardingContentUpdateLambda(
     val content: AppItemStyle,
-    val state: ContentState
+    val state: InboxNotification
 ) {
     /**
      * Captures content and state so this composable can be passed around as an object.
      */
     @Composable
     operator fun invoke() {
-        OnBoardingViews.inboxNavView(content, state)
+        InboxNavView(content, state)
     }
 }

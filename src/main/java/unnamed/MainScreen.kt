@@ -233,8 +233,8 @@ fun Center(
     ) {
         val context = LocalContext.current
         val uriHandler = LocalUriHandler.current
-        val offersSettings = LocalOffersSettings.current
-        val offersController = LocalOffersController.current
+        val offersSettings = LocalErrorStateProvider.current
+        val offersController = LocalAptViewModelProvider.current
         val analytics = LocalTrackingViewModelProvider.current
         // Must equal NavItem.Offers.name, so the start tab matches the default selection.
         NavHost(navController, startDestination = "Offers") {

@@ -21,13 +21,15 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Card for one campaign. Every callback receives the same item that was rendered.
  */
 @Composable
 fun ActiveAppItemView(
-    style: AppSettings,
+    style: AppItemStyle,
     item: Campaign,
     onDetailClick: (Campaign) -> Unit,
     onContainerClick: (Campaign) -> Unit,
@@ -35,11 +37,11 @@ fun ActiveAppItemView(
 ) {
     // Remembered so the interaction source survives recomposition. With indication set to null, a
     // tap on the card shows no ripple.
-    val interactionSource = remember { InteractionSourceFactory.create() }
+    val interactionSource = remember { MutableInteractionSource() }
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(CornerShapes.cornerShapeFloat(16.dp))
+            .clip(RoundedCornerShape(16.dp))
             .background(Color(style.backgroundColor))
             .clickable(interactionSource = interactionSource, indication = null) {
                 onContainerClick.invoke(item)
@@ -56,12 +58,12 @@ fun ActiveAppItemView(
                     .padding(start = 12.dp, top = 12.dp, end = 12.dp, bottom = 12.dp)
                     .fillMaxWidth()
                 ) {
-                    AppIcon(
+                    AptAsyncImage(
                         item.iconUrl,
                         null,
                         Modifier
                             .size(42.dp)
-                            .clip(CornerShapes.cornerShapeFloat(16.dp)),
+                            .clip(RoundedCornerShape(16.dp)),
                     )
                     Column(
                         modifier = Modifier
@@ -74,8 +76,8 @@ fun ActiveAppItemView(
                         Text(
                             text = item.title,
                             color = Color(style.textColor),
-                            fontSize = TextFontConfig.fontSize(20),
-                            style = TextFontConfig.weightedTextStyle(style.font(), FontWeight.Bold),
+                            fontSize = scaledFontSize(20),
+                            style = textStyleOf(style.typeface, FontWeight.Bold),
                             textAlign = TextAlign.Start,
                             maxLines = 2,
                         )
@@ -86,8 +88,8 @@ fun ActiveAppItemView(
                             Text(
                                 text = subtitle,
                                 color = Color(style.textColor),
-                                fontSize = TextFontConfig.fontSize(13),
-                                style = TextFontConfig.textStyle(style.font()),
+                                fontSize = scaledFontSize(13),
+                                style = textStyleOf(style.typeface),
                                 textAlign = TextAlign.Start,
                                 maxLines = 1,
                             )
@@ -100,15 +102,15 @@ fun ActiveAppItemView(
                     // The first value of the progress pair is the current level and the second is
                     // the maximum.
                     LevelProgressBar(
-                        level1 = style,
+                        style = style,
                         modifier = Modifier,
                         color = Color(style.accentColor),
-                        currentLevel = item.progress().first,
-                        maxLevel = item.progress().second,
+                        level = item.levelProgress().first,
+                        max = item.levelProgress().second,
                     )
                     // The special-event label row and its second progress bar appear only when the
                     // campaign has at least one special event.
-                    if (item.specialEvents.isNotEmpty()) {
+                    if (item.specialRewards.isNotEmpty()) {
                         Column {
                             Row(
                                 modifier = Modifier.padding(top = 2.dp),
@@ -117,8 +119,8 @@ fun ActiveAppItemView(
                                 Text(
                                     text = localizedString(StringIds.apt_active_progress_title_special_active),
                                     color = Color(style.accentColor),
-                                    fontSize = TextFontConfig.fontSize(14),
-                                    style = TextFontConfig.textStyle(style.font()),
+                                    fontSize = scaledFontSize(14),
+                                    style = textStyleOf(style.typeface),
                                     textAlign = TextAlign.Start,
                                     maxLines = 1,
                                 )
@@ -126,7 +128,7 @@ fun ActiveAppItemView(
                                 // inactive label instead.
                                 val countdown1 = item.remainingTime
                                 if (countdown1 != null) {
-                                    val components = DurationSplitter.split(countdown1.toLong())
+                                    val components = splitDuration(countdown1)
                                     val days = components.first.toLong()
                                     val hours = components.second.toLong()
                                     val minutes = components.third.toLong()
@@ -148,8 +150,8 @@ fun ActiveAppItemView(
                                     Text(
                                         text = text,
                                         color = Color(style.textColor),
-                                        fontSize = TextFontConfig.fontSize(14),
-                                        style = TextFontConfig.textStyle(style.font()),
+                                        fontSize = scaledFontSize(14),
+                                        style = textStyleOf(style.typeface),
                                         textAlign = TextAlign.Start,
                                         maxLines = 1,
                                     )
@@ -157,19 +159,19 @@ fun ActiveAppItemView(
                                     Text(
                                         text = localizedString(StringIds.apt_active_progress_title_special_inactive),
                                         color = Color(style.textColor),
-                                        fontSize = TextFontConfig.fontSize(14),
-                                        style = TextFontConfig.textStyle(style.font()),
+                                        fontSize = scaledFontSize(14),
+                                        style = textStyleOf(style.typeface),
                                         textAlign = TextAlign.Start,
                                         maxLines = 1,
                                     )
                                 }
                             }
                             LevelProgressBar(
-                                level1 = style,
+                                style = style,
                                 modifier = Modifier,
                                 color = Color(style.accentColor),
-                                currentLevel = item.specialProgress().first,
-                                maxLevel = item.specialProgress().second,
+                                level = item.specialLevelProgress().first,
+                                max = item.specialLevelProgress().second,
                             )
                         }
                     }
@@ -181,9 +183,9 @@ fun ActiveAppItemView(
                 ){
                     // Detail is filled with the accent colour. Play below has only an accent
                     // border and uses the button text colour for its label.
-                    AptOutlineButton(
-                        colors = ButtonColors(bgColor = Color(style.accentColor)),
-                        contentStyle = ButtonContentStyle(14, contentColor = Color(style.textColor), style = style.font()),
+                    AptButton(
+                        colors = AptButtonColors(backgroundColor = Color(style.accentColor)),
+                        contentStyle = AptButtonContentStyle(14, Color(style.textColor), style.typeface),
                         modifier = Modifier
                             .wrapContentHeight()
                             .weight(1.0f),
@@ -192,9 +194,9 @@ fun ActiveAppItemView(
                             onDetailClick.invoke(item)
                         }
                     )
-                    AptOutlineButton(
-                        colors = ButtonColors(borderColor = Color(style.accentColor)),
-                        contentStyle = ButtonContentStyle(14, contentColor = Color(style.buttonTextColor), style = style.font()),
+                    AptButton(
+                        colors = AptButtonColors(borderColor = Color(style.accentColor)),
+                        contentStyle = AptButtonContentStyle(14, Color(style.buttonTextColor), style.typeface),
                         modifier = Modifier
                             .wrapContentHeight()
                             .weight(1.0f),
