@@ -88,6 +88,12 @@ public class LoginFlowTest {
         TestBackend.signIn(UUID.randomUUID() + "@mail.example", "Ann");
         login().navigateToMain();
         assertEquals(MainActivity.class.getName(), splashGoesTo().getComponent().getClassName());
+
+        // A stored token marked expired is cleared, and Login opens.
+        SharedPreferenceManager.getPreferencesDefault().edit().putBoolean(unnamed.PrefKeys.FLAG_B, true).commit();
+        assertEquals(LoginActivity.class.getName(), splashGoesTo().getComponent().getClassName());
+        assertEquals("", SharedPreferenceManager.getAuthToken());
+        SharedPreferenceManager.clearFlagB();
     }
 
     @Test
