@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Why an ad failed.
+ */
+public class AdErrorInfo {
+}

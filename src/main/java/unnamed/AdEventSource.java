@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A source of ad events.
+ */
+public interface AdEventSource {
+}

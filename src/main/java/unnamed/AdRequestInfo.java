@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What an ad request says about itself.
+ */
+public class AdRequestInfo {
+    public RequestSettings settings;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The response an ad request got.
+ */
+public interface AdResponse {
+}

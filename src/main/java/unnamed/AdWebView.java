@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The web view an ad is shown in.
+ */
+public interface AdWebView {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Callbacks of an ad web view.
+ */
+public interface AdWebViewCallbacks {
+}

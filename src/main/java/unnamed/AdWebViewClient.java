@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The web view client of an ad web view.
+ */
+public class AdWebViewClient {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state of an ad web view.
+ */
+public interface AdWebViewState {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Hands out the ads SDK's shared service.
+ */
+public interface AdsServiceDelegate {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app-scoped part of the dependency graph.
+ */
+public interface AppSubcomponent {
+}

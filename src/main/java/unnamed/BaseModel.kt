@@ -1,0 +1,4 @@
+package unnamed
+
+/** Base of the plain data records; it adds nothing to Any. */
+abstract class BaseModel

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the builders handed out by DefaultBuilder.create().
+ */
+public class BuilderBase {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Something a back callback can cancel when it is removed (androidx.activity's internal Cancellable). */
+fun interface CancelHandle {
+    fun cancel()
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The options of one Play services API.
+ */
+public class ClientOptions {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Supplies the client a ScheduledService talks to.
+ */
+public interface ClientSupplier {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Provides the ClientSupplier.
+ */
+public interface ClientSupplierModule {
+    ClientSupplier get();
+}

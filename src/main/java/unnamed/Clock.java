@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The time source a Service reads.
+ */
+public interface Clock {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Provides the AppModule's clock() on each get.
+ */
+public final class ClockFactory implements Provider2 {
+    public final AppModule module;
+
+    public ClockFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        return module.clock();
+    }
+}

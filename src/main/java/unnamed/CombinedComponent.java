@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A component made of several others.
+ */
+public interface CombinedComponent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The graph of components a ComponentProvider hands out.
+ */
+public interface ComponentGraph {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The configuration a Service is built with.
+ */
+public interface Config {
+}

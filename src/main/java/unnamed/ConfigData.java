@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The ads configuration a DataSource keeps.
+ */
+public interface ConfigData {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Configuration data handed out by a ConfigProvider.
+ */
+public interface ConfigData2 {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A provider whose value is a ConfigData2.
+ */
+public interface ConfigProvider extends Supplier {
+    @Override
+    ConfigData2 get();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Provides one fixed configuration.
+ */
+public final class ConfigProviderImpl implements Provider2 {
+    public final ConfigData2 config;
+
+    public ConfigProviderImpl(ConfigData2 config) {
+        this.config = config;
+    }
+
+    @Override
+    public ConfigData2 get() {
+        return config;
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed
+
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.foundation.shape.CornerSize as cornerSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * Built once when the file is loaded and shared by all callers.
+ */
+val Pill = cornerShapeInt(percent = 50)
+
+fun cornerShapeInt(
+    percent: Int
+): RoundedCornerShape {
+    return cornerShapeOfSize(cornerSize(percent))
+}
+
+/**
+ * Corners left out default to 0, so only the given ones are rounded.
+ */
+fun cornerShapeInts(
+    topStart: Int = 0,
+    topEnd: Int = 0,
+    bottomEnd: Int = 0,
+    bottomStart: Int = 0
+): RoundedCornerShape {
+    return RoundedCornerShape(
+        topStart = cornerSize(topStart),
+        topEnd = cornerSize(topEnd),
+        bottomEnd = cornerSize(bottomEnd),
+        bottomStart = cornerSize(bottomStart)
+    )
+}
+
+fun cornerShapeOfSize(
+    cornerSize: CornerSize
+): RoundedCornerShape {
+    return RoundedCornerShape(cornerSize)
+}
+
+fun cornerShapeFloat(
+    parts: Dp
+): RoundedCornerShape {
+
+    return cornerShapeOfSize(cornerSize(parts))
+}
+
+/**
+ * Corners left out fall back to 0.dp; each corner gets its own cornerSize call.
+ */
+fun cornerShapeFloats(
+    topStart: Dp = 0.dp,
+    topEnd: Dp = 0.dp,
+    bottomEnd:Dp = 0.dp,
+    bottomStart:Dp = 0.dp
+): RoundedCornerShape {
+    return RoundedCornerShape(
+        topStart = cornerSize(topStart),
+        topEnd = cornerSize(topEnd),
+        bottomEnd = cornerSize(bottomEnd),
+        bottomStart = cornerSize(bottomStart)
+    )
+}

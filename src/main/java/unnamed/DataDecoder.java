@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Decodes a value from its serialized form.
+ */
+public interface DataDecoder {
+}

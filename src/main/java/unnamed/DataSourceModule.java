@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Provides the DataSource.
+ */
+public interface DataSourceModule {
+    DataSource dataSource();
+}

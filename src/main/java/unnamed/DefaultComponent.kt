@@ -1,0 +1,4 @@
+package unnamed
+
+/** The component DefaultInstanceFactory builds; callers use no member of it. */
+class DefaultComponent

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The dependencies a Service is built with.
+ */
+public interface Dependencies {
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+import coil.decode.DataSource
+
+class DrawableItem(val drawable: Drawable, val visible: Boolean, val mode: DataSource) {
+
+    /**
+     * Equal when drawable, visible and mode match; hashCode combines the same three fields.
+     */
+    override fun equals(other: Any?): Boolean = this === other || other is DrawableItem &&
+            drawable == other.drawable && visible == other.visible && mode == other.mode
+
+    override fun hashCode(): Int = ((drawable.hashCode() * 31) + visible.hashCode()) * 31 + mode.hashCode()
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A payload that an EventHandler dispatches.
+ */
+public interface EventPayload {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Runs result callbacks on its executor.
+ */
+public interface ExecutorHandler {
+}

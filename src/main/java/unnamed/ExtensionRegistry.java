@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The extensions known while parsing messages (protobuf's ExtensionRegistryLite).
+ */
+public class ExtensionRegistry {
+}

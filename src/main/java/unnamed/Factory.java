@@ -1,0 +1,9 @@
+package unnamed;
+
+import javax.inject.Provider;
+
+/**
+ * A Provider that builds its value from other providers (Dagger's Factory).
+ */
+public interface Factory<T> extends Provider<T> {
+}

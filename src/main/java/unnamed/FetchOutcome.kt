@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Coil's FetchResult: the base of what a fetch hands back, such as ScreenEntry.
+ */
+sealed class FetchOutcome

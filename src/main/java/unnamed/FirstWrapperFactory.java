@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Provides the DispatcherModule's firstWrapper() on each get.
+ */
+public final class FirstWrapperFactory implements Provider2 {
+    public final DispatcherModule module;
+
+    public FirstWrapperFactory(DispatcherModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        return module.firstWrapper();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusPropertiesModifierNode
+import androidx.compose.ui.input.InputMode
+import androidx.compose.ui.input.InputModeManager as ModeProvider
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode as LocalValueConsumer
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.platform.LocalInputModeManager
+
+private class FocusPropertiesNode : Modifier.Node(), LocalValueConsumer, FocusPropertiesModifierNode {
+    private val focusState: ModeProvider
+        get() = currentValueOf(LocalInputModeManager)
+
+    override fun applyFocusProperties(focusProperties: FocusProperties) {
+        // Focus is allowed in every mode except the non-focusable one, read from the composition
+        // local on each call.
+        focusProperties.canFocus =
+            focusState.inputMode != InputMode.Touch
+    }
+}

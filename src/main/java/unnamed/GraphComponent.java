@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A built dependency graph.
+ */
+public interface GraphComponent {
+}

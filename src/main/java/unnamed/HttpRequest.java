@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An HTTP request that a RequestSpec carries.
+ */
+public interface HttpRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a holder of instances.
+ */
+public interface InstanceMarker {
+}

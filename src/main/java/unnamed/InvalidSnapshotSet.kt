@@ -1,0 +1,4 @@
+package unnamed
+
+/** Compose runtime's SnapshotIdSet: the snapshots whose changes a snapshot does not see. */
+class InvalidSnapshotSet

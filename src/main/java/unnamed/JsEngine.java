@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The JavaScript engine that runs ad sessions.
+ */
+public interface JsEngine {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A JavaScript session of a JsEngine.
+ */
+public interface JsSession {
+}

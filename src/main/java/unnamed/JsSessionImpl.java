@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The JsSession that can be ended.
+ */
+public abstract class JsSessionImpl implements JsSession {
+    public abstract void end();
+}

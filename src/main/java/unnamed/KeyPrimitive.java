@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A cryptographic primitive made from one key.
+ */
+public interface KeyPrimitive {
+}

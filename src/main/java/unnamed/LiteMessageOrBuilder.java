@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Implemented by a generated message and by its builder alike (protobuf's MessageLiteOrBuilder).
+ */
+public interface LiteMessageOrBuilder {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A platform locale, as Compose ui-text holds it. */
+interface LocaleHandle

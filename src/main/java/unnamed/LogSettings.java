@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The settings a LogSink applies.
+ */
+public interface LogSettings {
+}

@@ -1,0 +1,212 @@
+package unnamed
+
+import android.graphics.Canvas as DrawCanvas
+import android.graphics.Paint as DrawPaint
+import androidx.compose.ui.layout.AlignmentLine as AlignLine
+
+/**
+ * Innermost coordinator of a [UiNode]: measures, places, draws and hit-tests the node's children.
+ */
+class NodeWrapper(
+    layoutNode: UiNode
+) : CoordinatorBase(layoutNode) {
+
+    /**
+     * The tail node is linked back to this coordinator as soon as it is created.
+     */
+    override val sharedState: TailNode = TailNode().also { sharedState ->
+        sharedState.setCoordinator(this)
+    }
+
+    /**
+     * The delegate exists only under a lookahead root; ensureLookaheadDelegate creates it later if
+     * one is needed.
+     */
+    override var lookaheadDelegate: LookaheadDelegateBase? = if (layoutNode.lookaheadRoot != null) {
+        InnerLookahead()
+    } else {
+        null
+    }
+
+    override fun minIntrinsicWidth(height: Int): Int {
+        return layoutNode.intrinsicsPolicy.minIntrinsicWidth(height)
+    }
+
+    override fun alignmentLinePosition(alignmentLine: AlignLine): Int {
+        // When a lookahead delegate exists, it answers; Int.MIN_VALUE means the line is absent
+        // from the map.
+        lookaheadDelegate?.let {
+            return it.alignmentLinePosition(alignmentLine)
+        }
+        return alignmentLinesOwner.alignmentLines[alignmentLine] ?: Int.MIN_VALUE
+    }
+
+    override fun maxIntrinsicWidth(height: Int): Int {
+        return layoutNode.intrinsicsPolicy.maxIntrinsicWidth(height)
+    }
+
+    override fun maxIntrinsicHeight(width: Int): Int {
+        return layoutNode.intrinsicsPolicy.maxIntrinsicHeight(width)
+    }
+
+    override fun measure(constraints: Long): PlacedItem {
+        CoordinatorBase.applyConstraints(this, constraints)
+        val children = layoutNode.childNodes
+        val content = children.content
+        // Usage is reset on every child before the policy runs, so no child keeps its usage from
+        // the previous pass.
+        for (i in 0 until children.size) {
+            (content[i] as UiNode).measurePass.setUsage(UiNode.UsageKind.NotUsed)
+        }
+        updateMeasureResult(layoutNode.measurePolicy.measure(this, layoutNode.childMeasurables, constraints))
+        // Runs after the result is stored, so it sees the new size.
+        onMeasured()
+        return this
+    }
+
+    override fun hitTestChild(
+        hitTestSource: CoordinatorBase.HitSource,
+        pointerPosition: Long,
+        hitTestResult: HitResults,
+        isTouchEvent: Boolean,
+        isInLayer: Boolean
+    ) {
+        var inLayer = isInLayer
+        var hitTestChildren = false
+        if (hitTestSource.shouldHitTestChildren(layoutNode)) {
+            if (isWithinLayerBounds(pointerPosition)) {
+                hitTestChildren = true
+            } else if (isTouchEvent) {
+                // A touch outside the bounds still reaches the children if the distance to the
+                // touch target is finite; inLayer is then cleared.
+                val distance = distanceToTouchTarget(pointerPosition, touchTargetSize)
+                if (!distance.isInfinite() && !distance.isNaN()) {
+                    inLayer = false
+                    hitTestChildren = true
+                }
+            }
+        }
+        if (hitTestChildren) {
+            // The hit depth is saved here and restored after the loop, so testing the children
+            // leaves hitTestResult at its original depth.
+            val depth = HitResults.hitDepthOf(hitTestResult)
+            val children = layoutNode.zOrderedChildren
+            val content = children.content
+            // Topmost children are tested first
+            for (i in children.size - 1 downTo 0) {
+                val child = content[i] as UiNode
+                if (child.isPlaced) {
+                    hitTestSource.childHitTest(child, pointerPosition, hitTestResult, isTouchEvent, inLayer)
+                    if (hitTestResult.hasHit()) {
+                        // A hit on a child that doesn't share pointer input ends the search;
+                        // otherwise its hits are accepted and the siblings below are tested too.
+                        if (!child.outerCoordinator.sharesPointerInput()) {
+                            break
+                        }
+                        hitTestResult.acceptHits()
+                    }
+                }
+            }
+            HitResults.restoreHitDepth(hitTestResult, depth)
+        }
+    }
+
+    override fun minIntrinsicHeight(width: Int): Int {
+        return layoutNode.intrinsicsPolicy.minIntrinsicHeight(width)
+    }
+
+    /**
+     * Draws the placed children to [canvas], plus the layout bounds when the owner shows them.
+     */
+    override fun performDraw(canvas: DrawCanvas) {
+        val owner = NodeOwners.requireOwner(layoutNode)
+        val children = layoutNode.zOrderedChildren
+        val content = children.content
+        // Children are drawn in ascending z-order, the reverse of hit testing, so later children
+        // paint over earlier ones.
+        for (i in 0 until children.size) {
+            val child = content[i] as UiNode
+            if (child.isPlaced) {
+                child.draw(canvas)
+            }
+        }
+        if (owner.showLayoutBounds) {
+            drawBorder(canvas, boundsPaint)
+        }
+    }
+
+    override fun placeAt(position: Long, zIndex: Float, layerBlock: ((Any?) -> Unit)?) {
+        super.placeAt(position, zIndex, layerBlock)
+        // Shallow placement stops after the base placement, skipping onPlaced and the notice to
+        // measurePass.
+        if (isShallowPlacing) {
+            return
+        }
+        onPlaced()
+        layoutNode.measurePass.notifyPlaced()
+    }
+
+    override fun ensureLookaheadDelegate() {
+        if (lookaheadDelegate == null) {
+            lookaheadDelegate = InnerLookahead()
+        }
+    }
+
+    inner class InnerLookahead : LookaheadDelegateBase(this@NodeWrapper) {
+
+        override fun minIntrinsicWidth(height: Int): Int {
+            return layoutNode.intrinsicsPolicy.minLookaheadIntrinsicWidth(height)
+        }
+
+        /**
+         * Every queried line is recorded, and a missing one is recorded as Int.MIN_VALUE.
+         */
+        override fun alignmentLinePosition(alignmentLine: AlignLine): Int {
+            val position =
+                lookaheadAlignmentsOwner.alignmentLines[alignmentLine] ?: Int.MIN_VALUE
+            queriedAlignmentLines[alignmentLine] = position
+            return position
+        }
+
+        override fun maxIntrinsicWidth(height: Int): Int {
+            return layoutNode.intrinsicsPolicy.maxLookaheadIntrinsicWidth(height)
+        }
+
+        override fun maxIntrinsicHeight(width: Int): Int {
+            return layoutNode.intrinsicsPolicy.maxLookaheadIntrinsicHeight(width)
+        }
+
+        override fun measure(constraints: Long): PlacedItem {
+            LookaheadDelegateBase.storeConstraints(this, constraints)
+            val children = layoutNode.childNodes
+            val content = children.content
+            // Every child must have a lookaheadPass here; a null one throws.
+            for (i in 0 until children.size) {
+                (content[i] as UiNode).lookaheadPass!!.setLookaheadUsage(UiNode.UsageKind.NotUsed)
+            }
+            LookaheadDelegateBase.storeMeasureResult(
+                this,
+                layoutNode.measurePolicy.measure(this, layoutNode.childLookaheadMeasurables, constraints)
+            )
+            // Unlike the main measure, this does not call onMeasured.
+            return this
+        }
+
+        override fun minIntrinsicHeight(width: Int): Int {
+            return layoutNode.intrinsicsPolicy.minLookaheadIntrinsicHeight(width)
+        }
+
+        override fun remeasureChildren() {
+            layoutNode.lookaheadPass!!.onLookaheadPlaced()
+        }
+    }
+
+    companion object {
+        private val boundsPaint: DrawPaint = PaintFactory.create().apply {
+            // Color used for the layout bounds
+            setColor(PackedColor.boundsColor())
+            setStrokeWidth(1f)
+            setStyle(PaintStyle.outline())
+        }
+    }
+}

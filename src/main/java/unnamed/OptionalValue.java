@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value that may be missing.
+ */
+public interface OptionalValue {
+}

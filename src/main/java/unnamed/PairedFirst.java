@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The first half of a PairedValue.
+ */
+public interface PairedFirst {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The second half of a PairedValue.
+ */
+public interface PairedSecond {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The component an AppSubcomponent belongs to.
+ */
+public interface ParentComponent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value a ValueWrapper holds.
+ */
+public interface Payload {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A task waiting for TaskDispatcher.dispatch.
+ */
+public interface PendingTask extends Runnable {
+}

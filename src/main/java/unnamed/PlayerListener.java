@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listens to a MediaPlayerBase.
+ */
+public interface PlayerListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The primitives of one keyset (Tink's PrimitiveSet).
+ */
+public final class PrimitiveGroup {
+}

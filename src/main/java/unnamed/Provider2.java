@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Provides a value on each get.
+ */
+public interface Provider2 {
+    Object get();
+}

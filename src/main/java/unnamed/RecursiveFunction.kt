@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * The block of a deep recursive function, run by RecursiveScope.
+ */
+class RecursiveFunction<T, R>(val block: suspend DeepRecursiveScope<T, R>.(T) -> R)
+
+/**
+ * Runs block on value through Kotlin's DeepRecursiveFunction, so deep recursion uses the heap.
+ */
+class RecursiveScope<T, R>(private val block: suspend DeepRecursiveScope<T, R>.(T) -> R, private val value: T) {
+    fun runLoop(): R = DeepRecursiveFunction(block).invoke(value)
+}

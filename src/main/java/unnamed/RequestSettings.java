@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The settings of an ad request.
+ */
+public class RequestSettings {
+    public boolean enabled;
+}

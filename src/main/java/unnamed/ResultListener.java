@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Told whether an asynchronous result arrived.
+ */
+public interface ResultListener {
+    void onSuccess(Object result);
+
+    void onFailure();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where results are kept once they arrive.
+ */
+public interface ResultStore {
+}

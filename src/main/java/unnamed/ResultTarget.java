@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a ResultSink delivers its result once bound.
+ */
+public interface ResultTarget {
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import coil.decode.DataSource as SourceKind
+
+class ScreenEntry(
+    val screen: Session,
+    val route: String?,
+    val kind: SourceKind,
+) : FetchOutcome() {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        return other is ScreenEntry &&
+                screen == other.screen &&
+                route == other.route &&
+                kind === other.kind
+    }
+
+    override fun hashCode(): Int {
+        var result = screen.hashCode()
+        result = 31 * result + (route?.hashCode() ?: 0)
+        result = 31 * result + kind.hashCode()
+        return result
+    }
+}

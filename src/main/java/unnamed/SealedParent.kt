@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base of SealedBase.
+ */
+sealed class SealedParent

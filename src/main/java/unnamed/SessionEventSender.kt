@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Sends session events on to Firebase.
+ */
+interface SessionEventSender {
+    fun send(sessionEvent: SessionEvent)
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Loads the signals an ad request carries.
+ */
+public interface SignalLoader {
+}

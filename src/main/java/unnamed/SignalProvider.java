@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Provides an ad's signals.
+ */
+public interface SignalProvider {
+}

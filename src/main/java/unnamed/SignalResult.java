@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The signals that were collected.
+ */
+public interface SignalResult {
+}

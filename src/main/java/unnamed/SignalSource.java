@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A provider of the AdResponse.
+ */
+public interface SignalSource extends Provider2 {
+    @Override
+    AdResponse get();
+}

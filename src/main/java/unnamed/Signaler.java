@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A provider of the SignalResult.
+ */
+public interface Signaler extends Provider2 {
+    @Override
+    SignalResult get();
+}

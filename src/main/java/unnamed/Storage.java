@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The storage a Service writes to.
+ */
+public interface Storage {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The outcome a ResultStore keeps.
+ */
+public interface StoreResult {
+}

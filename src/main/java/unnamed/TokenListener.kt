@@ -1,0 +1,22 @@
+package unnamed
+
+class TokenListener(
+    private val pendingTokens: Set<String>,
+    private val config: SurveyApi,
+) : TokenCallback {
+
+    override fun onToken(token: String) {
+        SurveyLoader.load(
+            token,
+            pendingTokens,
+            ClearTokensCallback(pendingTokens),
+            config.publisherId,
+            config.panelistId
+        )
+    }
+
+    /**
+     * Token errors are dropped; the pending tokens remain stored unchanged.
+     */
+    override fun onError(t: Throwable) = Unit
+}

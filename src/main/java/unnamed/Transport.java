@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The transport a session stream runs over.
+ */
+public interface Transport {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Data about the TV device a ReportingClient reports for.
+ */
+public interface TvData {
+}

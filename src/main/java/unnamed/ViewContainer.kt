@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What ViewWrapper adapts a View to.
+ */
+interface ViewContainer

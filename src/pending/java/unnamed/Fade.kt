@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Holds an alpha together with its animation spec; equality compares both.
- */
-data class Fade(
-    val alpha: Float,
-    val animationSpec: VectorizedSpec)

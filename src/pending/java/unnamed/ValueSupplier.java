@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * It has a single method, so a lambda can supply the Flow.
- */
-public interface ValueSupplier {
-    Flow get();
-}
