@@ -34,7 +34,7 @@ public final class IntegrityServiceClient {
             if (code == 0) {
                 return null;
             }
-            return new ApiException(code, "Integrity API error (" + code + ")");
+            return new ApiException(new com.google.android.gms.common.api.Status(code, "Integrity API error (" + code + ")"));
         }
     }
 }

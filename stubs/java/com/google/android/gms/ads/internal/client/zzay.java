@@ -25,5 +25,10 @@ public final class zzay {
             Object value = overrides.get(flag.key);
             return value != null ? value : flag.defaultValue;
         }
+
+        /** get under the app's shrunk name. */
+        public Object b(AdFlag flag) {
+            return get(flag);
+        }
     }
 }

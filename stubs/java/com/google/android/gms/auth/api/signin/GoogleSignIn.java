@@ -55,7 +55,7 @@ public final class GoogleSignIn {
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         if (data == null || !data.hasExtra(GoogleSignInClient.EXTRA_ID_TOKEN)) {
-            return Tasks.forException(new ApiException(12501, "SIGN_IN_CANCELLED"));
+            return Tasks.forException(new ApiException(new com.google.android.gms.common.api.Status(12501, "SIGN_IN_CANCELLED")));
         }
         return Tasks.forResult(new GoogleSignInAccount(data.getStringExtra(GoogleSignInClient.EXTRA_ID_TOKEN),
                 data.getStringExtra(GoogleSignInClient.EXTRA_EMAIL)));

@@ -10,6 +10,8 @@ import com.google.android.gms.ads.internal.client.zzay;
 import com.google.android.gms.ads.internal.zzc;
 import com.google.android.gms.ads.zzd;
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.util.ArrayUtils;
 
 /**
  * Client for the ads cache service.
@@ -23,8 +25,8 @@ public final class CacheServiceClient extends zzc {
    * @param callbacks the callbacks
    * @param onConnectionFailedListener the on connection failed listener
    */
-  public CacheServiceClient(Context context, Looper looper, jg.a callbacks,
-      jg.b onConnectionFailedListener) {
+  public CacheServiceClient(Context context, Looper looper, BaseGmsClient.BaseConnectionCallbacks callbacks,
+      BaseGmsClient.BaseOnConnectionFailedListener onConnectionFailedListener) {
     super(bw2.a(context), looper, 123, callbacks,
         onConnectionFailedListener, null);
   }
@@ -34,9 +36,9 @@ public final class CacheServiceClient extends zzc {
    */
   public final boolean isCacheSupported() {
     Feature[] features = getAvailableFeatures();
-    dl2 cacheEnabled = ll2.B1;
+    AdFlag cacheEnabled = ll2.B1;
     return (Boolean) zzay.zzc().b(cacheEnabled)
-        && Gb.b(features, zzd.zza);
+        && ArrayUtils.contains(features, zzd.zza);
   }
 
   /**
