@@ -1,0 +1,59 @@
+package com.melrolor.rewardscore.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melrolor.rewardscore.R;
+import com.melrolor.rewardscore.TestBackend;
+import com.melrolor.rewardscore.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.IdRes;
+
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+
+    @Test
+    public void inviteShowsCopiesAndSharesTheReferralCode() throws Exception {
+        String code = TestBackend.signIn(Steps.newEmail(), "Ivy").get("referral_code").getAsString();
+        Steps.friendJoins("Ann", code);
+        Steps.friendJoins("Bob", code);
+        MainActivity main = Steps.main();
+        main.findViewById(R.id.action_invite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View invite = main.inviteFragment.getView();
+        assertEquals(code, ((TextView) invite.findViewById(IdRes.textViewReferralCode)).getText().toString());
+        assertEquals("Referred Friends: 2", ((TextView) invite.findViewById(IdRes.textViewReferredFriendsCount)).getText().toString());
+
+        invite.findViewById(IdRes.referralCodeLayout).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        String[][] targets = {{"twitter", "com.twitter.android"}, {"whatsapp", "com.whatsapp"}, {"messenger", "com.facebook.orca"}};
+        for (String[] target : targets) {
+            invite.findViewById(main.getResources().getIdentifier(target[0], "id", main.getPackageName())).performClick();
+            Intent sent = shadowOf(main).getNextStartedActivity();
+            assertEquals(target[1], sent.getPackage());
+            assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+        }
+        invite.findViewById(IdRes.tiktok_button).performClick();
+        Intent tiktok = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.zhiliaoapp.musically", tiktok.getPackage());
+        assertTrue(tiktok.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("sample.mp4"));
+        invite.findViewById(IdRes.other).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains(code));
+    }
+}

@@ -1,0 +1,65 @@
+package com.melrolor.rewardscore.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melrolor.rewardscore.TestBackend;
+import com.melrolor.rewardscore.activity.MainActivity;
+import com.melrolor.rewardscore.activity.SplashActivity;
+import com.melrolor.rewardscore.managers.SharedPreferenceManager;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+import backend.BackendServer;
+
+/** What the account tests do outside the app: other users' calls to the backend stand-in. */
+final class Steps {
+    static String newEmail() {
+        return UUID.randomUUID() + "@mail.example";
+    }
+
+    /** A call as another device would make it; form is url-encoded, token may be null. */
+    static JsonObject call(String method, String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(TestBackend.get().url() + BackendServer.PREFIX + path).openConnection();
+        connection.setRequestMethod(method);
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** A friend signs up elsewhere and enters the referral code; returns the friend's token. */
+    static String friendJoins(String name, String referralCode) throws IOException {
+        String token = call("POST", "/register", "email=" + Uri.encode(newEmail()) + "&password=secret1&first_name=" + name)
+                .get("auth_token").getAsString();
+        call("POST", "/earn_options/" + BackendServer.REFERRAL_CODE_TASK, "auth_token=" + token + "&referral_code=" + referralCode);
+        return token;
+    }
+
+    /** Main, as the launcher opens it for a signed-in user, once GET /init has answered. */
+    static MainActivity main() throws InterruptedException {
+        SharedPreferenceManager.setFlagW(true);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().visible().get();
+        TestBackend.await(() -> main.getInitState() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+}
