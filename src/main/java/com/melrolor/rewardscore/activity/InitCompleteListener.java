@@ -26,6 +26,7 @@ public class InitCompleteListener extends CompletableListener {
             activity.runPostLoginTasks();
             AssetPreloader.preload();
             Defaults.countryCode = AppUtils.getCountryCode(activity);
+            Defaults.geoList = AppUtils.loadCountryCodes(activity);
         }).start();
     }
 }

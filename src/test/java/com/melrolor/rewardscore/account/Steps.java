@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,6 +24,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import backend.BackendServer;
@@ -61,5 +66,36 @@ final class Steps {
         TestBackend.await(() -> main.getInitState() != null);
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** The texts of the TextViews with that id under root, in layout order. */
+    static List<String> texts(View root, int id) {
+        List<String> found = new ArrayList<>();
+        collect(root, id, found, null);
+        return found;
+    }
+
+    /** Taps the row that shows text: its nearest ancestor with a click listener. */
+    static void clickRow(View root, String text) {
+        List<View> hits = new ArrayList<>();
+        collect(root, 0, new ArrayList<>(), view -> view instanceof TextView && text.contentEquals(((TextView) view).getText()) && hits.add(view));
+        View view = hits.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collect(View view, int id, List<String> into, java.util.function.Predicate<View> visit) {
+        if (visit != null) visit.test(view);
+        if (view instanceof TextView && view.getId() == id && view.getVisibility() == View.VISIBLE) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, into, visit);
+            }
+        }
     }
 }
