@@ -945,11 +945,29 @@ public final class BackendServer {
         payout.addProperty("currency_amount", denomination.get("currency_amount").getAsDouble());
         payout.add("states", states);
         payout.add("current_state", state);
+        if (option.has("reward_instructions")) {
+            payout.add("reward", reward(option, now));
+        }
         account.payouts.add(0, payout);
         JsonObject json = new JsonObject();
         json.add("user", user(account));
         json.add("payout", payout);
         return json;
+    }
+
+    /** A reward issued with its payout: a fresh code, valid for a year, and how to use it. */
+    private JsonObject reward(JsonObject option, long now) {
+        JsonObject code = new JsonObject();
+        code.addProperty("name", "Code");
+        code.addProperty("value", token(12).toUpperCase());
+        JsonArray credentials = new JsonArray();
+        credentials.add(code);
+        JsonObject reward = new JsonObject();
+        reward.addProperty("message", "Your " + option.get("name").getAsString() + " code is ready.");
+        reward.addProperty("instructions", option.get("reward_instructions").getAsString());
+        reward.addProperty("expires_at", String.valueOf(now + 365 * 86400L));
+        reward.add("credentials", credentials);
+        return reward;
     }
 
     private List<Account> referralsOf(Account account) {

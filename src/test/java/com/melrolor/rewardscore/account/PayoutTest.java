@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.TestBackend;
 import com.melrolor.rewardscore.activity.MainActivity;
+import com.melrolor.rewardscore.activity.RewardDetailsActivity;
 import com.melrolor.rewardscore.activity.RewardOptionsActivity;
 import com.melrolor.rewardscore.models.AppData;
 
@@ -101,5 +103,18 @@ public class PayoutTest {
         TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("You don't have enough coins for this reward.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppData.getInstance().getUser().getCoinsBalance(), 0);
+
+        // Both requests are listed under Status; one opens its details and the instructions.
+        main.findViewById(R.id.action_status).performClick();
+        View status = main.statusFragment.getView();
+        TestBackend.await(() -> Steps.texts(status, IdRes.textViewTitle).size() == 2);
+        Steps.clickRow(status, "Gift card");
+        RewardDetailsActivity details = Robolectric.buildActivity(RewardDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        assertEquals("Your Gift card code is ready.", ((TextView) details.findViewById(IdRes.rewardMessageTextView)).getText().toString());
+        details.instructionsTextView.performClick();
+        AlertDialog instructions = (AlertDialog) dialog(details, "RewardDetailsActivity").getDialog();
+        assertEquals("Enter the code at checkout on shop.example.",
+                ((TextView) instructions.findViewById(android.R.id.message)).getText().toString());
     }
 }
