@@ -664,7 +664,7 @@ public final class BackendServer {
                 throw new ApiError(409, CODE_LIMIT, "You have already entered a referral code.");
             }
             account.referrer = referrer;
-            credit(referrer, coins, "referral", id, task, account);
+            credit(referrer, coins, "commission", id, task, account);
             referrer.referralsCoinsTotal += coins;
         }
         int completions = Math.max(1, call.intParam("completions", 1));

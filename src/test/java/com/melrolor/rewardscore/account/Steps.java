@@ -98,4 +98,11 @@ final class Steps {
             }
         }
     }
+
+    /** The first view of that class under root. */
+    static View find(View root, Class<?> type) {
+        List<View> hits = new ArrayList<>();
+        collect(root, 0, new ArrayList<>(), view -> type.isInstance(view) && hits.add(view));
+        return hits.get(0);
+    }
 }
