@@ -40,9 +40,11 @@ final class Steps {
     static JsonObject call(String method, String path, String form) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(TestBackend.get().url() + BackendServer.PREFIX + path).openConnection();
         connection.setRequestMethod(method);
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
+        if (!method.equals("GET")) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
         }
         try (InputStream in = connection.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
