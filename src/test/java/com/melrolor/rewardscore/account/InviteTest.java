@@ -11,14 +11,21 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.TestBackend;
 import com.melrolor.rewardscore.activity.MainActivity;
+import com.melrolor.rewardscore.managers.SharedPreferenceManager;
+
+import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AppUtils;
 import unnamed.IdRes;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +62,34 @@ public class InviteTest {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains(code));
+    }
+
+    @Test
+    public void restrictedInviteShowsTheCountdownThenTheCodeAndTheFaq() throws Exception {
+        String code = TestBackend.signIn(Steps.newEmail(), "Ted").get("referral_code").getAsString();
+        SharedPreferenceManager.setFeatureRestrictions("[{\"penalty_type\":\"invite_disabled\",\"expires_at\":" + (AppUtils.currentTimeMillis() / 1000 + 90) + ","
+                + "\"variant\":{\"title\":\"Invites paused\",\"explanation\":\"Too many invites today.\"}}]");
+        MainActivity main = Steps.main();
+        main.findViewById(R.id.action_invite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View invite = main.inviteFragment.getView();
+        assertEquals(View.VISIBLE, invite.findViewById(IdRes.featureRestrictionLayout).getVisibility());
+        assertEquals(View.GONE, invite.findViewById(IdRes.inviteButtonLayout).getVisibility());
+        assertEquals("Invites paused", ((TextView) invite.findViewById(IdRes.restrictionTitle)).getText().toString());
+        String left = ((TextView) invite.findViewById(IdRes.restrictionExpiresAtTime)).getText().toString();
+        assertTrue(left.matches("Invites open again in 1m \\d+s "));
+
+        // The clock reaches the end (the stored server offset moves it on): the invite card returns.
+        SharedPreferenceManager.setLastSyncTime(-95_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, invite.findViewById(IdRes.featureRestrictionLayout).getVisibility());
+        assertEquals(View.VISIBLE, invite.findViewById(IdRes.inviteButtonLayout).getVisibility());
+        assertEquals(code, ((TextView) invite.findViewById(IdRes.textViewReferralCode)).getText().toString());
+
+        invite.findViewById(IdRes.textViewDisclaimer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View faq = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("FAQBottomSheetDialog")).getDialog().getWindow().getDecorView();
+        assertEquals(List.of("FAQ", "How does inviting friends work?", "Why should I invite friends?",
+                "Why didn't I get my referral reward?"), Steps.texts(faq, View.NO_ID));
     }
 }
