@@ -54,10 +54,13 @@ public class InviteTest {
             assertEquals(target[1], sent.getPackage());
             assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(code));
         }
-        invite.findViewById(IdRes.tiktok_button).performClick();
-        Intent tiktok = shadowOf(main).getNextStartedActivity();
-        assertEquals("com.zhiliaoapp.musically", tiktok.getPackage());
-        assertTrue(tiktok.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("sample.mp4"));
+        String[][] videos = {{"tiktok_button", "com.zhiliaoapp.musically"}, {"facebook_button", "com.facebook.katana"}};
+        for (String[] target : videos) {
+            invite.findViewById(main.getResources().getIdentifier(target[0], "id", main.getPackageName())).performClick();
+            Intent sent = shadowOf(main).getNextStartedActivity();
+            assertEquals(target[1], sent.getPackage());
+            assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("sample.mp4"));
+        }
         invite.findViewById(IdRes.other).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
