@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.os.Looper;
 import android.os.Process;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,13 +16,17 @@ import android.net.Uri;
 import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.TestBackend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import sdkbackend.SdkBackendServer;
@@ -57,21 +62,78 @@ public class SamuraiSdkTest {
         // Usage access granted: play-time offers are listed first.
         shadowOf((AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        Activity offerwall = Robolectric.buildActivity(SamuraiActivity.class, opened).setup().get();
+        Activity offerwall = track(Robolectric.buildActivity(SamuraiActivity.class, opened).setup());
         TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Unlock offers"));
         assertTrue(ComposeTree.click(offerwall, "Accept"));
-        // The onboarding overlay opens over the main screen; a tap goes on to the next page.
+        passOnboarding(offerwall);
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("com.example.towerquest"));
+        assertTrue(ComposeTree.texts(offerwall).contains("com.example.puzzlepop"));
+        assertTrue(ComposeTree.click(offerwall, "Task"));
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("com.example.wordgarden"));
+        assertFalse(ComposeTree.texts(offerwall).contains("com.example.towerquest"));
+    }
+
+    /** The app's earn option opens the offerwall for this user; the offerwall Activity it starts. */
+    private Activity openOfferwall(String userId) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppSamuraiHelper helper = new AppSamuraiHelper(activity);
+        helper.setUpWithUserId(userId);
+        TestBackend.await(helper::isReady);
+        helper.showOfferwall(null);
+        return track(Robolectric.buildActivity(SamuraiActivity.class, shadowOf(activity).getNextStartedActivity()).setup());
+    }
+
+    private final List<ActivityController<?>> offerwalls = new ArrayList<>();
+
+    private <T extends Activity> T track(ActivityController<T> controller) {
+        offerwalls.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Compose draws its frames through a Choreographer kept from the first test; the offerwalls are
+     * closed and their last frame drawn, so that none is left pending for the next test.
+     */
+    @After
+    public void closeOfferwalls() {
+        for (ActivityController<?> controller : offerwalls) controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The onboarding overlay opens over the main screen; a tap goes on to the next page, up to the end page's Start. */
+    private void passOnboarding(Activity offerwall) throws Exception {
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Offers"));
         for (int page = 0; page < 6 && !ComposeTree.texts(offerwall).contains("Start"); page++) {
             List<String> before = ComposeTree.texts(offerwall);
             assertTrue(ComposeTree.clickOutermost(offerwall));
             TestBackend.await(() -> !ComposeTree.texts(offerwall).equals(before));
         }
         assertTrue(ComposeTree.click(offerwall, "Start"));
-        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("com.example.towerquest"));
-        assertTrue(ComposeTree.texts(offerwall).contains("com.example.puzzlepop"));
-        assertTrue(ComposeTree.click(offerwall, "Task"));
+    }
+
+
+    @Test
+    public void theConsentFormClosesOnRejectAndOnAcceptStoresConsentAndTimeOffersAskForUsageAccess() throws Exception {
+        Activity rejected = openOfferwall("11");
+        TestBackend.await(() -> ComposeTree.texts(rejected).contains("Unlock offers"));
+        assertTrue(ComposeTree.click(rejected, "Reject"));
+        assertTrue(rejected.isFinishing());
+
+        shadowOf((AppOpsManager) RuntimeEnvironment.getApplication().getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_IGNORED);
+        Activity offerwall = openOfferwall("11");
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Unlock offers"));
+        assertTrue(ComposeTree.click(offerwall, "Accept"));
+        passOnboarding(offerwall);
+        // Without usage access Task offers are shown; Time asks for the access in the system settings.
         TestBackend.await(() -> ComposeTree.texts(offerwall).contains("com.example.wordgarden"));
-        assertFalse(ComposeTree.texts(offerwall).contains("com.example.towerquest"));
+        assertTrue(offerwall.getSharedPreferences("apt_permissions", Context.MODE_PRIVATE).getBoolean("consent_given", false));
+        assertTrue(ComposeTree.click(offerwall, "Time"));
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Usage access"));
+        assertTrue(ComposeTree.click(offerwall, "Accept"));
+        Intent settings = shadowOf(offerwall).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
+        assertEquals("package:" + offerwall.getPackageName(), settings.getDataString());
     }
 
     @Test
