@@ -34,6 +34,7 @@ public final class SdkBackendServer {
     private final JsonObject data;
     private final HttpServer server;
     private final List<JsonObject> events = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
 
     private SdkBackendServer(int port) throws IOException {
         try (InputStream in = SdkBackendServer.class.getResourceAsStream("/sdkbackend/campaigns.json")) {
@@ -71,11 +72,19 @@ public final class SdkBackendServer {
         return names;
     }
 
+    /** The method and path of every request answered so far, in order. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonObject answer;
         try {
             String path = exchange.getRequestURI().getPath();
+            synchronized (this) {
+                requests.add(exchange.getRequestMethod() + " " + path);
+            }
             String body;
             try (InputStream in = exchange.getRequestBody()) {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8);

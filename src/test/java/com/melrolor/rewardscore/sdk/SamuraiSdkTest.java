@@ -11,7 +11,12 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.Process;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.TestBackend;
@@ -24,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +38,7 @@ import java.util.List;
 import sdkbackend.SdkBackendServer;
 import unnamed.AppConfig;
 import unnamed.AppSamuraiHelper;
+import unnamed.JsBridge;
 import unnamed.SamuraiActivity;
 import unnamed.SamuraiInitCallback;
 import unnamed.SamuraiSdk;
@@ -134,6 +141,54 @@ public class SamuraiSdkTest {
         Intent settings = shadowOf(offerwall).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS, settings.getAction());
         assertEquals("package:" + offerwall.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void theMainScreenHidesOffersBehindAVpnNoticeAndACardOpensItsDetailWherePlayReportsTheClick() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), vpn);
+        Activity offerwall = openOfferwall("12");
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Unlock offers"));
+        assertTrue(ComposeTree.click(offerwall, "Accept"));
+        passOnboarding(offerwall);
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("VPN detected"));
+        assertFalse(ComposeTree.texts(offerwall).contains("com.example.towerquest"));
+        assertTrue(ComposeTree.click(offerwall, "Try again"));
+        assertEquals(android.provider.Settings.ACTION_VPN_SETTINGS, shadowOf(offerwall).getNextStartedActivity().getAction());
+
+        // Back from the settings with the VPN off: the offers are listed.
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        offerwalls.get(offerwalls.size() - 1).pause().resume();
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("com.example.towerquest"));
+        assertTrue(ComposeTree.click(offerwall, "com.example.towerquest"));
+        // The detail: its daily reward level, and Play, which opens the app's store page and fetches the reward app ids.
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Daily rewards"));
+        assertTrue(ComposeTree.texts(offerwall).contains("Play 5 minutes"));
+        assertFalse(ComposeTree.texts(offerwall).contains("com.example.puzzlepop"));
+        assertTrue(ComposeTree.click(offerwall, "Play"));
+        TestBackend.await(() -> shadowOf(offerwall).peekNextStartedActivity() != null);
+        assertEquals("market://details?id=com.example.towerquest", shadowOf(offerwall).getNextStartedActivity().getDataString());
+        assertTrue(server.requests().contains("POST /v1/reward-app-ids"));
+        assertTrue(ComposeTree.click(offerwall, "Contact support"));
+        // The support page: the backend's page in a WebView, whose JS bridge hands it the user's key and the campaign.
+        WebView[] support = new WebView[1];
+        TestBackend.await(() -> (support[0] = webView(offerwall.getWindow().getDecorView())) != null);
+        assertEquals(server.url() + "/support", shadowOf(support[0]).getLastLoadedUrl());
+        String data = ((JsBridge) shadowOf(support[0]).getJavascriptInterface("MobileInterface")).getData();
+        assertTrue(data, data.contains("\"key\":\"rewards-app\"") && data.contains("\"campaignId\":501"));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
