@@ -72,6 +72,20 @@ public final class SdkBackendServer {
         return names;
     }
 
+    /** Ends a campaign: the backend sends it no more. Returns it, so that it can be run again. */
+    public synchronized JsonElement endCampaign(int campaignId) {
+        JsonArray campaigns = data.getAsJsonArray("campaigns");
+        for (int i = 0; i < campaigns.size(); i++) {
+            if (campaigns.get(i).getAsJsonObject().get("campaign_id").getAsInt() == campaignId) return campaigns.remove(i);
+        }
+        throw new IllegalArgumentException("No campaign " + campaignId);
+    }
+
+    /** Runs a campaign (again). */
+    public synchronized void runCampaign(JsonElement campaign) {
+        data.getAsJsonArray("campaigns").add(campaign);
+    }
+
     /** The method and path of every request answered so far, in order. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);

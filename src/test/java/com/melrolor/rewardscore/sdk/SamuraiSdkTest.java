@@ -191,6 +191,55 @@ public class SamuraiSdkTest {
         return null;
     }
 
+    /** Starts the SDK for this user as the host app would; the campaigns it loads. */
+    private static List<?> initialize(String userId) throws Exception {
+        List<?>[] loaded = new List<?>[1];
+        SamuraiSdk.initialize(RuntimeEnvironment.getApplication(), new AppConfig.Builder().build("rewards-app", "device-1", userId),
+                new SamuraiInitCallback() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onOffersLoaded(List<?> offers) {
+                        loaded[0] = offers;
+                    }
+
+                    @Override
+                    public void onOffersChanged(List<?> offers) {
+                    }
+
+                    @Override
+                    public void onFailure(String errorMessage) {
+                    }
+                });
+        TestBackend.await(() -> loaded[0] != null);
+        return loaded[0];
+    }
+
+    private static String campaigns(List<?> campaigns) {
+        StringBuilder ids = new StringBuilder();
+        for (Object campaign : campaigns) {
+            ids.append(((unnamed.AppCampaign) campaign).getCampaignId()).append(((unnamed.AppCampaign) campaign).getFlagged() ? "F " : " ");
+        }
+        return ids.toString().trim();
+    }
+
+    @Test
+    public void aRefreshMergesTheServersCampaignsWithTheCachedOnesAndReusesTheCachedLocalization() throws Exception {
+        int fetched = java.util.Collections.frequency(server.requests(), "GET /v1/localization/en.json");
+        assertEquals("501 502 503", campaigns(initialize("9")));
+        // The campaign the server has ended stays listed from the cache, flagged, after the others.
+        com.google.gson.JsonElement ended = server.endCampaign(503);
+        try {
+            assertEquals("501 502 503F", campaigns(initialize("9")));
+        } finally {
+            server.runCampaign(ended);
+        }
+        // The localization file was fetched once, then read from the cache kept for its URL.
+        assertEquals(fetched + 1, java.util.Collections.frequency(server.requests(), "GET /v1/localization/en.json"));
+    }
+
     @Test
     public void aSignedRequestTheServerRefusesIsReportedAsAFailure() throws Exception {
         String[] failure = new String[1];
