@@ -59,7 +59,13 @@ fun InboxScreen(
     onDetailSheetClicked: (Int) -> Unit,
     analytics: TrackingViewModel,
 ) {
-    InboxView(style, notificationState) { notification -> onDetailSheetClicked(notification.campaignId) }
+    InboxView(style, notificationState) { notification ->
+        // Opening a notification marks it read, on the device and in the inbox state.
+        val read = notification.copy(hasRead = true)
+        SamuraiSdk.controller.inboxManager.save(listOf(read))
+        SamuraiSdk.controller.session().flagState.value = notificationState.value?.let { it.copy(notifications = it.notifications?.map { n -> if (n.id == read.id) read else n }) }
+        onDetailSheetClicked(notification.campaignId)
+    }
 }
 
 /** Number of unread notifications; none without a snapshot. */

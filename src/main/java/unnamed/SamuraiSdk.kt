@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.android.volley.Request
 import com.melrolor.rewardscore.R
 
 /**
@@ -29,6 +30,17 @@ object SamuraiSdk {
         controller.currentSource = context.applicationContext
         controller.target = config
         controller.session().dataState.value = null
+        // The campaigns refresh reads the user info (rank factor, promotion), so the user info and
+        // then the inbox are fetched first; a failed step is logged and the next one goes on.
+        val client = TrackingClient(controller.context, controller.dispatcher, config, controller.session())
+        val loadInbox = InboxLoadedHandler(controller) { fetchCampaigns(config, callback) }
+        val fetchInbox = { client.sendRequest("${config.baseUrl}/v1/notifications", Request.Method.POST, RequestData(emptyMap()), null,
+            FetchNotificationsAction(client, loadInbox) { logError(it); loadInbox(null) }) }
+        client.sendRequest("${config.baseUrl}/v1/track-app-rewards", Request.Method.POST, RequestData(emptyMap()), null,
+            TrackRewardsAction(client, { controller.session().progressState.value = it.userInfo; fetchInbox() }) { logError(it); fetchInbox() })
+    }
+
+    private fun fetchCampaigns(config: AppConfig, callback: SamuraiInitCallback) {
         controller.networkManager.fetchCampaigns(
             onSuccess = { profile ->
                 controller.session().profile = profile

@@ -2,8 +2,8 @@
  * Stand-in for the embedded offerwall SDK's backend, which can't be had here. A small HTTP server on
  * 127.0.0.1 that checks each signed request's x-Authorization header the way the SDK's AuthUtils
  * makes it (SHA-256 hex of the body followed by the SHA-256 hex of the app's secret key and
- * project key), serves the campaigns of sdkbackend/campaigns.json, the reward app ids and the
- * localization file, and keeps the tracked events and uploaded campaign ids in memory.
+ * project key), serves the campaigns of sdkbackend/campaigns.json, the reward app ids, each user's
+ * rank factor, promotion and notifications and the localization file, and keeps the tracked events and uploaded campaign ids in memory.
  *
  * Run: java -cp <test classpath> sdkbackend.SdkBackendServer [port]
  */
@@ -175,6 +175,32 @@ public final class SdkBackendServer {
                 answer.addProperty("success", true);
                 return answer;
             }
+            case "POST /v1/track-app-rewards": {
+                // The user's rank factor and running promotion; a user without either gets an empty user info.
+                JsonObject user = data.getAsJsonObject("users").getAsJsonObject(userId(request));
+                JsonObject answer = new JsonObject();
+                answer.add("rewards", new JsonArray());
+                answer.add("user_info", user != null ? user.deepCopy() : new JsonObject());
+                return answer;
+            }
+            case "POST /v1/notifications": {
+                // The user's notifications, each named after its campaign's app and typed as that campaign.
+                JsonArray notifications = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("notifications")) {
+                    JsonObject notification = element.getAsJsonObject().deepCopy();
+                    if (!notification.remove("user_id").getAsString().equals(userId(request))) continue;
+                    for (JsonElement campaign : data.getAsJsonArray("campaigns")) {
+                        if (campaign.getAsJsonObject().get("campaign_id").equals(notification.get("playtime_campaign_id"))) {
+                            notification.add("app_name", campaign.getAsJsonObject().get("app_id"));
+                            notification.add("playtime_campaign_type", campaign.getAsJsonObject().get("type"));
+                        }
+                    }
+                    if (notification.has("playtime_campaign_type")) notifications.add(notification);
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("notifications", notifications);
+                return answer;
+            }
             case "POST /v1/track": {
                 events.add(request);
                 JsonObject answer = new JsonObject();
@@ -184,6 +210,10 @@ public final class SdkBackendServer {
             default:
                 throw new IllegalStateException("Unknown endpoint " + route);
         }
+    }
+
+    private static String userId(JsonObject request) {
+        return request.has("user") ? request.getAsJsonObject("user").get("user_id").getAsString() : "";
     }
 
     private JsonObject localization(String language) {

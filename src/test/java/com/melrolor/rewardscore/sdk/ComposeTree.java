@@ -76,6 +76,21 @@ final class ComposeTree {
         return false;
     }
 
+    /** Clicks the n-th (from 0) clickable node that holds no text, such as an icon button; false when there is none. */
+    static boolean clickIcon(Activity activity, int n) {
+        for (SemanticsNode node : nodes(activity)) {
+            if (node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null) == null || hasText(node)) continue;
+            if (n-- == 0) return clickOn(node);
+        }
+        return false;
+    }
+
+    private static boolean hasText(SemanticsNode node) {
+        if (!text(node).isEmpty()) return true;
+        for (SemanticsNode child : node.getChildren()) if (hasText(child)) return true;
+        return false;
+    }
+
     private static boolean clickOn(SemanticsNode node) {
         AccessibilityAction<Function0<Boolean>> onClick =
                 node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getOnClick(), () -> null);

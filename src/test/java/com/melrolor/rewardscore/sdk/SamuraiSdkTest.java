@@ -191,6 +191,49 @@ public class SamuraiSdkTest {
         return null;
     }
 
+    @Test
+    public void theUsersPromotionRankAndInboxAreShownAndOpeningANotificationMarksItRead() throws Exception {
+        Activity offerwall = openOfferwall("20");
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Unlock offers"));
+        assertTrue(ComposeTree.click(offerwall, "Accept"));
+        passOnboarding(offerwall);
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("com.example.towerquest"));
+        // The promotion's dialog opens over the offers; its button opens it again, and the rank button the rank screen.
+        assertTrue(ComposeTree.texts(offerwall).contains("Double points weekend"));
+        assertTrue(ComposeTree.click(offerwall, "Let's go"));
+        TestBackend.await(() -> !ComposeTree.texts(offerwall).contains("Double points weekend"));
+        assertTrue(ComposeTree.clickIcon(offerwall, 0));
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Double points weekend"));
+        assertTrue(ComposeTree.click(offerwall, "Let's go"));
+        TestBackend.await(() -> !ComposeTree.texts(offerwall).contains("Double points weekend"));
+        assertTrue(ComposeTree.clickIcon(offerwall, 1));
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Your rank: Gold"));
+        assertTrue(ComposeTree.texts(offerwall).contains("Your rewards count x1.30"));
+        assertTrue(ComposeTree.click(offerwall, "Continue"));
+
+        // The inbox lists the user's notifications; opening one shows its campaign and marks it read, also for the next session.
+        TestBackend.await(() -> ComposeTree.click(offerwall, "Inbox"));
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Unread (2)"));
+        assertTrue(ComposeTree.texts(offerwall).contains("You reached level 1"));
+        assertTrue(ComposeTree.click(offerwall, "Level 5 done"));
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("com.example.wordgarden"));
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Contact support"));
+        offerwall.onBackPressed();
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Unread (1)"));
+        Activity next = openOfferwall("20");
+        passOnboarding(next);
+        TestBackend.await(() -> ComposeTree.click(next, "Inbox"));
+        TestBackend.await(() -> ComposeTree.texts(next).contains("Unread (1)"));
+
+        // A user with no rank, promotion or notification gets neither button nor dialog, and an empty inbox.
+        Activity other = openOfferwall("21");
+        passOnboarding(other);
+        TestBackend.await(() -> ComposeTree.texts(other).contains("com.example.towerquest"));
+        assertFalse(ComposeTree.clickIcon(other, 0));
+        assertTrue(ComposeTree.click(other, "Inbox"));
+        TestBackend.await(() -> ComposeTree.texts(other).contains("Unread (0)"));
+    }
+
     /** Starts the SDK for this user as the host app would; the campaigns it loads. */
     private static List<?> initialize(String userId) throws Exception {
         List<?>[] loaded = new List<?>[1];
