@@ -201,6 +201,11 @@ public final class BackendServer {
         return resetCodes.get(email);
     }
 
+    /** Sets a remote config value that /init hands out from then on, as the operator would. */
+    public synchronized void setConfig(String name, boolean value) {
+        catalog.getAsJsonObject("configs").addProperty(name, value);
+    }
+
     private void route(String method, String path, Handler handler) {
         routes.computeIfAbsent(Pattern.compile(path), key -> new HashMap<>()).put(method, handler);
     }
