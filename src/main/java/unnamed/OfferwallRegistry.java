@@ -14,15 +14,15 @@ import java.util.LinkedHashMap;
  * The earn options the server sent, by id.
  */
 public final class OfferwallRegistry {
-  private static final LinkedHashMap<Integer, EarnOption> earnOptions = new LinkedHashMap<>();
+  /**
+   * The very list AppData holds, so an option replaced in it is what later lookups find.
+   */
+  private static ArrayList<EarnOption> earnOptions = new ArrayList<>();
   private static final LinkedHashMap<Integer, InHouseTask> inHouseTasks = new LinkedHashMap<>();
   private static final LinkedHashMap<Integer, NetworkOfferwall> networkOfferwalls = new LinkedHashMap<>();
 
   public static synchronized void registerEarnOptions(ArrayList<EarnOption> options) {
-    earnOptions.clear();
-    for (EarnOption option : options) {
-      earnOptions.put(option.getId(), option);
-    }
+    earnOptions = options;
   }
 
   public static synchronized void registerInHouseTasks(ArrayList<InHouseTask> tasks) {
@@ -52,7 +52,7 @@ public final class OfferwallRegistry {
    * Drops every registration. The next lookup registers AppData's options again.
    */
   public static synchronized void unregister() {
-    earnOptions.clear();
+    earnOptions = new ArrayList<>();
     inHouseTasks.clear();
     networkOfferwalls.clear();
   }
@@ -65,7 +65,12 @@ public final class OfferwallRegistry {
 
   public static synchronized EarnOption findEarnOption(int id) {
     ensureRegistered();
-    return earnOptions.get(id);
+    for (EarnOption option : earnOptions) {
+      if (option.getId() == id) {
+        return option;
+      }
+    }
+    return null;
   }
 
   public static synchronized NetworkOfferwall getNetworkOfferwall(int id) {
@@ -86,7 +91,7 @@ public final class OfferwallRegistry {
   public static synchronized ArrayList<EarnOption> getOptions(int categoryId) {
     ensureRegistered();
     ArrayList<EarnOption> options = new ArrayList<>();
-    for (EarnOption option : earnOptions.values()) {
+    for (EarnOption option : earnOptions) {
       if (option.getCategoryId() == categoryId) {
         options.add(option);
       }

@@ -201,9 +201,29 @@ public final class BackendServer {
         return resetCodes.get(email);
     }
 
-    /** Sets a remote config value that /init hands out from then on, as the operator would. */
-    public synchronized void setConfig(String name, boolean value) {
-        catalog.getAsJsonObject("configs").addProperty(name, value);
+    /** Sets (or, with null, drops) a remote config value that /init hands out from then on. */
+    public synchronized void setConfig(String name, Object value) {
+        catalog.getAsJsonObject("configs").remove(name);
+        if (value != null) {
+            catalog.getAsJsonObject("configs").add(name, GSON.toJsonTree(value));
+        }
+    }
+
+    /** Lists that many more offers on an offerwall, as its network would add them. */
+    public synchronized void addOffers(int offerwall, int category, int count) {
+        JsonArray offers = catalog.getAsJsonArray("offers");
+        for (int i = 0; i < count; i++) {
+            JsonObject offer = new JsonObject();
+            offer.addProperty("id", "of-" + offerwall + "-" + offers.size());
+            offer.addProperty("name", "Offer " + offers.size());
+            offer.addProperty("icon", "");
+            offer.addProperty("category_id", category);
+            offer.addProperty("coins_amount", 10 + i);
+            offer.addProperty("created_at", 1765001000 + offers.size());
+            offer.addProperty("offerwall_id", offerwall);
+            offer.addProperty("instructions", "Complete the steps shown.");
+            offers.add(offer);
+        }
     }
 
     private void route(String method, String path, Handler handler) {

@@ -27,7 +27,7 @@ public class TabbedLayoutOffersWrapper {
     private final HashMap<String, Paging> nativeOfferPaging = new HashMap<>();
     /**
      * Static, so every instance shares it. It is set before the retry, so the retry's own response
-     * cannot start another retry.
+     * cannot start another retry; every response, the retry's included, still fills the cache.
      */
     static boolean liveOffersAttempted = false;
 
@@ -125,6 +125,7 @@ public class TabbedLayoutOffersWrapper {
                         } else {
                             RequestQueueManager.get(AppContext.getContext()).onLiveOffersLoaded();
                         }
+                    }
                         // Each processed home response drops all cached offers. Paging is
                         // overwritten only for the categories in this response.
                         nativeOffersByCid.clear();
@@ -136,7 +137,6 @@ public class TabbedLayoutOffersWrapper {
                             nativeOfferPaging.put(mapKey, new Paging(20, topOffer.getOffers().size()));
                         }
                         cb.onOfferReceived(offersHomeTabbedResponse);
-                    }
                 }, errorListener);
     }
 
