@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import com.melrolor.rewardscore.TestBackend;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.activity.nativeOffersActivity.NativeOffersActivity;
 import com.melrolor.rewardscore.main.MainScreenTest;
+import com.melrolor.rewardscore.sdk.SamuraiSdkTest;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 import com.melrolor.rewardscore.models.AppData;
 import com.melrolor.rewardscore.models.BaseEarnOption;
@@ -30,18 +30,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 
 import backend.BackendServer;
-import sdkbackend.SdkBackendServer;
 import unnamed.EarnOptionDialogLauncher;
 import unnamed.FragmentTags;
 import unnamed.OffersHost;
@@ -93,11 +90,7 @@ public class EarnOptionsTest {
 
     @Test
     public void eachEarnOptionOpensByItsId() throws Exception {
-        try {
-            SdkBackendServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.apt_base_url)).getPort());
-        } catch (BindException alreadyRunning) {
-            // another test of this run started it
-        }
+        new SamuraiSdkTest().startBackend();
         MainActivity main = MainScreenTest.openMain(null);
         TestBackend.await(() -> rows(main).size() > 5);
 

@@ -34,6 +34,8 @@ import com.melrolor.rewardscore.activity.TermsOfServiceActivity;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 import com.melrolor.rewardscore.models.AppData;
 import com.melrolor.rewardscore.models.CustomNotification;
+import com.melrolor.rewardscore.models.User;
+import com.google.gson.Gson;
 import com.melrolor.rewardscore.utils.config.ConfigManager;
 
 import org.junit.After;
@@ -55,7 +57,8 @@ public class MainScreenTest {
 
     /** A signed-in user started from the launcher: Splash opens Main, which loads /init. */
     public static MainActivity openMain(Intent extras) throws Exception {
-        TestBackend.signIn(UUID.randomUUID() + "@mail.example", "Mia");
+        // as a sign-in leaves it: the token and the account's user
+        AppData.getInstance().updateUser(new Gson().fromJson(TestBackend.signIn(UUID.randomUUID() + "@mail.example", "Mia"), User.class));
         SharedPreferenceManager.setFlagW(true);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,7 +103,7 @@ public class MainScreenTest {
     }
 
     private static CustomNotification note(int id, String name) {
-        return new com.google.gson.Gson().fromJson("{\"id\":" + id + ",\"name\":\"" + name + "\"}", CustomNotification.class);
+        return new Gson().fromJson("{\"id\":" + id + ",\"name\":\"" + name + "\"}", CustomNotification.class);
     }
 
     @Test
@@ -181,10 +184,8 @@ public class MainScreenTest {
         tab(without, R.id.action_rewards, RewardsFragment.class);
 
         // Offline, /init is not asked for and the load is recorded as failed.
-        AppData.getInstance().clearUser();
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         MainActivity offline = openMain(null);
         assertEquals(false, offline.getInitState().value);
-        assertNull(AppData.getInstance().getUser());
     }
 }

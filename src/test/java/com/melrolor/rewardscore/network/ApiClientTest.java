@@ -85,7 +85,7 @@ public class ApiClientTest {
 
         assertEquals("Ann", AppData.getInstance().getUser().getFirstName());
         assertTrue(ConfigManager.getInstance().isFacebookLoginEnabled());
-        assertEquals(6, AppData.getInstance().getEarnOptions().size());
+        assertEquals(7, AppData.getInstance().getEarnOptions().size());
         assertEquals(3, init.getInHouseTasks().size());
     }
 

@@ -76,7 +76,7 @@ public class OffersTest {
 
     @Test
     public void nativeOffersPageRetryAndClose() throws Exception {
-        TestBackend.get().addOffers(72, 4, 25);
+        TestBackend.get().addOffers(72, 9, 25);
         MainActivity main = MainScreenTest.openMain(null);
         TestBackend.await(() -> rows(main).size() > 5);
         row(main, "Surveys").performClick();
