@@ -108,6 +108,7 @@ public class MainScreenTest {
 
     @Test
     public void initFillsTheScreenAndTheMenusOpenTheirScreens() throws Exception {
+        AppData.getInstance().clearNotifications();
         AppData.getInstance().addNotification(note(1, "Bonus"));
         AppData.getInstance().addNotification(note(2, "Referral"));
         MainActivity main = openMain(null);
