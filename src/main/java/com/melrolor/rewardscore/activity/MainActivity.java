@@ -53,6 +53,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import unnamed.ExitTracker;
 import unnamed.FacebookLoginHelper;
 import unnamed.InviteFragment;
+import unnamed.InviteTabsFragment;
 import unnamed.LayoutOptions;
 import unnamed.LeaderBoardFragment;
 import unnamed.Logger2;
@@ -424,7 +425,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         leaderBoardFragment = new LeaderBoardFragment();
         adapter.addFragment(homeFragment);
         adapter.addFragment(statusFragment);
-        adapter.addFragment(inviteFragment);
+        adapter.addFragment(new InviteTabsFragment(inviteFragment));
         adapter.addFragment(rewardsFragment);
         adapter.addFragment(leaderBoardFragment);
         // A limit of 4 with five pages keeps every page in memory from any position. The fragment

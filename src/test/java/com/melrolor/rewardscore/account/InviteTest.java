@@ -65,6 +65,12 @@ public class InviteTest {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains(code));
+
+        // "View referred friends" opens the Invite page's list of the friends who joined.
+        View host = main.inviteFragment.getParentFragment().getView();
+        invite.findViewById(IdRes.textViewViewReferredFriends).performClick();
+        TestBackend.await(() -> Steps.texts(host, IdRes.textViewEarningUserName).size() == 2);
+        assertEquals(List.of("Ann", "Bob"), Steps.texts(host, IdRes.textViewEarningUserName));
     }
 
     @Test

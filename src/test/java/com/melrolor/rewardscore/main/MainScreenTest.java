@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.UUID;
 
-import unnamed.InviteFragment;
+import unnamed.InviteTabsFragment;
 import unnamed.LeaderBoardFragment;
 import unnamed.OffersHost;
 import unnamed.RewardsFragment;
@@ -132,7 +132,7 @@ public class MainScreenTest {
         }
 
         tab(main, R.id.action_status, StatusFragment.class);
-        tab(main, R.id.action_invite, InviteFragment.class);
+        tab(main, R.id.action_invite, InviteTabsFragment.class);
         tab(main, R.id.action_rewards, RewardsFragment.class);
         tab(main, R.id.action_leader_board, LeaderBoardFragment.class);
         tab(main, R.id.action_offers, OffersHost.class);
