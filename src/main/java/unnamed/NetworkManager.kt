@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -30,6 +31,24 @@ class NetworkManager(
     fun fetchCampaigns(onSuccess: (UserProfile) -> Unit, onFail: (String) -> Unit) {
         sendRequest("${config.baseUrl}/v1/campaigns", Request.Method.POST, RequestData(emptyMap()), null) { result ->
             result.mapCatching { jsonSerializer.decodeFromString(UserProfile.serializer(), it) }
+                .onSuccess(onSuccess)
+                .onFailure { onFail(it.message ?: it.toString()) }
+        }
+    }
+
+    /** POST {baseUrl}/v1/task-events: per campaign, the user's task events and their counts so far. */
+    fun fetchTaskEvents(onSuccess: (List<CampaignTaskEvents>) -> Unit, onFail: (String) -> Unit) {
+        sendRequest("${config.baseUrl}/v1/task-events", Request.Method.POST, RequestData(emptyMap()), null) { result ->
+            result.mapCatching { jsonSerializer.decodeFromString(ListSerializer(CampaignTaskEvents.serializer()), it) }
+                .onSuccess(onSuccess)
+                .onFailure { onFail(it.message ?: it.toString()) }
+        }
+    }
+
+    /** POST {baseUrl}/v1/daily-rewards: the daily rewards of the user's campaigns. */
+    fun fetchDailyRewards(onSuccess: (AppDailyRewardResponse) -> Unit, onFail: (String) -> Unit) {
+        sendRequest("${config.baseUrl}/v1/daily-rewards", Request.Method.POST, RequestData(emptyMap()), null) { result ->
+            result.mapCatching { jsonSerializer.decodeFromString(AppDailyRewardResponse.serializer(), it) }
                 .onSuccess(onSuccess)
                 .onFailure { onFail(it.message ?: it.toString()) }
         }

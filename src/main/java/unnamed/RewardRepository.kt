@@ -66,10 +66,16 @@ internal class RewardRepository(
     /** The cached campaigns file that loadCampaigns reads. */
     val responseCache: AppCampaignsData get() = appCampaignsData
 
-    /** The campaigns with their stored reward claim status applied. */
-    @Suppress("UNUSED_PARAMETER")
-    fun refresh(multiplier: RewardMultiplier, campaigns: List<AppCampaign>): List<AppCampaign> =
-        campaignResultMapper.map(campaigns)
+    /** The task events and the daily rewards the backend last sent; null when not fetched. */
+    var taskEvents: List<CampaignTaskEvents>? = null
+    var dailyRewards: AppDailyRewardResponse? = null
+
+    /**
+     * The campaigns with their task and special-task progress, their daily rewards and their
+     * stored reward claim status applied.
+     */
+    suspend fun refresh(multiplier: RewardMultiplier, campaigns: List<AppCampaign>): List<AppCampaign> =
+        campaignResultMapper.map(StateFactory(this).invoke().updateCampaigns(CampaignSync(multiplier, this, campaigns, taskEvents).sync(), dailyRewards))
 
     /** The same app states as the campaign cache, read as enabled/disabled. */
     fun getRewardState(): RewardState = RewardState(lazy { appStates.appStateStore })

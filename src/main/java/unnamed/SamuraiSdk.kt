@@ -27,9 +27,7 @@ object SamuraiSdk {
             callback.onFailure(invalid)
             return
         }
-        controller.currentSource = context.applicationContext
-        controller.target = config
-        controller.session().dataState.value = null
+        SessionResetCallback(context.applicationContext, config, controller).execute {}
         // The campaigns refresh reads the user info (rank factor, promotion), so the user info and
         // then the inbox are fetched first; a failed step is logged and the next one goes on.
         val client = TrackingClient(controller.context, controller.dispatcher, config, controller.session())
@@ -40,7 +38,14 @@ object SamuraiSdk {
             TrackRewardsAction(client, { controller.session().progressState.value = it.userInfo; fetchInbox() }) { logError(it); fetchInbox() })
     }
 
+    /** The task events, then the daily rewards, which the refresh folds into the campaigns; a failed fetch is logged. */
     private fun fetchCampaigns(config: AppConfig, callback: SamuraiInitCallback) {
+        val rewards = controller.rewardManager
+        val fetchDaily = { controller.networkManager.fetchDailyRewards({ rewards.dailyRewards = it; fetchProfile(config, callback) }) { logError(it); fetchProfile(config, callback) } }
+        controller.networkManager.fetchTaskEvents({ rewards.taskEvents = it; fetchDaily() }) { logError(it); fetchDaily() }
+    }
+
+    private fun fetchProfile(config: AppConfig, callback: SamuraiInitCallback) {
         controller.networkManager.fetchCampaigns(
             onSuccess = { profile ->
                 controller.session().profile = profile

@@ -3,7 +3,8 @@
  * 127.0.0.1 that checks each signed request's x-Authorization header the way the SDK's AuthUtils
  * makes it (SHA-256 hex of the body followed by the SHA-256 hex of the app's secret key and
  * project key), serves the campaigns of sdkbackend/campaigns.json, the reward app ids, each user's
- * rank factor, promotion and notifications and the localization file, and keeps the tracked events and uploaded campaign ids in memory.
+ * rank factor, promotion and notifications, the advertisers' task events and the daily rewards of each
+ * user and the localization file, and keeps the tracked events and uploaded campaign ids in memory.
  *
  * Run: java -cp <test classpath> sdkbackend.SdkBackendServer [port]
  */
@@ -86,6 +87,15 @@ public final class SdkBackendServer {
         data.getAsJsonArray("campaigns").add(campaign);
     }
 
+    /** The advertiser reports an event of this user in the campaign's app; counts add up per event. */
+    public synchronized void reportTaskEvent(String userId, int campaignId, String eventName, long count) {
+        JsonObject events = data.getAsJsonObject("task_events");
+        if (!events.has(userId)) events.add(userId, new JsonObject());
+        JsonObject campaign = events.getAsJsonObject(userId).getAsJsonObject(String.valueOf(campaignId));
+        if (campaign == null) events.getAsJsonObject(userId).add(String.valueOf(campaignId), campaign = new JsonObject());
+        campaign.addProperty(eventName, count + (campaign.has(eventName) ? campaign.get(eventName).getAsLong() : 0));
+    }
+
     /** The method and path of every request answered so far, in order. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requests);
@@ -93,7 +103,7 @@ public final class SdkBackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
-        JsonObject answer;
+        JsonElement answer;
         try {
             String path = exchange.getRequestURI().getPath();
             synchronized (this) {
@@ -111,8 +121,9 @@ public final class SdkBackendServer {
             }
         } catch (IllegalArgumentException | IllegalStateException e) {
             status = e instanceof IllegalArgumentException ? 400 : e.getMessage().startsWith("Unknown") ? 404 : 401;
-            answer = new JsonObject();
-            answer.addProperty("error", e.getMessage());
+            JsonObject error = new JsonObject();
+            error.addProperty("error", e.getMessage());
+            answer = error;
         }
         byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -142,7 +153,7 @@ public final class SdkBackendServer {
         return request;
     }
 
-    private synchronized JsonObject handle(String route, JsonObject request) {
+    private synchronized JsonElement handle(String route, JsonObject request) {
         switch (route) {
             case "POST /v1/campaigns": {
                 JsonObject profile = new JsonObject();
@@ -199,6 +210,49 @@ public final class SdkBackendServer {
                 }
                 JsonObject answer = new JsonObject();
                 answer.add("notifications", notifications);
+                return answer;
+            }
+            case "POST /v1/task-events": {
+                // Per running campaign the user has events in: the names of the events seen and their counts so far.
+                JsonArray campaigns = new JsonArray();
+                JsonObject events = data.getAsJsonObject("task_events").getAsJsonObject(userId(request));
+                for (JsonElement running : data.getAsJsonArray("campaigns")) {
+                    String campaignId = running.getAsJsonObject().get("campaign_id").getAsString();
+                    if (events == null || !events.has(campaignId)) continue;
+                    JsonObject campaign = new JsonObject();
+                    campaign.addProperty("campaign_id", Integer.parseInt(campaignId));
+                    JsonArray names = new JsonArray();
+                    JsonArray progress = new JsonArray();
+                    for (String name : events.getAsJsonObject(campaignId).keySet()) {
+                        names.add(name);
+                        JsonObject count = new JsonObject();
+                        count.addProperty("event_name", name);
+                        count.add("count", events.getAsJsonObject(campaignId).get(name));
+                        progress.add(count);
+                    }
+                    campaign.add("event_names", names);
+                    campaign.add("event_progress", progress);
+                    campaigns.add(campaign);
+                }
+                return campaigns;
+            }
+            case "POST /v1/daily-rewards": {
+                // Each campaign's daily rewards of the day, completed where the user has done them.
+                JsonArray done = data.getAsJsonObject("daily_completed").getAsJsonArray(userId(request));
+                JsonArray campaigns = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("campaigns")) {
+                    if (!element.getAsJsonObject().has("daily_configs")) continue;
+                    JsonObject campaign = new JsonObject();
+                    campaign.add("campaign_id", element.getAsJsonObject().get("campaign_id"));
+                    JsonArray rewards = element.getAsJsonObject().getAsJsonArray("daily_configs").deepCopy();
+                    for (JsonElement reward : rewards) {
+                        reward.getAsJsonObject().addProperty("completed", done != null && done.contains(reward.getAsJsonObject().get("id")));
+                    }
+                    campaign.add("rewards", rewards);
+                    campaigns.add(campaign);
+                }
+                JsonObject answer = new JsonObject();
+                answer.add("campaigns", campaigns);
                 return answer;
             }
             case "POST /v1/track": {

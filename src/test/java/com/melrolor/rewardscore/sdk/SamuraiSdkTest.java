@@ -234,6 +234,57 @@ public class SamuraiSdkTest {
         TestBackend.await(() -> ComposeTree.texts(other).contains("Unread (0)"));
     }
 
+    @Test
+    public void completedTasksAndDailyRewardsMoveACampaignToTheAppsTabAndItsProgressIsKeptFromTheCacheOnceTheCampaignEnds() throws Exception {
+        // The user has done the tower game's first daily reward: the game leaves the offers for the apps, 1 of its 3 levels done,
+        // and its detail shows the daily points earned, 20 of 60.
+        Activity offerwall = openOfferwall("31");
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Unlock offers"));
+        assertTrue(ComposeTree.click(offerwall, "Accept"));
+        passOnboarding(offerwall);
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("com.example.puzzlepop"));
+        assertFalse(ComposeTree.texts(offerwall).contains("com.example.towerquest"));
+        assertTrue(ComposeTree.click(offerwall, "Apps"));
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("com.example.towerquest"));
+        assertEquals(List.of("com.example.towerquest", "1", "3"), card(offerwall, "com.example.towerquest"));
+        assertTrue(ComposeTree.click(offerwall, "com.example.towerquest"));
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Daily rewards"));
+        assertEquals(List.of("Daily rewards", "20", "60"), card(offerwall, "Daily rewards"));
+        assertTrue(ComposeTree.texts(offerwall).contains("Play 10 minutes"));
+
+        // The advertiser reports the word game's task event, and one the puzzle game has no task for: after a refresh
+        // the word game is listed among the apps, its level done; the puzzle game is not.
+        server.reportTaskEvent("31", 502, "level_5", 1);
+        server.reportTaskEvent("31", 503, "tutorial_done", 1);
+        initialize("31");
+        Activity next = openOfferwall("31");
+        passOnboarding(next);
+        TestBackend.await(() -> ComposeTree.click(next, "Apps"));
+        TestBackend.await(() -> ComposeTree.texts(next).contains("com.example.wordgarden"));
+        assertEquals(List.of("com.example.wordgarden", "1", "1"), card(next, "com.example.wordgarden"));
+        assertFalse(ComposeTree.texts(next).contains("com.example.puzzlepop"));
+
+        // Once the campaign ends the server reports none of its events: the completed task is kept from the cache.
+        com.google.gson.JsonElement ended = server.endCampaign(502);
+        try {
+            initialize("31");
+            Activity last = openOfferwall("31");
+            passOnboarding(last);
+            TestBackend.await(() -> ComposeTree.click(last, "Apps"));
+            TestBackend.await(() -> ComposeTree.texts(last).contains("com.example.wordgarden"));
+            assertEquals(List.of("com.example.wordgarden", "1", "1"), card(last, "com.example.wordgarden"));
+        } finally {
+            server.runCampaign(ended);
+        }
+    }
+
+    /** The text shown and the two after it (a card's title and its progress: done, of all). */
+    private static List<String> card(Activity activity, String title) {
+        List<String> texts = ComposeTree.texts(activity);
+        int at = texts.indexOf(title);
+        return texts.subList(at, Math.min(at + 3, texts.size()));
+    }
+
     /** Starts the SDK for this user as the host app would; the campaigns it loads. */
     private static List<?> initialize(String userId) throws Exception {
         List<?>[] loaded = new List<?>[1];
