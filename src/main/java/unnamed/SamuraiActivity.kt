@@ -21,7 +21,7 @@ class SamuraiActivity : ComponentActivity() {
     private val viewModels by lazy {
         ViewModelProvider(this, viewModelFactory {
             initializer { HomeViewModel(SamuraiSdk.controller.session(), HomeRepository(SamuraiSdk.controller.target, SamuraiSdk.controller.session().refreshState.value.orEmpty())) }
-            initializer { TrackingViewModel(TrackingRepository()) }
+            initializer { TrackingViewModel(TrackingRepository(SamuraiSdk.controller.networkManager, SamuraiSdk.controller.target?.baseUrl.orEmpty())) }
             initializer { PermissionViewModel(PermissionRepository()) }
         })
     }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** Reads the texts of an Activity's Compose content and clicks on them, through its semantics. */
 final class ComposeTree {
@@ -88,6 +89,20 @@ final class ComposeTree {
     private static boolean hasText(SemanticsNode node) {
         if (!text(node).isEmpty()) return true;
         for (SemanticsNode child : node.getChildren()) if (hasText(child)) return true;
+        return false;
+    }
+
+    /** Scrolls the first vertical list down by its height; false when none is on screen. */
+    static boolean scrollDown(Activity activity) {
+        for (SemanticsNode node : nodes(activity)) {
+            AccessibilityAction<Function2<Float, Float, Boolean>> scrollBy =
+                    node.getConfig().getOrElseNullable(SemanticsActions.INSTANCE.getScrollBy(), () -> null);
+            boolean vertical = node.getConfig().contains(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange());
+            if (vertical && scrollBy != null && scrollBy.getAction() != null) {
+                scrollBy.getAction().invoke(0f, node.getBoundsInRoot().getHeight());
+                return true;
+            }
+        }
         return false;
     }
 

@@ -80,6 +80,27 @@ public class SamuraiSdkTest {
         assertFalse(ComposeTree.texts(offerwall).contains("com.example.towerquest"));
     }
 
+    @Test
+    public void theFaqUnderTheOffersOpensItsQuestionsAndTracksTheOneOpened() throws Exception {
+        Activity offerwall = openOfferwall("41");
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Accept"));
+        assertTrue(ComposeTree.click(offerwall, "Accept"));
+        passOnboarding(offerwall);
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("com.example.towerquest"));
+        for (int i = 0; i < 5 && !ComposeTree.texts(offerwall).contains("FAQ"); i++) {
+            assertTrue(ComposeTree.scrollDown(offerwall));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(ComposeTree.click(offerwall, "FAQ"));
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("How do I earn coins?"));
+        assertTrue(ComposeTree.texts(offerwall).containsAll(List.of("Earning", "When are rewards paid?", "Contact support")));
+        assertFalse(ComposeTree.texts(offerwall).contains("Within a day of reaching a level."));
+        assertTrue(ComposeTree.click(offerwall, "When are rewards paid?"));
+        TestBackend.await(() -> ComposeTree.texts(offerwall).contains("Within a day of reaching a level."));
+        TestBackend.await(() -> server.trackedEvents().contains("FAQQuestionExtended"));
+        assertTrue(server.trackedEvents().contains("FAQClicked"));
+    }
+
     /** The app's earn option opens the offerwall for this user; the offerwall Activity it starts. */
     private Activity openOfferwall(String userId) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
