@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,10 +41,9 @@ fun NotificationDialog(
     onClose: () -> Unit,
     onClick: (NotificationData) -> Unit,
 ) {
-    // A null data calls onClose during composition and draws nothing. This repeats on every
-    // recomposition while data stays null.
+    // A null data draws nothing and closes the dialog once, after composition.
     if (data == null) {
-        onClose()
+        LaunchedEffect(Unit) { onClose() }
         return
     }
     NotificationDialogContainer(style, visible, onClose) {

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -28,8 +29,8 @@ object PromotionDialogs {
         visible: Boolean,
         onClose: () -> Unit
     ) {
-        // Without a banner item there is nothing to show, so the dialog closes right away
-        val item = banner?.item ?: return onClose()
+        // Without a banner item there is nothing to show, so the dialog closes, after composition
+        val item = banner?.item ?: return LaunchedEffect(Unit) { onClose() }
         // The container decides from visible whether anything is drawn and routes dismissal to
         // onClose, the same callback the button uses.
         NotificationDialogContainer(style, visible, onClose) {

@@ -78,6 +78,8 @@ public class SamuraiSdkTest {
         assertTrue(ComposeTree.click(offerwall, "Task"));
         TestBackend.await(() -> ComposeTree.texts(offerwall).contains("com.example.wordgarden"));
         assertFalse(ComposeTree.texts(offerwall).contains("com.example.towerquest"));
+        // Task offers come with their orders.
+        assertTrue(ComposeTree.texts(offerwall).containsAll(List.of("Highest", "Lowest", "Newest", "Oldest")));
     }
 
     @Test
