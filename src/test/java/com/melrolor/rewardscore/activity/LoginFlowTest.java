@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -176,6 +177,24 @@ public class LoginFlowTest {
         }
         assertEquals(5, new HashSet<>(headings).size());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(IdRes.container) instanceof LoginFragment);
+    }
+
+    @Test
+    public void termsLinkAndTheHiddenViewAsUserEntry() throws Exception {
+        LoginActivity activity = login();
+        activity.findViewById(IdRes.termsAndCondition).performClick();
+        assertEquals(TermsOfServiceActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+
+        // Ten quick taps on the icon are not enough; the eleventh opens the dialog.
+        View icon = activity.findViewById(IdRes.imageViewAppIcon);
+        for (int tap = 0; tap < 10; tap++) icon.performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        icon.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("token-of-user-5");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+        assertEquals("token-of-user-5", SharedPreferenceManager.getAuthToken());
     }
 
     @Test
