@@ -20,6 +20,7 @@ import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.activity.nativeOffersActivity.NativeOffersActivity;
 import com.melrolor.rewardscore.main.MainScreenTest;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
+import com.melrolor.rewardscore.nativeads.tapresearch.SurveyWallWebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,5 +108,17 @@ public class OffersTest {
 
         offers.findViewById(R.id.closeBtn).performClick();
         assertTrue(offers.isFinishing());
+    }
+
+    @Test
+    public void surveyWallShowsItsPageAndReloadGoesBackToIt() {
+        String wall = "http://127.0.0.1:18080/static/survey-wall.html";
+        SurveyWallWebViewActivity activity = Robolectric.buildActivity(SurveyWallWebViewActivity.class,
+                new Intent().putExtra("tap_research_offer_url", wall)).setup().get();
+        android.webkit.WebView webView = activity.findViewById(unnamed.IdRes.OfferWallWebView);
+        assertEquals(wall, shadowOf(webView).getLastLoadedUrl());
+        webView.loadUrl(wall + "#survey-2");
+        shadowOf(activity).clickMenuItem(unnamed.IdRes.action_reload);
+        assertEquals(wall, shadowOf(webView).getLastLoadedUrl());
     }
 }
