@@ -2,7 +2,6 @@ package com.melrolor.rewardscore.account;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -13,10 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melrolor.rewardscore.TestBackend;
 import com.melrolor.rewardscore.activity.MainActivity;
-import com.melrolor.rewardscore.activity.SplashActivity;
-import com.melrolor.rewardscore.managers.SharedPreferenceManager;
-
-import org.robolectric.Robolectric;
+import com.melrolor.rewardscore.main.MainScreenTest;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,13 +57,7 @@ final class Steps {
 
     /** Main, as the launcher opens it for a signed-in user, once GET /init has answered. */
     static MainActivity main() throws InterruptedException {
-        SharedPreferenceManager.setFlagW(true);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().visible().get();
-        TestBackend.await(() -> main.getInitState() != null);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return MainScreenTest.fromSplash(null);
     }
 
     /** The texts of the TextViews with that id under root, in layout order. */

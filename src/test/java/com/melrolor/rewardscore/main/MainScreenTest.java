@@ -59,6 +59,11 @@ public class MainScreenTest {
     public static MainActivity openMain(Intent extras) throws Exception {
         // as a sign-in leaves it: the token and the account's user
         AppData.getInstance().updateUser(new Gson().fromJson(TestBackend.signIn(UUID.randomUUID() + "@mail.example", "Mia"), User.class));
+        return fromSplash(extras);
+    }
+
+    /** Main, as the launcher opens it for the signed-in user (with these extras), once GET /init has answered. */
+    public static MainActivity fromSplash(Intent extras) throws InterruptedException {
         SharedPreferenceManager.setFlagW(true);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -310,8 +310,13 @@ public class SamuraiSdkTest {
 
     /** Starts the SDK for this user as the host app would; the campaigns it loads. */
     private static List<?> initialize(String userId) throws Exception {
-        List<?>[] loaded = new List<?>[1];
-        SamuraiSdk.initialize(RuntimeEnvironment.getApplication(), new AppConfig.Builder().build("rewards-app", "device-1", userId),
+        return (List<?>) start(new AppConfig.Builder().build("rewards-app", "device-1", userId))[0];
+    }
+
+    /** Starts the SDK with this config; the campaigns it loaded and the failure it reported, once either comes. */
+    private static Object[] start(AppConfig config) throws Exception {
+        Object[] outcome = new Object[2];
+        SamuraiSdk.initialize(RuntimeEnvironment.getApplication(), config,
                 new SamuraiInitCallback() {
                     @Override
                     public void onSuccess() {
@@ -319,7 +324,7 @@ public class SamuraiSdkTest {
 
                     @Override
                     public void onOffersLoaded(List<?> offers) {
-                        loaded[0] = offers;
+                        outcome[0] = offers;
                     }
 
                     @Override
@@ -328,10 +333,11 @@ public class SamuraiSdkTest {
 
                     @Override
                     public void onFailure(String errorMessage) {
+                        outcome[1] = errorMessage;
                     }
                 });
-        TestBackend.await(() -> loaded[0] != null);
-        return loaded[0];
+        TestBackend.await(() -> outcome[0] != null || outcome[1] != null);
+        return outcome;
     }
 
     private static String campaigns(List<?> campaigns) {
@@ -359,30 +365,8 @@ public class SamuraiSdkTest {
 
     @Test
     public void aSignedRequestTheServerRefusesIsReportedAsAFailure() throws Exception {
-        String[] failure = new String[1];
-        List<?>[] loaded = new List<?>[1];
-        SamuraiSdk.initialize(RuntimeEnvironment.getApplication(), new AppConfig.Builder().setSecretKey("not-the-secret").build("rewards-app", "device-1", "8"),
-                new SamuraiInitCallback() {
-                    @Override
-                    public void onSuccess() {
-                    }
-
-                    @Override
-                    public void onOffersLoaded(List<?> offers) {
-                        loaded[0] = offers;
-                    }
-
-                    @Override
-                    public void onOffersChanged(List<?> offers) {
-                    }
-
-                    @Override
-                    public void onFailure(String errorMessage) {
-                        failure[0] = errorMessage;
-                    }
-                });
-        TestBackend.await(() -> failure[0] != null || loaded[0] != null);
-        assertTrue(failure[0] != null);
+        Object[] outcome = start(new AppConfig.Builder().setSecretKey("not-the-secret").build("rewards-app", "device-1", "8"));
+        assertTrue(outcome[1] != null);
         assertEquals(false, SamuraiSdk.launchOfferwall(Robolectric.buildActivity(Activity.class).setup().get(),
                 new unnamed.FilterValue.Builder().build()));
     }
