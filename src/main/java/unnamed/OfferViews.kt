@@ -71,15 +71,13 @@ fun pxToDp(px: Int): Dp = with(LocalDensity.current) { px.toDp() }
  */
 fun playCampaign(context: Context, campaign: Campaign) {
     ClaimRewardStep(SamuraiSdk.controller, campaign).execute {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${campaign.appId}"))
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val open = { uri: String ->
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
         try {
-            context.startActivity(intent)
+            open("market://details?id=${campaign.appId}")
         } catch (e: android.content.ActivityNotFoundException) {
-            context.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${campaign.appId}"))
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
+            open("https://play.google.com/store/apps/details?id=${campaign.appId}")
         }
     }
 }

@@ -20,7 +20,7 @@ import androidx.navigation.compose.rememberNavController
 class SamuraiActivity : ComponentActivity() {
     private val viewModels by lazy {
         ViewModelProvider(this, viewModelFactory {
-            initializer { HomeViewModel(SamuraiSdk.controller.session(), HomeRepository(SamuraiSdk.controller.target, SamuraiSdk.controller.session().refreshState.value.orEmpty())) }
+            initializer { HomeViewModel(SamuraiSdk.controller.session(), HomeRepository(SamuraiSdk.controller.target, SamuraiSdk.controller.session().refreshState)) }
             initializer { TrackingViewModel(TrackingRepository(SamuraiSdk.controller.networkManager, SamuraiSdk.controller.target?.baseUrl.orEmpty())) }
             initializer { PermissionViewModel(PermissionRepository()) }
         })
