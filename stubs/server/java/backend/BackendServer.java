@@ -57,6 +57,8 @@ public final class BackendServer {
     public static final int CODE_LIMIT = 111;
     public static final int CODE_SMS = 112;
     public static final int CODE_INTEGRITY = 113;
+    /** No account has that e-mail: one of the codes the app routes to ErrorBus, save on forgot-password. */
+    public static final int CODE_NO_ACCOUNT = 204;
 
     /** An error answer: HTTP status, error code and the message the app shows. */
     public static final class ApiError extends RuntimeException {
@@ -145,6 +147,7 @@ public final class BackendServer {
         final List<JsonObject> payouts = new ArrayList<>();
         final Map<String, String> offerStatus = new LinkedHashMap<>();
         final Map<String, Integer> ratings = new HashMap<>();
+        final Map<String, String> reports = new HashMap<>();
         final Map<Integer, Integer> completionsToday = new HashMap<>();
         LocalDate completionsDay;
     }
@@ -199,6 +202,28 @@ public final class BackendServer {
     /** The password reset code last mailed to that address. */
     public synchronized String resetCodeFor(String email) {
         return resetCodes.get(email);
+    }
+
+    /** The e-mail verification code mailed to that address at sign-up. */
+    public synchronized String emailCodeFor(String email) {
+        return accountsByEmail.get(email).emailCode;
+    }
+
+    public synchronized boolean isEmailVerified(String email) {
+        return accountsByEmail.get(email).emailVerified;
+    }
+
+    /** The status ("new", "in_progress"), rating and report reason that account holds for an offer. */
+    public synchronized String offerStatusFor(String email, String offerId) {
+        return accountsByEmail.get(email).offerStatus.getOrDefault(offerId, "new");
+    }
+
+    public synchronized Integer ratingFor(String email, String offerId) {
+        return accountsByEmail.get(email).ratings.get(offerId);
+    }
+
+    public synchronized String reportFor(String email, String offerId) {
+        return accountsByEmail.get(email).reports.get(offerId);
     }
 
     /** Sets (or, with null, drops) a remote config value that /init hands out from then on. */
@@ -335,9 +360,7 @@ public final class BackendServer {
         route("GET", "/offers/offer/([^/]+)/support", this::offerSupport);
         route("POST", "/offers/offer/([^/]+)/rate", this::rateOffer);
         route("POST", "/offers/offer/([^/]+)/report", call -> {
-            call.account();
-            offer(call.path.group(1));
-            call.param("reason");
+            call.account().reports.put(offer(call.path.group(1)).get("id").getAsString(), call.param("reason"));
             return success();
         });
         route("POST", "/offers/offer/([^/]+)/track/click", call -> {
@@ -433,7 +456,7 @@ public final class BackendServer {
     private Object forgotPassword(Call call) {
         String email = call.param("email").trim().toLowerCase();
         if (!accountsByEmail.containsKey(email)) {
-            throw new ApiError(404, CODE_NOT_FOUND, "No account uses this e-mail.");
+            throw new ApiError(404, CODE_NO_ACCOUNT, "No account uses this e-mail.");
         }
         resetCodes.put(email, token(6));
         return success();

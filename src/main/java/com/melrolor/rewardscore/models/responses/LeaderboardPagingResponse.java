@@ -1,7 +1,7 @@
 package com.melrolor.rewardscore.models.responses;
 
 /**
- * A page of a leaderboard for one country and period. No fields yet: no caller reads one.
+ * A page of a leaderboard for one country and period, in the shape of the whole leaderboard.
  */
-public class LeaderboardPagingResponse {
+public class LeaderboardPagingResponse extends LeaderboardResponse {
 }

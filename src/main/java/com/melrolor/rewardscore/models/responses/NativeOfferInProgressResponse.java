@@ -1,7 +1,7 @@
 package com.melrolor.rewardscore.models.responses;
 
 /**
- * A page of the native offers the user has started. No fields yet: no caller reads one.
+ * A page of the native offers the user has started, in the shape of any page of offers.
  */
-public class NativeOfferInProgressResponse {
+public class NativeOfferInProgressResponse extends OffersResponse {
 }
