@@ -249,6 +249,7 @@ public class InviteFragment extends Fragment {
             }
 
             if (noRestriction) {
+                showRestrictionLayout(false);
                 bindUserInfo(newUser);
             }
         }

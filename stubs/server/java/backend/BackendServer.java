@@ -147,6 +147,7 @@ public final class BackendServer {
         final Map<String, Integer> ratings = new HashMap<>();
         final Map<Integer, Integer> completionsToday = new HashMap<>();
         LocalDate completionsDay;
+        final Map<String, JsonObject> restrictions = new LinkedHashMap<>();
     }
 
     private static final Gson GSON = new Gson();
@@ -224,6 +225,26 @@ public final class BackendServer {
             offer.addProperty("instructions", "Complete the steps shown.");
             offers.add(offer);
         }
+    }
+
+    /**
+     * Restricts a feature of the account with that e-mail for that many seconds of this server's
+     * clock, as the backend's admin would; /init hands it out until then.
+     */
+    public synchronized void restrict(String email, String penaltyType, long seconds, String title, String explanation) {
+        JsonObject variant = new JsonObject();
+        variant.addProperty("title", title);
+        variant.addProperty("explanation", explanation);
+        JsonObject restriction = new JsonObject();
+        restriction.addProperty("penalty_type", penaltyType);
+        restriction.addProperty("expires_at", System.currentTimeMillis() / 1000 + seconds);
+        restriction.add("variant", variant);
+        accountsByEmail.get(email).restrictions.put(penaltyType, restriction);
+    }
+
+    /** Lifts that restriction from the account with that e-mail. */
+    public synchronized void lift(String email, String penaltyType) {
+        accountsByEmail.get(email).restrictions.remove(penaltyType);
     }
 
     private void route(String method, String path, Handler handler) {
@@ -610,6 +631,13 @@ public final class BackendServer {
         json.add("configs", catalog.get("configs"));
         json.add("earn_categories", catalog.get("earn_categories"));
         json.addProperty("peanut_labs_user_id", account.id + "-" + account.referralCode);
+        JsonArray restrictions = new JsonArray();
+        for (JsonObject restriction : account.restrictions.values()) {
+            if (restriction.get("expires_at").getAsLong() > System.currentTimeMillis() / 1000) {
+                restrictions.add(restriction);
+            }
+        }
+        json.add("feature_restrictions", restrictions);
         return json;
     }
 

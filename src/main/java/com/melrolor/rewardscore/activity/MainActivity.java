@@ -723,6 +723,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         ApiClient.getInstance().getInitData(this,
                 responseObject -> { InitResponse response = (InitResponse) responseObject;
+                    // Stored before the user, whose update makes the Invite page read them.
+                    SharedPreferenceManager.setFeatureRestrictions(String.valueOf(response.getFeatureRestrictions()));
                     AppData.getInstance().updateUser(response.getUser());
                     // The remote config is applied before the offerwalls are registered and before
                     // the badge is recounted, and all of this happens only on success.

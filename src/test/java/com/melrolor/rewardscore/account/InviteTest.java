@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.AppUtils;
 import unnamed.IdRes;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,9 +74,9 @@ public class InviteTest {
 
     @Test
     public void restrictedInviteShowsTheCountdownThenTheCodeAndTheFaq() throws Exception {
-        String code = TestBackend.signIn(Steps.newEmail(), "Ted").get("referral_code").getAsString();
-        SharedPreferenceManager.setFeatureRestrictions("[{\"penalty_type\":\"invite_disabled\",\"expires_at\":" + (AppUtils.currentTimeMillis() / 1000 + 90) + ","
-                + "\"variant\":{\"title\":\"Invites paused\",\"explanation\":\"Too many invites today.\"}}]");
+        String email = Steps.newEmail();
+        String code = TestBackend.signIn(email, "Ted").get("referral_code").getAsString();
+        TestBackend.get().restrict(email, "invite_disabled", 90, "Invites paused", "Too many invites today.");
         MainActivity main = Steps.main();
         main.findViewById(R.id.action_invite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,5 +99,14 @@ public class InviteTest {
         View faq = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("FAQBottomSheetDialog")).getDialog().getWindow().getDecorView();
         assertEquals(List.of("FAQ", "How does inviting friends work?", "Why should I invite friends?",
                 "Why didn't I get my referral reward?"), Steps.texts(faq, View.NO_ID));
+
+        // Once the backend lifts it, the next start shows the invite code.
+        TestBackend.get().lift(email, "invite_disabled");
+        main = Steps.main();
+        main.findViewById(R.id.action_invite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        invite = main.inviteFragment.getView();
+        assertEquals(View.VISIBLE, invite.findViewById(IdRes.inviteButtonLayout).getVisibility());
+        assertEquals(code, ((TextView) invite.findViewById(IdRes.textViewReferralCode)).getText().toString());
     }
 }

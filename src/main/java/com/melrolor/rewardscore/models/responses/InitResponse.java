@@ -1,5 +1,6 @@
 package com.melrolor.rewardscore.models.responses;
 
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 import com.melrolor.rewardscore.models.EarnCategory;
 import com.melrolor.rewardscore.models.EarnOption;
@@ -28,6 +29,11 @@ public class InitResponse {
     private ArrayList<EarnOption> earnOptions;
     @SerializedName("peanut_labs_user_id")
     private String peanutLabsUserId;
+    /**
+     * The user's FeatureRestriction list as sent, kept as JSON under the same preference key.
+     */
+    @SerializedName("feature_restrictions")
+    private JsonElement featureRestrictions;
 
     public RemoteConfig getConfigs() {
         return configs;
@@ -39,6 +45,10 @@ public class InitResponse {
 
     public ArrayList<EarnOption> getEarnOptions() {
         return earnOptions;
+    }
+
+    public JsonElement getFeatureRestrictions() {
+        return featureRestrictions;
     }
 
     public ArrayList<InHouseTask> getInHouseTasks() {
