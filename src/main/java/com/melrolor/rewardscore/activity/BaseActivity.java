@@ -6,12 +6,20 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
+import com.melrolor.rewardscore.R;
+import com.melrolor.rewardscore.managers.SharedPreferenceManager;
+import com.melrolor.rewardscore.models.Error;
 import com.melrolor.rewardscore.utils.config.ConfigManager;
 
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
 import unnamed.DisposableHost;
+import unnamed.ErrorBus;
+import unnamed.FacebookLoginHelper;
+import unnamed.GoogleLoginHelper;
+import unnamed.LogoutHelper;
 import unnamed.RemoteConfig;
+import unnamed.ToastPresenter;
 
 /**
  * The app's screens with an action bar.
@@ -21,6 +29,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
      * Subscriptions that live as long as this screen; all are cancelled in onDestroy.
      */
     public CompositeDisposable disposables;
+
+    /**
+     * While the screen is in front (resumed) it takes the errors that ApiClient sends to ErrorBus
+     * instead of their request's callback.
+     */
+    private final ErrorBus.Listener errorListener = (error, flag) -> runOnUiThread(() -> onApiError(error, flag));
 
     /**
      * While the screen exists it receives every AnalyticsEvent (USER_UPDATED, PHONE_VERIFIED, ...)
@@ -41,6 +55,18 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
         if (this instanceof ConfigManager.ConfigListener) {
             ConfigManager.getInstance().setListener((ConfigManager.ConfigListener) this);
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ErrorBus.register(errorListener);
+    }
+
+    @Override
+    protected void onPause() {
+        ErrorBus.unregister(errorListener);
+        super.onPause();
     }
 
     @Override
@@ -65,6 +91,32 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
     }
 
     public void onEvent(AnalyticsEvent event) {
+    }
+
+    /**
+     * Error code 200 (the session is no longer valid) marks the token expired and signs out, so the
+     * next start opens Login too; any other error the server sent shows its friendly message, or
+     * the generic error text. Errors without the flag (requests that chose no error listener) stay
+     * silent.
+     */
+    public void onApiError(Error error, boolean flag) {
+        if (!flag || isFinishing()) {
+            return;
+        }
+        if (error.getCode() == 200) {
+            SharedPreferenceManager.markTokenExpired();
+            logout();
+        } else {
+            String message = error.getFriendlyMessage();
+            ToastPresenter.showToast(this, message != null && !message.isEmpty() ? message : getString(R.string.generic_error));
+        }
+    }
+
+    /**
+     * Ends the session and opens Login. Screens that keep their own sign-in helpers override it.
+     */
+    public void logout() {
+        LogoutHelper.logout(this, new FacebookLoginHelper(this), new GoogleLoginHelper(this));
     }
 
     /**

@@ -314,6 +314,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         LogoutHelper.logout(this, offerwallHelper, dialogHelper);
     }
 
+    @Override
+    public void logout() {
+        routeToAuth();
+    }
+
     public final void setupBottomNavigation() {
         bottomNavigation.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener);
         mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -505,6 +505,16 @@ public abstract class SharedPreferenceManager {
     }
 
     /**
+     * Set when the server no longer accepts the session (error code 200); a sign-in clears it.
+     */
+    public static void markTokenExpired() {
+        SharedPreferences preferences = getPreferencesDefault();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(PrefKeys.FLAG_B, true);
+        editor.apply();
+    }
+
+    /**
      * FLAG_B, the flag clearFlagB clears; unset reads as not expired.
      */
     public static boolean isTokenExpired() {

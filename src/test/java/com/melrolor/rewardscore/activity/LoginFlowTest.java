@@ -16,9 +16,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.gson.Gson;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.TestBackend;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 import com.melrolor.rewardscore.models.AppData;
@@ -39,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.UUID;
 
+import unnamed.ApiClient;
 import unnamed.IdRes;
 import unnamed.LoginFragment;
 import unnamed.OnboardingFragment;
@@ -195,6 +199,33 @@ public class LoginFlowTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
         assertEquals("token-of-user-5", SharedPreferenceManager.getAuthToken());
+    }
+
+    @Test
+    public void errorBusReachesTheScreenInFront() throws Exception {
+        // A stored token the backend no longer knows: GET /init answers code 200 and Main signs out.
+        SharedPreferenceManager.setAuthToken("revoked-" + UUID.randomUUID());
+        SharedPreferenceManager.setFlagW(true);
+        Intent main = splashGoesTo();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        Intent next = awaitStarted(activity);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", SharedPreferenceManager.getAuthToken());
+        assertTrue(SharedPreferenceManager.isTokenExpired());
+        assertEquals(LoginActivity.class.getName(), splashGoesTo().getComponent().getClassName());
+
+        // A 300 answer shows the server's message; a routed code without one, the generic text.
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ApiClient.getInstance().handleVolleyError(answer(300, 101, "Come back later."), "tag_init", login, null, false, null);
+        assertEquals("Come back later.", ShadowToast.getTextOfLatestToast());
+        ApiClient.getInstance().handleVolleyError(answer(401, 203, ""), "tag_init", login, null, false, null);
+        assertEquals(login.getString(R.string.generic_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static VolleyError answer(int status, int code, String friendlyMessage) {
+        String body = "{\"error\":{\"code\":" + code + ",\"message\":\"refused\",\"friendly_message\":\"" + friendlyMessage + "\"}}";
+        return new VolleyError(new NetworkResponse(status, body.getBytes(), false, 0, new ArrayList<>()));
     }
 
     @Test
