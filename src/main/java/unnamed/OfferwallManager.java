@@ -2,8 +2,17 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.activity.OnBoardingActivity;
+import com.melrolor.rewardscore.managers.SharedPreferenceManager;
+import com.melrolor.rewardscore.models.AppData;
+import com.melrolor.rewardscore.models.AvailabilityInfo;
+import com.melrolor.rewardscore.models.EarnOption;
+import com.melrolor.rewardscore.models.responses.InHouseTaskCompletedResponse;
 import com.melrolor.rewardscore.utils.config.ConfigManager;
 
 import java.util.LinkedHashMap;
@@ -18,6 +27,7 @@ public class OfferwallManager {
      */
     public static final int DAILY_CHECK_IN = 1;
     public static final int WATCH_VIDEOS = 98;
+    public static final int REFERRAL_CODE = 3;
 
     public final Activity activity;
     public final LinkedHashMap<Integer, InHouseTaskHandler> handlers = new LinkedHashMap<>();
@@ -36,12 +46,54 @@ public class OfferwallManager {
         VideoRewardHandler watchVideos = new VideoRewardHandler(activity);
         handlers.put(DAILY_CHECK_IN, dailyCheckIn::showOfferDialog);
         handlers.put(WATCH_VIDEOS, watchVideos::onWatchVideoClicked);
+        handlers.put(REFERRAL_CODE, this::askReferralCode);
         for (Object id : ConfigManager.getInstance().getInHouseTasks()) {
             int taskId = ((Number) id).intValue();
             if (!handlers.containsKey(taskId)) {
                 handlers.put(taskId, option -> AppUtils.showTaskStatusDialog(activity, option));
             }
         }
+    }
+
+    /**
+     * While the option is open, asks for a friend's code (the one an invite link stored already in
+     * the field) and credits it as the other in-house tasks; once done, shows the task status.
+     */
+    public void askReferralCode(EarnOption option) {
+        AvailabilityInfo availabilityInfo = option.getAvailabilityInfo();
+        if (!availabilityInfo.isAvailable() || !availabilityInfo.canComplete()) {
+            AppUtils.showTaskStatusDialog(activity, option);
+            return;
+        }
+        final EditText input = new EditText(activity);
+        input.setText(SharedPreferenceManager.getReferralCode());
+        new AlertDialog.Builder(activity)
+                .setTitle(option.getName())
+                .setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    String code = input.getText().toString().trim();
+                    if (code.isEmpty()) {
+                        ToastHelper.showError(activity, "Please enter a referral code.");
+                        return;
+                    }
+                    ApiClient.getInstance().submitReferralCode(activity, code, new ApiClient.ApiCallback() {
+                        @Override
+                        public void onResponse(Object responseObject) {
+                            AppData.getInstance().updateUser(((InHouseTaskCompletedResponse) responseObject).getUser());
+                            ((MainActivity) activity).fetchEarnOptions();
+                            ToastHelper.showSuccess(activity, "You earned " + ConfigManager.getInstance().getReferralCodeCoinsAmount() + " coins!");
+                        }
+
+                        @Override
+                        public void onError(String error) {
+                            if (!error.isEmpty()) {
+                                ToastHelper.showError(activity, error);
+                            }
+                        }
+                    });
+                })
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     public LinkedHashMap<Integer, InHouseTaskHandler> getHandlers() {

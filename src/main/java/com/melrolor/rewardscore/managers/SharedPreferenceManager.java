@@ -522,6 +522,10 @@ public abstract class SharedPreferenceManager {
         editor.apply();
     }
 
+    public static String getReferralCode() {
+        return getPreferencesDefault().getString(PrefKeys.REFERRAL_CODE, "");
+    }
+
     public static String getLicenseVerdict() {
 
         SharedPreferences preferences = getPreferencesDefault();

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrolor.rewardscore.R;
@@ -25,6 +29,8 @@ import com.melrolor.rewardscore.models.BaseEarnOption;
 
 import com.melrolor.rewardscore.utils.config.ConfigManager;
 
+import com.google.gson.JsonParser;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -37,10 +43,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.UUID;
 
 import backend.BackendServer;
 import unnamed.EarnOptionDialogLauncher;
+import unnamed.FacebookLoginHelper;
 import unnamed.FragmentTags;
+import unnamed.OfferwallRegistry;
 import unnamed.OffersHost;
 import unnamed.RemoteConfig;
 import unnamed.SamuraiActivity;
@@ -155,5 +164,47 @@ public class EarnOptionsTest {
         int retries = 0;
         for (Dialog shown : ShadowDialog.getShownDialogs()) if (texts(shown.getWindow().getDecorView()).startsWith("Processing...")) retries++;
         assertEquals(2, retries);
+    }
+
+    /** Taps the referral code option and sends what its field shows, or the code typed over it. */
+    private static String enterCode(MainActivity main, String code) {
+        row(main, "Enter a referral code").performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText field = (EditText) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        String offered = field.getText().toString();
+        if (code != null) field.setText(code);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return offered;
+    }
+
+    @Test
+    public void aFriendsReferralCodeCreditsBothAndIsThenDone() throws Exception {
+        String friendCode = TestBackend.signIn(UUID.randomUUID() + "@mail.example", "Ann").get("referral_code").getAsString();
+        String friendToken = SharedPreferenceManager.getAuthToken();
+        FacebookLoginHelper.processReferralUri(Uri.parse("https://invite.example/?referral_code=" + friendCode));
+        MainActivity main = MainScreenTest.openMain(null);
+        TestBackend.await(() -> rows(main).size() > 5);
+
+        String[][] refused = {{"", "Please enter a referral code."}, {"NOSUCHCODE", "This referral code is not valid."},
+                {AppData.getInstance().getUser().getReferralCode(), "This referral code is not valid."}};
+        for (String[] code : refused) {
+            enterCode(main, code[0]);
+            TestBackend.await(() -> code[1].equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+        assertEquals("0", main.coinBalanceView.getText().toString());
+
+        // The code from the invite link is offered; sent, both accounts get the reward.
+        assertEquals(friendCode, enterCode(main, null));
+        TestBackend.await(() -> "50".equals(main.coinBalanceView.getText().toString())
+                && !OfferwallRegistry.findEarnOption(3).getAvailabilityInfo().isAvailable());
+        assertEquals("You earned 50 coins!", ShadowToast.getTextOfLatestToast());
+        URL friend = new URL(TestBackend.get().url() + BackendServer.PREFIX + "/init?auth_token=" + friendToken);
+        assertEquals(50, JsonParser.parseString(new String(friend.openStream().readAllBytes())).getAsJsonObject()
+                .getAsJsonObject("user").get("coins_balance").getAsInt());
+
+        // Once done, the option shows its task status.
+        row(main, "Enter a referral code").performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("Task completed|"));
     }
 }
