@@ -248,10 +248,10 @@ fun OnBoardingScreen(
     }
     var ended by rememberSaveable { mutableStateOf(false) }
     if (!ended) {
-        OnBoardingContent(style, sampleCampaign, sampleNotification, onStepChanged = {}, onEnd = { ended = true })
+        OnBoardingContent(style.onBlack(), sampleCampaign, sampleNotification, onStepChanged = {}, onEnd = { ended = true })
     } else {
         Box(modifier = Modifier.fillMaxSize().background(Color.Black)) {
-            OnBoardingEndView.Content(style, onComplete)
+            OnBoardingEndView.Content(style.onBlack(), onComplete)
         }
     }
 }
