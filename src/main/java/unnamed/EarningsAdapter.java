@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrolor.rewardscore.models.EarnData;
@@ -13,8 +14,8 @@ import com.melrolor.rewardscore.models.EarnData;
 import java.util.ArrayList;
 
 /**
- * The rows of the earnings screen: one per earning (what it was for and its coins), plus a
- * trailing progress row while the next batch loads.
+ * The rows of the earnings screen: one per earning (its icon, what it was for, its day and its
+ * coins), plus a trailing progress row while the next batch loads.
  */
 public class EarningsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_ITEM = 0;
@@ -30,12 +31,16 @@ public class EarningsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public static class EarningHolder extends RecyclerView.ViewHolder {
+        public final AppCompatImageView icon;
         public final TextView title;
+        public final TextView day;
         public final TextView coins;
 
         public EarningHolder(View view) {
             super(view);
+            icon = view.findViewById(IdRes.imagViewMIcon);
             title = view.findViewById(IdRes.textViewTitle);
+            day = view.findViewById(IdRes.createdDateTextView);
             coins = view.findViewById(IdRes.textViewCoinsAmount);
         }
     }
@@ -103,7 +108,9 @@ public class EarningsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else {
             title = earnData.getType();
         }
+        AppUtils.bindEarnIcon(activity, earnData, earningHolder.icon);
         earningHolder.title.setText(title);
+        AppUtils.setRelativeDay(earningHolder.day, earnData.getCreatedAt());
         earningHolder.coins.setText(AppUtils.formatAmount(earnData.getCoinsAmount()));
     }
 }

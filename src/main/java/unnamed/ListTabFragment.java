@@ -14,12 +14,25 @@ import com.melrolor.rewardscore.customviews.LinearLayoutManager;
 
 /**
  * A main-screen tab that shows one list loaded from the backend, with a progress bar while it
- * loads and a message when it fails or is empty.
+ * loads and a message when it fails or is empty. A paged tab loads its next page as My Earnings
+ * does: once the last row is within one of the end, while no request is pending and the last
+ * page was full.
  */
 public abstract class ListTabFragment extends Fragment {
+    protected static final int PAGE_SIZE = 20;
+
     private ProgressBar progressBar;
     private TextView messageView;
     private boolean created;
+    /**
+     * Item offset of the next page; it grows by the number of records each page returned.
+     */
+    private int nextOffset;
+    private boolean isLoading;
+    /**
+     * True only when the last page held PAGE_SIZE records.
+     */
+    private boolean hasMore;
 
     protected abstract RecyclerView.Adapter<?> createAdapter();
 
@@ -28,14 +41,31 @@ public abstract class ListTabFragment extends Fragment {
      */
     protected abstract void load();
 
+    /**
+     * Requests the page at offset of a paged tab, which reports it to onPageLoaded; a tab that
+     * doesn't page leaves this empty.
+     */
+    protected void loadPage(int offset) {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutRes.fragment_list, container, false);
         RecyclerView recyclerView = view.findViewById(IdRes.recyclerView);
         progressBar = view.findViewById(IdRes.progressBar);
         messageView = view.findViewById(IdRes.messageTextView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(createAdapter());
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                if (!isLoading && hasMore && layoutManager.findLastVisibleItemPosition() + 1 >= layoutManager.getItemCount()) {
+                    isLoading = true;
+                    loadPage(nextOffset);
+                }
+            }
+        });
         created = true;
         reload();
         return view;
@@ -51,6 +81,9 @@ public abstract class ListTabFragment extends Fragment {
     }
 
     private void reload() {
+        nextOffset = 0;
+        hasMore = false;
+        isLoading = true;
         progressBar.setVisibility(View.VISIBLE);
         messageView.setVisibility(View.GONE);
         load();
@@ -60,11 +93,20 @@ public abstract class ListTabFragment extends Fragment {
      * Ends the loading state; false when the tab is gone and the answer must be dropped.
      */
     protected boolean onLoaded() {
+        isLoading = false;
         if (!isAdded()) {
             return false;
         }
         progressBar.setVisibility(View.GONE);
         return true;
+    }
+
+    /**
+     * Counts a page of size records that a paged tab received.
+     */
+    protected void onPageLoaded(int size) {
+        hasMore = size >= PAGE_SIZE;
+        nextOffset += size;
     }
 
     protected void showMessage(String message) {

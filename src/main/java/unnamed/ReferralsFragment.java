@@ -5,14 +5,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrolor.rewardscore.models.responses.FriendsReferralResponse;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The Invite page's second tab: the friends the user referred, under a header with their count and
- * the coins they brought.
+ * the coins they brought, 20 at a time.
  */
 public class ReferralsFragment extends ListTabFragment {
-    private static final int PAGE_SIZE = 20;
     private ReferralsAdapter adapter;
+    private final List referrals = new ArrayList();
 
     @Override
     protected RecyclerView.Adapter<?> createAdapter() {
@@ -22,10 +23,25 @@ public class ReferralsFragment extends ListTabFragment {
 
     @Override
     protected void load() {
-        ApiClient.getInstance().getReferrals(getActivity(), 0, PAGE_SIZE, response -> {
+        loadPage(0);
+    }
+
+    @Override
+    protected void loadPage(int offset) {
+        if (offset > 0) {
+            adapter.showProgress();
+        }
+        ApiClient.getInstance().getReferrals(getActivity(), offset, PAGE_SIZE, response -> {
             if (!onLoaded()) return;
-            FriendsReferralResponse referrals = (FriendsReferralResponse) response;
-            adapter.setReferrals(referrals.getData() != null ? referrals.getData() : new ArrayList());
+            List page = ((FriendsReferralResponse) response).getData();
+            if (offset == 0) {
+                referrals.clear();
+            }
+            if (page != null) {
+                referrals.addAll(page);
+                onPageLoaded(page.size());
+            }
+            adapter.setReferrals(referrals);
         }, this::showError);
     }
 }

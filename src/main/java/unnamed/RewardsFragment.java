@@ -19,9 +19,8 @@ import java.util.ArrayList;
  * opens RewardOptionsActivity with the option under "redeem".
  */
 public class RewardsFragment extends ListTabFragment implements PayoutAdapter.OnGroupClickListener, RegionSelectListener, PayoutState2 {
-    private static final int PAGE_SIZE = 20;
-
     private PayoutAdapter adapter;
+    private final ArrayList<PayoutOptionsGroup> groups = new ArrayList<>();
     /**
      * Region code of the listed options; null lets the server use the user's country.
      */
@@ -53,12 +52,25 @@ public class RewardsFragment extends ListTabFragment implements PayoutAdapter.On
 
     @Override
     protected void load() {
-        ApiClient.getInstance().getPayoutOptions(0, PAGE_SIZE, regionCode, response -> {
+        loadPage(0);
+    }
+
+    @Override
+    protected void loadPage(int offset) {
+        if (offset > 0) {
+            adapter.showProgressBar();
+        }
+        ApiClient.getInstance().getPayoutOptions(offset, PAGE_SIZE, regionCode, response -> {
             if (!onLoaded()) return;
             RedeemResponse redeemResponse = (RedeemResponse) response;
-            if (redeemResponse.getData() != null) {
-                adapter.setPayoutGroups(redeemResponse.getData());
+            if (offset == 0) {
+                groups.clear();
             }
+            if (redeemResponse.getData() != null) {
+                groups.addAll(redeemResponse.getData());
+                onPageLoaded(redeemResponse.getData().size());
+            }
+            adapter.setPayoutGroups(groups);
         }, this::showError);
     }
 

@@ -20,6 +20,11 @@ public class EarnData implements Serializable {
     private boolean isReversal;
     @SerializedName("commission_user")
     private CommissionUser commissionUser;
+    /**
+     * When it was earned, in seconds since the epoch.
+     */
+    @SerializedName("created_at")
+    private long createdAt;
 
     public double getCoinsAmount() {
         return coinsAmount;
@@ -27,6 +32,10 @@ public class EarnData implements Serializable {
 
     public CommissionUser getCommission_user() {
         return commissionUser;
+    }
+
+    public long getCreatedAt() {
+        return createdAt;
     }
 
     public EarnOption getEarnOption() {

@@ -8,14 +8,18 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.TestBackend;
 import com.melrolor.rewardscore.activity.MainActivity;
+import com.melrolor.rewardscore.activity.MyEarningActivity;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 
 import java.time.Duration;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppUtils;
 import unnamed.IdRes;
+import unnamed.ReferralsAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
@@ -71,6 +76,41 @@ public class InviteTest {
         invite.findViewById(IdRes.textViewViewReferredFriends).performClick();
         TestBackend.await(() -> Steps.texts(host, IdRes.textViewEarningUserName).size() == 2);
         assertEquals(List.of("Ann", "Bob"), Steps.texts(host, IdRes.textViewEarningUserName));
+    }
+
+    @Test
+    public void referredFriendsPageOnScrollAndTodaysEarningShowsItsDayAndIcon() throws Exception {
+        String code = TestBackend.signIn(Steps.newEmail(), "Max").get("referral_code").getAsString();
+        for (int i = 1; i <= 25; i++) {
+            Steps.friendJoins("F" + i, code);
+        }
+        // The framework's clock (which names the day) starts at the machine's time, as the backend's does.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        MainActivity main = Steps.main();
+        main.findViewById(R.id.action_invite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View host = main.inviteFragment.getParentFragment().getView();
+        main.inviteFragment.getView().findViewById(IdRes.textViewViewReferredFriends).performClick();
+        RecyclerView list = (RecyclerView) Steps.find(host, RecyclerView.class);
+        ReferralsAdapter friends = (ReferralsAdapter) list.getAdapter();
+        TestBackend.await(() -> friends.referrals.size() == 20);
+        list.scrollToPosition(20);
+        TestBackend.await(() -> friends.referrals.size() == 25);
+        list.scrollToPosition(25);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Steps.texts(list, IdRes.textViewEarningUserName).contains("F25"));
+
+        // My Earnings: the newest earning, the commission for F25, shows today's day and an icon.
+        main.findViewById(R.id.layoutCoinBalance).performClick();
+        MyEarningActivity earnings = ScreensTest.open(main, MyEarningActivity.class);
+        RecyclerView rows = earnings.findViewById(IdRes.recyclerViewEarnings);
+        TestBackend.await(() -> rows.getChildCount() > 0);
+        View first = rows.getChildAt(0);
+        assertEquals("Commission: F25", ((TextView) first.findViewById(IdRes.textViewTitle)).getText().toString());
+        String day = ((TextView) first.findViewById(IdRes.createdDateTextView)).getText().toString();
+        assertTrue(day, day.startsWith("Today"));
+        AppCompatImageView icon = first.findViewById(IdRes.imagViewMIcon);
+        TestBackend.await(() -> icon.getDrawable() != null);
     }
 
     @Test
