@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.melrolor.rewardscore.utils.config.ConfigManager;
+
 /**
- * This build's fixed choices for the home screen's look.
+ * The home screen's look: this build's fixed choices, and the home style the backend's config
+ * gives.
  */
 public final class DeviceConfig {
     /**
@@ -25,7 +28,11 @@ public final class DeviceConfig {
         return true;
     }
 
+    /**
+     * "feed" gives the feed; any other value the tabbed page. Read when MainActivity builds its
+     * pages, so a value from /init shows from the next one.
+     */
     public static LayoutOptions.HomeStyle getHomeStyle() {
-        return LayoutOptions.HomeStyle.TABBED;
+        return "feed".equals(ConfigManager.getInstance().getHomeStyle()) ? LayoutOptions.HomeStyle.FEED : LayoutOptions.HomeStyle.TABBED;
     }
 }

@@ -178,7 +178,8 @@ public abstract class IdRes {
   public static final int notificationsRecyclerView = R.id.notificationsRecyclerView;
   public static final int offer_available_content = R.id.offer_available_content;
   public static final int offer_unavailable_content = R.id.offer_unavailable_content;
-  public static final int offersHostContainer = R.id.offersHostContainer;
+  public static final int offersTabLayout = R.id.offersTabLayout;
+  public static final int offersViewPager = R.id.offersViewPager;
   public static final int progress = R.id.progress;
   public static final int progressBar1 = R.id.progressBar1;
   public static final int recyclerViewOffers = R.id.recyclerViewOffers;
@@ -188,6 +189,7 @@ public abstract class IdRes {
   public static final int textViewAvailableInTime = R.id.textViewAvailableInTime;
   public static final int textViewBannerSubtitle = R.id.textViewBannerSubtitle;
   public static final int textViewBannerText = R.id.textViewBannerText;
+  public static final int textViewSectionMore = R.id.textViewSectionMore;
   public static final int textViewBannerTitle = R.id.textViewBannerTitle;
   public static final int textViewFilterLabel = R.id.textViewFilterLabel;
   public static final int textViewNativeOfferCoins = R.id.textViewNativeOfferCoins;

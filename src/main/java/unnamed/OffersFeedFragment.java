@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrolor.rewardscore.models.Offer;
 import com.melrolor.rewardscore.models.OfferFilterOption;
 import com.melrolor.rewardscore.models.Paging;
+import com.melrolor.rewardscore.models.responses.OffersHomeFeedResponse;
 import com.melrolor.rewardscore.models.responses.OffersResponse;
 import com.melrolor.rewardscore.utils.config.ConfigManager;
 
@@ -18,8 +19,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
- * The feed-style home page: in-house tasks, top providers and the native offers, sorted and
- * filtered as the header asks.
+ * The feed-style home page: in-house tasks, top providers, the daily picks and the native offers,
+ * sorted and filtered as the header asks.
  */
 public class OffersFeedFragment extends OffersPage implements OffersFeedListener, OffersCallbacks.Listener {
     public static final String TAG = "OffersFeedFragment";
@@ -44,8 +45,28 @@ public class OffersFeedFragment extends OffersPage implements OffersFeedListener
         sortValue = ConfigManager.getInstance().getDefaultSortOption().getValue();
         adapter.setData(new ArrayList(), new ArrayList());
         OffersCallbacks.register(this);
-        loadOffers();
+        loadHomeFeed();
         return view;
+    }
+
+    /**
+     * The first fill, from GET /offers/home/feed: the daily picks and the offers. A sort or filter
+     * then reloads the offers alone.
+     */
+    public final void loadHomeFeed() {
+        adapter.showLoading();
+        ApiClient.getInstance().getOffersHomeFeed(getActivity(), false, response -> {
+            if (!isAdded()) {
+                return;
+            }
+            OffersHomeFeedResponse feed = (OffersHomeFeedResponse) response;
+            adapter.setDailyOffers(feed.getDailyOffers());
+            adapter.setOffers(feed.getData());
+        }, error -> {
+            if (isAdded()) {
+                adapter.setOffers(new ArrayList());
+            }
+        });
     }
 
     public final void loadOffers() {

@@ -66,6 +66,7 @@ public abstract class ResourceStringIds {
   public static final int expired = R.string.expired;
   public static final int expires_in = R.string.expires_in;
   public static final int no_offers_available = R.string.no_offers_available;
+  public static final int top_picks = R.string.top_picks;
   public static final int notification_offer_msg = R.string.notification_offer_msg;
   public static final int rate_us_later = R.string.rate_us_later;
   public static final int rate_us_message = R.string.rate_us_message;

@@ -8,13 +8,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.models.EarnCategory;
 
 import java.util.ArrayList;
 
 /**
  * The top-picks list: every section's items one after another, each category led by its header
- * row. Rows are built and bound by EarnListAdapter.
+ * row, whose "more" shows when the category has more than it shows. Rows are built and bound by
+ * EarnListAdapter. A category's page lists its offers through it too.
  */
 public class TopPicksAdapter extends EarnListAdapter {
     public enum SectionType {
@@ -59,8 +61,13 @@ public class TopPicksAdapter extends EarnListAdapter {
         return rows;
     }
 
+    /**
+     * Rebinds every row as well: a category's "more" is set on the category itself, so the diff
+     * sees no change in its header.
+     */
     public void updateItems(ArrayList<Section> sections) {
         setItems(flatten(sections));
+        notifyDataSetChanged();
     }
 
     public void start() {
@@ -99,7 +106,11 @@ public class TopPicksAdapter extends EarnListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (ItemType.values()[getItemViewType(position)]) {
             case HEADER:
-                ((HeaderViewHolder) holder).bind((EarnCategory) ((AdapterRow) items.get(position)).getData());
+                EarnCategory category = (EarnCategory) ((AdapterRow) items.get(position)).getData();
+                ((HeaderViewHolder) holder).bind(category);
+                // "more" opens the category's page on the tabbed home
+                ((HeaderViewHolder) holder).moreView.setOnClickListener(view ->
+                        ((OffersHost) ((MainActivity) activity).getHomeFragment()).openCategory(category.getId()));
                 break;
             case EARN_OPTION:
                 bindEarnOption((EarnOptionViewHolder) holder, position);
@@ -120,15 +131,19 @@ public class TopPicksAdapter extends EarnListAdapter {
 
     public static class HeaderViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
+        public final TextView moreView;
 
         public HeaderViewHolder(View view) {
             super(view);
             titleView = view.findViewById(IdRes.textViewSectionTitle);
+            moreView = view.findViewById(IdRes.textViewSectionMore);
         }
 
         public void bind(EarnCategory category) {
             titleView.setText(category.getName());
             ViewUtils.setTextColor(titleView, AppUtils.getSectionTitleResId(category.getId()));
+            moreView.setVisibility(category.hasMoreOptions() ? View.VISIBLE : View.GONE);
+            ViewUtils.setTextColor(moreView, AppUtils.getSectionTitleResId(category.getId()));
             itemView.setBackgroundColor(ColorHelper.resolveColor(itemView.getContext(), AppUtils.getSectionHeaderResId(category.getId())));
         }
     }

@@ -226,6 +226,11 @@ public final class BackendServer {
         }
     }
 
+    /** Takes an offerwall's offers off the list again. */
+    public synchronized void removeOffers(int offerwall) {
+        catalog.getAsJsonArray("offers").asList().removeIf(offer -> offer.getAsJsonObject().get("offerwall_id").getAsInt() == offerwall);
+    }
+
     private void route(String method, String path, Handler handler) {
         routes.computeIfAbsent(Pattern.compile(path), key -> new HashMap<>()).put(method, handler);
     }
@@ -790,7 +795,7 @@ public final class BackendServer {
         }
         JsonObject paging = new JsonObject();
         paging.addProperty("offset", offset);
-        paging.addProperty("count", count);
+        paging.addProperty("count", data.size());
         paging.addProperty("total", items.size());
         JsonObject json = new JsonObject();
         json.add(field, data);
@@ -825,10 +830,10 @@ public final class BackendServer {
         for (JsonElement element : catalog.getAsJsonArray("offer_categories")) {
             JsonObject category = element.getAsJsonObject();
             List<JsonObject> offers = offers(account, category.get("id").getAsInt(), 0);
-            sort(offers, "highest_paying");
             JsonObject group = new JsonObject();
             group.add("category", category);
-            group.add("offers", GSON.toJsonTree(offers));
+            // the first page in the default order, which the app pages on from
+            group.add("offers", GSON.toJsonTree(offers.subList(0, Math.min(20, offers.size()))));
             groups.add(group);
         }
         return groups;
@@ -845,9 +850,8 @@ public final class BackendServer {
         Account account = call.account();
         List<JsonObject> top = offers(account, 0, 0);
         sort(top, "highest_paying");
-        JsonObject json = new JsonObject();
-        json.add("data", groups(account));
-        json.add("top_offers", GSON.toJsonTree(top.subList(0, Math.min(3, top.size()))));
+        JsonObject json = page(call, "data", offers(account, 0, 0));
+        json.add("daily_offers", GSON.toJsonTree(top.subList(0, Math.min(3, top.size()))));
         json.addProperty("live_offers_loaded", "1".equals(call.params.get("load_live_offers")));
         return json;
     }

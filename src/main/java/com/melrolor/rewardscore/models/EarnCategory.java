@@ -25,6 +25,10 @@ public class EarnCategory implements TabbedHomeItem {
         return hidden;
     }
 
+    public boolean hasMoreOptions() {
+        return hasMoreOptions;
+    }
+
     public void setHasMoreOptions(boolean hasMoreOptions) {
         this.hasMoreOptions = hasMoreOptions;
     }

@@ -1,6 +1,7 @@
 package com.melrolor.rewardscore.offers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,10 @@ import com.melrolor.rewardscore.activity.nativeOffersActivity.NativeOffersActivi
 import com.melrolor.rewardscore.main.MainScreenTest;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 import com.melrolor.rewardscore.nativeads.tapresearch.SurveyWallWebViewActivity;
+import com.melrolor.rewardscore.utils.config.ConfigManager;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +34,16 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
+import unnamed.CategoryOffersFragment;
 import unnamed.OfferDetailsDialog;
+import unnamed.OffersFeedAdapter;
+import unnamed.OffersFeedFragment;
+import unnamed.OffersHost;
+import unnamed.RemoteConfig;
 
 import static com.melrolor.rewardscore.earn.EarnOptionsTest.row;
 import static com.melrolor.rewardscore.earn.EarnOptionsTest.rows;
@@ -59,6 +70,69 @@ public class OffersTest {
     private static void setOnline(Context context, boolean online) {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(online
                 ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    @After
+    public void restoreTheHome() throws Exception {
+        TestBackend.get().setConfig("home_style", null);
+        TestBackend.get().removeOffers(99);
+        ConfigManager.getInstance().applyRemoteConfig(new RemoteConfig(new JSONObject().put("home_style", "tabbed")));
+    }
+
+    /** The feed laid out: its rows' holders, in order. */
+    private static List<RecyclerView.ViewHolder> feedRows(OffersFeedFragment feed) {
+        feed.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        feed.recyclerView.layout(0, 0, 720, 20000);
+        List<RecyclerView.ViewHolder> rows = new ArrayList<>();
+        for (int i = 0; i < feed.recyclerView.getChildCount(); i++) rows.add(feed.recyclerView.getChildViewHolder(feed.recyclerView.getChildAt(i)));
+        return rows;
+    }
+
+    /** The coins the feed's offers show, in order. */
+    private static List<Long> feedCoins(OffersFeedFragment feed) {
+        List<Long> coins = new ArrayList<>();
+        for (RecyclerView.ViewHolder row : feedRows(feed)) {
+            if (row instanceof OffersFeedAdapter.NativeOfferViewHolder) coins.add(Long.parseLong(((OffersFeedAdapter.NativeOfferViewHolder) row).coinsView.getText().toString().substring(1)));
+        }
+        return coins;
+    }
+
+    @Test
+    public void theFeedStyleShowsTheDailyPicksAndTheOffersAndASortReloadsThem() throws Exception {
+        TestBackend.get().setConfig("home_style", "feed");
+        MainScreenTest.openMain(null);
+        // /init gave the style; the Main opened next is built with it
+        OffersFeedFragment feed = (OffersFeedFragment) MainScreenTest.fromSplash(null).getHomeFragment();
+        TestBackend.await(() -> feedCoins(feed).size() > 5 && feed.adapter.dailyPicksHolder != null);
+        OffersFeedAdapter.DailyPicksViewHolder picks = feed.adapter.dailyPicksHolder;
+        assertEquals(3, picks.pagerAdapter.getItemCount());
+        assertEquals("Reach level 10 in Tower Quest", ((TextView) picks.pager.findViewById(R.id.textViewOfferTitle)).getText().toString());
+        assertEquals(List.of(1200L, 300L, 150L), feedCoins(feed).subList(0, 3));
+
+        for (RecyclerView.ViewHolder row : feedRows(feed)) {
+            if (row instanceof OffersFeedAdapter.SortHeaderViewHolder) ((OffersFeedAdapter.SortHeaderViewHolder) row).spinner.setSelection(1);
+        }
+        TestBackend.await(() -> {
+            List<Long> coins = feedCoins(feed);
+            return coins.size() > 5 && coins.equals(coins.stream().sorted().toList());
+        });
+        assertEquals(3, feed.adapter.dailyPicksHolder.pagerAdapter.getItemCount());
+    }
+
+    @Test
+    public void aCategorysMoreOpensItsPageWhichPagesOn() throws Exception {
+        TestBackend.get().addOffers(99, 2, 25);
+        MainActivity main = MainScreenTest.openMain(null);
+        OffersHost host = (OffersHost) main.getHomeFragment();
+        TestBackend.await(() -> rows(main).size() > 5 && row(main, "Offerwalls").findViewById(R.id.textViewSectionMore).isShown());
+        row(main, "Offerwalls").findViewById(R.id.textViewSectionMore).performClick();
+        TestBackend.await(() -> host.viewPager.getCurrentItem() == 1 && host.getChildFragmentManager().getFragments().size() > 1);
+        CategoryOffersFragment page = (CategoryOffersFragment) host.getChildFragmentManager().getFragments().get(1);
+        assertEquals(20, page.adapter.getItemCount());
+
+        page.recyclerView.scrollBy(0, 100_000);
+        TestBackend.await(() -> page.adapter.getItemCount() == 27);
+        assertFalse(host.offersWrapper.hasMoreNativeOffers(2, "recommended"));
     }
 
     @Test
