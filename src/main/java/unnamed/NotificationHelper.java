@@ -12,6 +12,7 @@ import android.os.Handler;
 
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 import com.melrolor.rewardscore.models.CustomNotification;
+import com.melrolor.rewardscore.utils.config.ConfigManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -199,7 +200,7 @@ public abstract class NotificationHelper {
   }
 
   public static void showReversalNotification(Context context, NotificationBuilder builder) {
-    if (SharedPreferenceManager.isInAppNotificationEnabled()) {
+    if (ConfigManager.getInstance().shouldShowInApp()) {
       // In-app mode needs an Activity context. With any other context nothing is shown at all, not
       // even a system notification.
       if (!(context instanceof Activity)) return;
@@ -216,7 +217,7 @@ public abstract class NotificationHelper {
   }
 
   public static void showOrDeliver(Context context, NotificationBuilder builder) {
-    if (SharedPreferenceManager.isInAppNotificationEnabled()) {
+    if (ConfigManager.getInstance().shouldShowInApp()) {
       // Same rule as reversals: in-app mode with a non-Activity context drops the notification.
       if (!(context instanceof Activity)) return;
       new ActivityNotifier(context).showBanner(builder.getBannerTitle(), builder.getBannerSubtitle(), builder.getBannerText());

@@ -57,7 +57,6 @@ public final class PrefKeys {
   public static final String STRING_J = "string_j";
   public static final String STRING_Q = "string_q";
   public static final String FIRST_RUN = "first_run";
-  public static final String NOTIFICATION_ENABLED = "notification_enabled";
   public static final String SHARE_NOTIFICATION_ENABLED = "share_notification_enabled";
   public static final String SHARE_REWARD_COINS = "share_reward_coins";
   public static final String WAITING_FOR_AVAILABILITY = "waiting_for_availability";

@@ -21,10 +21,17 @@ public abstract class PushRegistrar {
                 AppLog.warn(TAG, "Push token unavailable: " + task.getException());
                 return;
             }
-            AppLog.info(TAG, "Push token received");
-            if (listener != null) {
-                listener.onToken(task.getResult());
-            }
+            tokenReceived(task.getResult(), listener);
         });
+    }
+
+    /**
+     * A token from Firebase, asked for or new: logged and handed to the listener, if one is given.
+     */
+    public static void tokenReceived(String token, TokenListener listener) {
+        AppLog.info(TAG, "Push token received");
+        if (listener != null) {
+            listener.onToken(token);
+        }
     }
 }

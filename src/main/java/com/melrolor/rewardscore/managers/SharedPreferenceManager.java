@@ -794,10 +794,11 @@ public abstract class SharedPreferenceManager {
     }
 
     /**
-     * Master switch for the notifications the app posts from server events.
+     * Master switch for the notifications the app posts from server events: the settings screen's
+     * in-app switch.
      */
     public static boolean isNotificationEnabled() {
-        return getPreferencesDefault().getBoolean(PrefKeys.NOTIFICATION_ENABLED, true);
+        return isInAppNotificationEnabled();
     }
 
     public static boolean isShareNotificationEnabled() {

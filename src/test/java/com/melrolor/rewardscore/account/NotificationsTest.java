@@ -12,16 +12,23 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import com.google.gson.Gson;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.TestBackend;
 import com.melrolor.rewardscore.activity.MainActivity;
+import com.melrolor.rewardscore.activity.SettingsActivity;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
+import com.melrolor.rewardscore.models.AppData;
 import com.melrolor.rewardscore.models.CustomNotification;
 import com.melrolor.rewardscore.models.Offer;
 
@@ -33,6 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.List;
+
+import unnamed.IdRes;
 import unnamed.OfferDetailsDialog;
 import unnamed.PrefKeys;
 
@@ -108,5 +119,45 @@ public class NotificationsTest {
         Intent chooser = shadowOf(shared).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    /** Firebase starts the service declared for its messaging event, with the message's data. */
+    private static void deliver(int id) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(app.getPackageName())
+                .putExtra("id", String.valueOf(id)).putExtra("name", "coins_earned.completion")
+                .putExtra("earn_data", "{\"type\":\"completion\",\"coins_amount\":120,\"earn_option\":{\"name\":\"Quiz\"}}");
+        String service = app.getPackageManager().resolveService(event, 0).serviceInfo.name;
+        Robolectric.buildService(Class.forName(service).asSubclass(Service.class), event).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void aPushedRewardIsNotifiedAndListedUnlessSettingsTurnNotificationsOff() throws Exception {
+        TestBackend.signIn(Steps.newEmail(), "Ada");
+        MainActivity main = Steps.main();
+        AppData.getInstance().clearNotifications();
+        NotificationManager notifications = main.getSystemService(NotificationManager.class);
+        deliver(7);
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Coins Earned: Quiz", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        shown.get(0).contentIntent.send();
+        Intent tap = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        assertEquals("1", opened.notificationCountView.getText().toString());
+        opened.findViewById(R.id.notificationIconLayout).performClick();
+        RecyclerView list = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.notificationsRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 500, 1000);
+        assertEquals(List.of("Quiz"), Steps.texts(list, IdRes.textViewNotificationTitle));
+
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settings.findViewById(IdRes.layoutInAppNotification).performClick();
+        notifications.cancelAll();
+        deliver(8);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 }

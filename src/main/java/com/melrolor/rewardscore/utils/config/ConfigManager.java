@@ -103,6 +103,7 @@ public class ConfigManager {
         addConfig(ConfigItem.remote("offers_filter_options", new JSONArray(Arrays.asList(new OfferFilterOption(0, "All"), new OfferFilterOption(2, "Apps & Games"), new OfferFilterOption(4, "Surveys"), new OfferFilterOption(6, "Promos"))), false));
         addConfig(ConfigItem.local("instrumentation_testing_enabled", false, false));
         addConfig(ConfigItem.remote("phone_verification_enabled", false, false));
+        addConfig(ConfigItem.remote("show_in_app_notifications", false, false));
         // The L suffix makes this a Long; getLong casts through Long.class, which would throw on
         // an Integer.
         addConfig(ConfigItem.remote("google_cloud_project_number", 1234567890L, true));
@@ -425,6 +426,13 @@ public class ConfigManager {
 
     public Boolean isPhoneVerificationEnabled() {
         return getBoolean("phone_verification_enabled");
+    }
+
+    /**
+     * Whether server notifications show as a banner inside the app rather than in the system tray.
+     */
+    public Boolean shouldShowInApp() {
+        return getBoolean("show_in_app_notifications");
     }
 
     public final ArrayList getList(String str) {
