@@ -49,6 +49,7 @@ public class SharedPreferenceManagerTest {
 
     @Test
     public void notificationsAreKeptPerUserAndMarkedSeen() {
+        AppData.getInstance().clearNotifications();
         AppData.getInstance().updateUser(user(1));
         AppData.getInstance().addNotification(notification(10, "first"));
         AppData.getInstance().addNotification(notification(11, "second"));
