@@ -104,6 +104,7 @@ public class ConfigManager {
         addConfig(ConfigItem.local("instrumentation_testing_enabled", false, false));
         addConfig(ConfigItem.remote("phone_verification_enabled", false, false));
         addConfig(ConfigItem.remote("home_style", "tabbed", false));
+        addConfig(ConfigItem.remote("show_in_app_notifications", false, false));
         // The L suffix makes this a Long; getLong casts through Long.class, which would throw on
         // an Integer.
         addConfig(ConfigItem.remote("google_cloud_project_number", 1234567890L, true));
@@ -430,6 +431,13 @@ public class ConfigManager {
 
     public String getHomeStyle() {
         return getString("home_style");
+    }
+
+    /**
+     * Whether server notifications show as a banner inside the app rather than in the system tray.
+     */
+    public Boolean shouldShowInApp() {
+        return getBoolean("show_in_app_notifications");
     }
 
     public final ArrayList getList(String str) {
