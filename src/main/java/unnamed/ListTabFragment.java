@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrolor.rewardscore.customviews.LinearLayoutManager;
 
+import java.util.List;
+
 /**
  * A main-screen tab that shows one list loaded from the backend, with a progress bar while it
  * loads and a message when it fails or is empty. A paged tab loads its next page as My Earnings
@@ -102,11 +104,18 @@ public abstract class ListTabFragment extends Fragment {
     }
 
     /**
-     * Counts a page of size records that a paged tab received.
+     * Adds a page that a paged tab received at offset to all its records (the first page replaces
+     * them) and counts it.
      */
-    protected void onPageLoaded(int size) {
-        hasMore = size >= PAGE_SIZE;
-        nextOffset += size;
+    protected <T> void onPageLoaded(int offset, List<T> all, List<T> page) {
+        if (offset == 0) {
+            all.clear();
+        }
+        if (page != null) {
+            all.addAll(page);
+            hasMore = page.size() >= PAGE_SIZE;
+            nextOffset += page.size();
+        }
     }
 
     protected void showMessage(String message) {

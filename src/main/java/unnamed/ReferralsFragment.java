@@ -33,14 +33,7 @@ public class ReferralsFragment extends ListTabFragment {
         }
         ApiClient.getInstance().getReferrals(getActivity(), offset, PAGE_SIZE, response -> {
             if (!onLoaded()) return;
-            List page = ((FriendsReferralResponse) response).getData();
-            if (offset == 0) {
-                referrals.clear();
-            }
-            if (page != null) {
-                referrals.addAll(page);
-                onPageLoaded(page.size());
-            }
+            onPageLoaded(offset, referrals, ((FriendsReferralResponse) response).getData());
             adapter.setReferrals(referrals);
         }, this::showError);
     }

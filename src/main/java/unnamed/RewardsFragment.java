@@ -62,14 +62,7 @@ public class RewardsFragment extends ListTabFragment implements PayoutAdapter.On
         }
         ApiClient.getInstance().getPayoutOptions(offset, PAGE_SIZE, regionCode, response -> {
             if (!onLoaded()) return;
-            RedeemResponse redeemResponse = (RedeemResponse) response;
-            if (offset == 0) {
-                groups.clear();
-            }
-            if (redeemResponse.getData() != null) {
-                groups.addAll(redeemResponse.getData());
-                onPageLoaded(redeemResponse.getData().size());
-            }
+            onPageLoaded(offset, groups, ((RedeemResponse) response).getData());
             adapter.setPayoutGroups(groups);
         }, this::showError);
     }
