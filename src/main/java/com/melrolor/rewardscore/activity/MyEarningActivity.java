@@ -146,9 +146,10 @@ public class MyEarningActivity extends BaseActivity {
                 if (!isLoading && hasMore) {
                     if ((visibleItemCount + 1) >= totalItemCount) {
                         getAdapter().showLoading();
-                        loadEarningsFrom(getCurrentPage());
-                        // Set right after the request starts; the success and error callbacks clear it.
+                        // Set before the request starts; the success and error callbacks and the
+                        // offline branch clear it.
                         isLoading = true;
+                        loadEarningsFrom(getCurrentPage());
                     }
                 }
             }
@@ -185,13 +186,21 @@ public class MyEarningActivity extends BaseActivity {
 
         swipeRefreshLayout = findViewById(IdRes.simpleSwipeRefreshLayout);
         progressBar = findViewById(IdRes.progressBarWait);
-        retryImage.setOnClickListener(v -> loadEarningsFrom(0));
+        // Retry starts over from offset 0 with an empty list, as a refresh does.
+        retryImage.setOnClickListener(v -> {
+            currentPage = 0;
+            earningsList.clear();
+            loadEarningsFrom(0);
+        });
     }
 
     private void loadEarningsFrom(int page) {
         if (AppUtils.isNetworkConnected(MyEarningActivity.this)) {
             ApiClient.getInstance().getEarnings(this, page, 20, new ApiClient.ApiCallback() {
                 public void onEarningsLoaded(EarningsResponse earningsResponse) {
+                    // A response for an offset that a refresh or retry has since reset is dropped.
+                    if (page != getCurrentPage())
+                        return;
                     ArrayList<EarnData> data = earningsResponse.getEarningsData();
                     int size = data.size();
                     // Uses the unfiltered count, so a response of 20 records counts as full even
@@ -214,7 +223,8 @@ public class MyEarningActivity extends BaseActivity {
                             updateViewState(true, false, "");
                         }
                     }
-                    isLoading = false;
+                    // A follow-up request for a page that was filtered out entirely keeps it set.
+                    isLoading = data.isEmpty() && hasMore;
                     // Advances by the raw count, so the next request skips every record already
                     // received, whether shown or filtered. Example: offset 0, 20 returned, 6 kept,
                     // new offset 20.
@@ -223,9 +233,10 @@ public class MyEarningActivity extends BaseActivity {
 
                 @Override
                 public void onError(String message) {
-                    // Clears the pending flag so scrolling can retry. An empty message leaves the
-                    // current views unchanged.
+                    // Clears the pending flag and the loading row so scrolling can retry. An empty
+                    // message leaves the current views unchanged.
                     isLoading = false;
+                    getAdapter().hideLoading();
                     if (!message.isEmpty())
                         updateViewState(false, false, message);
                 }
@@ -236,6 +247,8 @@ public class MyEarningActivity extends BaseActivity {
                 }
             });
         } else {
+            isLoading = false;
+            getAdapter().hideLoading();
             updateViewState(false, false, getString(AppResources.no_internet_connection));
         }
     }

@@ -200,8 +200,8 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
                 paypalEmailView.setText(user.getPaypalEmail());
                 paypalEmailView.setTextColor(StringResolver.getColor(ColorRes.profile_email_text_color));
             }
-            // When the config flag is on, this replaces the user field with AppData's current
-            // user, so updateVerificationStatus below reads that copy.
+            // This replaces the user field with AppData's current user, so
+            // updateVerificationStatus below reads that copy.
             updatePhoneSection();
             updateVerificationStatus();
             AppUtils.loadUserAvatar(this, user, profileImage);
@@ -215,6 +215,7 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
             verifyStatusView.setTextColor(StringResolver.getColor(ColorRes.colorVerified));
             verifiedImage.setVisibility(View.VISIBLE);
             ViewUtils.setTint(verifiedImage, ColorRes.colorVerified);
+            verifyStatusView.setOnClickListener(null);
         } else {
             verifyStatusView.setText(getResources().getString(AppResources.user_verify));
             verifyStatusView.setTextColor(StringResolver.getColor(ColorRes.colorAccent));
@@ -227,6 +228,9 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
     }
 
     private void updatePhoneSection() {
+        // Re-reads the user from AppData, so a number or status set after onCreate appears, e.g.
+        // after onPhoneVerified.
+        user = AppData.getInstance().getUser();
         // The phone row is hidden unless ConfigManager's isPhoneVerificationEnabled flag is
         // set. In that case the edit button keeps its layout visibility.
         if (!ConfigManager.getInstance().isPhoneVerificationEnabled()) {
@@ -234,9 +238,6 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
             return;
         }
 
-        // Re-reads the user from AppData, so a number set after onCreate appears, e.g. after
-        // onPhoneVerified.
-        user = AppData.getInstance().getUser();
         if (user != null) {
             if (hasPhoneNumber(user)) {
                 phoneNumberView.setText(user.getFormattedNumber());

@@ -22,7 +22,10 @@ import com.melrolor.rewardscore.TestBackend;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.activity.ProfileDetailsActivity;
 import com.melrolor.rewardscore.models.AppData;
+import com.melrolor.rewardscore.utils.config.ConfigManager;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.IdRes;
+import unnamed.RemoteConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -80,6 +84,9 @@ public class ProfileTest {
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
         assertEquals(3, shadowOf(profile).getResultIntent().getIntExtra("phone_verification_key", 0));
 
+        // With the phone row's flag off, as by default, the status still follows the user.
+        ConfigManager.getInstance().applyRemoteConfig(new RemoteConfig(new JSONObject().put("phone_verification_enabled", false)));
+
         // Verifying sends an SMS; an early resend is refused, the code verifies the user.
         profile.findViewById(IdRes.textViewUserVerify).performClick();
         View verify = PayoutTest.dialog(profile, "PhoneVerificationDialog").getView();
@@ -91,5 +98,14 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(profile.getString(unnamed.AppResources.user_verified), text(profile, IdRes.textViewUserVerify));
         assertNull(PayoutTest.dialog(profile, "PhoneVerificationDialog"));
+        // A verified status no longer starts the verification.
+        profile.findViewById(IdRes.textViewUserVerify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(PayoutTest.dialog(profile, "PhoneVerificationDialog"));
+    }
+
+    @After
+    public void phoneRowBack() throws Exception {
+        ConfigManager.getInstance().applyRemoteConfig(new RemoteConfig(new JSONObject().put("phone_verification_enabled", true)));
     }
 }

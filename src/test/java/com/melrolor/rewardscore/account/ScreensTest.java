@@ -76,12 +76,23 @@ public class ScreensTest {
         MyEarningActivity earnings = open(main, MyEarningActivity.class);
         RecyclerView list = earnings.findViewById(IdRes.recyclerViewEarnings);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 20);
+        // Offline at the end of the list: no loading row is left; retry starts the list over.
+        ConnectivityManager network = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.scrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, earnings.findViewById(IdRes.noInternetConnection).getVisibility());
+        assertEquals(20, list.getAdapter().getItemCount());
+        shadowOf(network).setActiveNetworkInfo(online);
+        earnings.findViewById(IdRes.imageViewRetry).performClick();
+        TestBackend.await(() -> earned(list) == 20 && list.getVisibility() == View.VISIBLE);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         list.scrollToPosition(19);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 21 && earned(list) == 21);
         assertTrue(Steps.texts(list, IdRes.textViewTitle).size() >= 2);
 
-        ConnectivityManager network = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
         refresh.setAccessible(true);

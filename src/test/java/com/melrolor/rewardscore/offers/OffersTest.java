@@ -21,6 +21,7 @@ import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.activity.nativeOffersActivity.NativeOffersActivity;
 import com.melrolor.rewardscore.main.MainScreenTest;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
+import com.melrolor.rewardscore.models.BaseEarnOption;
 import com.melrolor.rewardscore.nativeads.tapresearch.SurveyWallWebViewActivity;
 import com.melrolor.rewardscore.utils.config.ConfigManager;
 
@@ -138,8 +139,7 @@ public class OffersTest {
     @Test
     public void homeOffersOpenTheirDetailsAndStartGoesInProgress() throws Exception {
         MainActivity main = MainScreenTest.openMain(null);
-        TestBackend.await(() -> rows(main).size() > 5);
-        row(main, "Play Word Garden for 30 minutes");
+        TestBackend.await(() -> rows(main).stream().anyMatch(row -> texts(row).startsWith("Play Word Garden for 30 minutes|")));
         row(main, "Reach level 10 in Tower Quest").performClick();
         OfferDetailsDialog dialog = details(main);
         assertEquals("+1200", ((TextView) dialog.getView().findViewById(R.id.textViewNativeOfferCoins)).getText().toString());
@@ -182,6 +182,13 @@ public class OffersTest {
 
         offers.findViewById(R.id.closeBtn).performClick();
         assertTrue(offers.isFinishing());
+
+        // An offerwall with no offers shows its message, and no spinner beside it.
+        BaseEarnOption empty = (BaseEarnOption) intent.getSerializableExtra("earn_option_key");
+        empty.setId(99);
+        NativeOffersActivity none = Robolectric.buildActivity(NativeOffersActivity.class, intent).setup().visible().get();
+        TestBackend.await(() -> none.messageView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, none.progressBar.getVisibility());
     }
 
     @Test

@@ -62,6 +62,7 @@ public class NativeOffersActivity extends BaseActivity implements NativeOffersVi
                 case EMPTY_RESPONSE:
                     // Drops the pagination footer item before showing the empty message.
                     removeLoadingItem();
+                    setProgressVisible(false);
                     setRecyclerVisible(false);
                     setNoInternetVisible(false);
                     setMessage(true, getResources().getString(ResourceStringIds.no_offers_available));

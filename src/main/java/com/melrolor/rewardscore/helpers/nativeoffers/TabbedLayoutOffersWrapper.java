@@ -118,25 +118,27 @@ public class TabbedLayoutOffersWrapper {
         ApiClient.getInstance()
                 .getOffersHomeTabbed(liveOffers, response -> {
                     OffersHomeTabbedResponse offersHomeTabbedResponse = (OffersHomeTabbedResponse) response;
-                    if (!liveOffersAttempted) {
-                        if (!offersHomeTabbedResponse.areLiveOffersLoaded()) {
+                    // Only the retry is made once; a response with live offers, the retry's
+                    // included, always gives the loaded notice.
+                    if (!offersHomeTabbedResponse.areLiveOffersLoaded()) {
+                        if (!liveOffersAttempted) {
                             liveOffersAttempted = true;
                             getOffersHomeTabbed(true, cb, null);
-                        } else {
-                            RequestQueueManager.get(AppContext.getContext()).onLiveOffersLoaded();
                         }
+                    } else {
+                        RequestQueueManager.get(AppContext.getContext()).onLiveOffersLoaded();
                     }
-                        // Each processed home response drops all cached offers. Paging is
-                        // overwritten only for the categories in this response.
-                        nativeOffersByCid.clear();
-                        ArrayList<TopOffersGroup> topOffers = offersHomeTabbedResponse.getData();
-                        String sortType = ConfigManager.getInstance().getDefaultSortOption().getValue();
-                        for (TopOffersGroup topOffer : topOffers) {
-                            String mapKey = getNativeOffersMapKey(topOffer.getCategory().getId(), sortType);
-                            addFilteredNativeOffersByKey(topOffer.getOffers(), mapKey);
-                            nativeOfferPaging.put(mapKey, new Paging(20, topOffer.getOffers().size()));
-                        }
-                        cb.onOfferReceived(offersHomeTabbedResponse);
+                    // Each processed home response drops all cached offers. Paging is
+                    // overwritten only for the categories in this response.
+                    nativeOffersByCid.clear();
+                    ArrayList<TopOffersGroup> topOffers = offersHomeTabbedResponse.getData();
+                    String sortType = ConfigManager.getInstance().getDefaultSortOption().getValue();
+                    for (TopOffersGroup topOffer : topOffers) {
+                        String mapKey = getNativeOffersMapKey(topOffer.getCategory().getId(), sortType);
+                        addFilteredNativeOffersByKey(topOffer.getOffers(), mapKey);
+                        nativeOfferPaging.put(mapKey, new Paging(20, topOffer.getOffers().size()));
+                    }
+                    cb.onOfferReceived(offersHomeTabbedResponse);
                 }, errorListener);
     }
 
