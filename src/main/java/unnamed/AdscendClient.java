@@ -940,7 +940,7 @@ public class AdscendClient extends BaseApiClient {
             public void run() {
             	try
     	      {
-    			String json;
+    			String json = "";
                 Uri.Builder builder = new Uri.Builder();
                 // Both profile types go into the path: first the static AdscendClient.profileType,
                 // then the profileType parameter. Both must be set.
@@ -981,7 +981,8 @@ public class AdscendClient extends BaseApiClient {
                 int responseCode = conn.getResponseCode();
                 String msg = conn.getResponseMessage();
                 
-                // The body is read once here and its result dropped; failures are ignored
+                // The body is read once here, and the 200 branch below parses that read; a
+                // failed read is ignored
                 try
                 {
                 	
@@ -994,9 +995,6 @@ public class AdscendClient extends BaseApiClient {
                 
                 if (responseCode == 200) {
 
-                	final InputStream in = conn.getInputStream();
-                    json = StreamHelper.readStream(in);
-                    
                     JsonParser parser = new JsonParser();
                     Gson gson = new Gson();
                     JsonObject jsonObjects = parser.parse(json)

@@ -90,7 +90,8 @@ public class AudioTrackPositionTracker {
     // position.
     playbackPositionAtStop = getPlaybackHeadPositionFrames();
     stopTimestampUs = SystemClock.elapsedRealtime() * 1000;
-    stopPosition = currentPositionUs;
+    // The cap is in frames, like the head position it limits: 1000000 us at 44100 Hz give 44100.
+    stopPosition = currentPositionUs * sampleRate / 1000000L;
     audioTrack.stop();
   }
 

@@ -63,8 +63,10 @@ class SurveyApi(val handler: Handler) {
 
         when (requestType) {
             RequestType.GET_REWARDS -> {
-                params[0]?.let { (it as Array<*>)[0] }
-                fetchRewards(null, isRetry)
+                // The callback arrives either directly or, after a token fetch, as the first
+                // element of the wrapped array.
+                val callback = (params[0] as? RewardsResultCallback) ?: (params[0] as? Array<*>)?.get(0) as? RewardsResultCallback
+                fetchRewards(callback, isRetry)
             }
 
             RequestType.ENHANCED_STATS -> {
@@ -89,15 +91,16 @@ class SurveyApi(val handler: Handler) {
                 val second = source[1] as List<Category>?
                 val third = (source[2] as List<Category>?)
                 CallbackGuard.check(source[3]!!)
-                val listener: SurveyListCallback? = null
+                val listener = source[3] as SurveyListCallback?
                 fetchNativeSurveys(first, second, third, listener, isRetry)
             }
 
             RequestType.CURRENCY_SALE -> {
-                val arrayArgs: Array<*> = params[0] as Array<*>
+                // Wrapped only after a token fetch; directly, the callback is the first argument.
+                val arrayArgs: Array<*> = params[0] as? Array<*> ?: params
                 CallbackGuard.check(arrayArgs[0]!!)
                 val holder = CurrencySaleHolder()
-                val listener: CurrencySaleListener? = null
+                val listener = arrayArgs[0] as CurrencySaleListener?
                 val token = authToken
                 val request = CurrencySaleRequest(this, listener, isRetry)
                 val url = String.format("%s%s", "https://api.surveyb.in/api/v1/", "external-panelist/publisher/currency-sale")
@@ -114,7 +117,8 @@ class SurveyApi(val handler: Handler) {
         try {
             when (requestType) {
                 RequestType.GET_REWARDS -> {
-                    args[0]?.let { (it as Array<*>)[0] }
+                    val callback = (args[0] as? Array<*>)?.get(0) as? RewardsResultCallback
+                    if (t != null) handler.post { deliverRewardsError(callback, t) }
                 }
 
                 RequestType.ENHANCED_STATS -> {}
@@ -127,14 +131,14 @@ class SurveyApi(val handler: Handler) {
                 RequestType.GET_NATIVE_SURVEYS -> {
                     val source = if (args.size == 1 && args[0] != null) args[0] as Array<*> else args
                     CallbackGuard.check(source[3]!!)
-                    val callback: SurveyListCallback? = null
+                    val callback = source[3] as SurveyListCallback?
                     handler.post { deliverEmptyList(callback) }
                 }
 
                 RequestType.CURRENCY_SALE -> {
                     val source = args[0] as Array<*>
                     CallbackGuard.check(source[0]!!)
-                    val callback: NullCallback? = null
+                    val callback = source[0] as NullCallback?
                     handler.post { deliverNull(callback) }
                 }
             }

@@ -111,17 +111,21 @@ class NativeSurveysTask(fetcher: NativeSurveysFetcher, private val listener: Nat
     override fun onFailure(e: Exception) = listener.onError(e)
 }
 
-/** What the currency sale request is told. */
-interface CurrencySaleListener
+/** What the currency sale request is told: the sale, or null when there is none. */
+fun interface CurrencySaleListener : NullCallback
 
 /** Holds the currency sale once one is loaded. */
 class CurrencySaleHolder
 
-class CurrencySaleRequest(api: SurveyApi, listener: CurrencySaleListener?, isRetry: Boolean)
+class CurrencySaleRequest(private val api: SurveyApi, private val listener: CurrencySaleListener?, isRetry: Boolean) {
+    fun onFailure() {
+        api.handler.post { listener?.onResult(null) }
+    }
+}
 
-/** A failed currency sale request has no one to tell: SurveyApi passes no listener. */
-class CurrencySaleTask(holder: CurrencySaleHolder, request: CurrencySaleRequest) : SurveyTask {
-    override fun onFailure(e: Exception) = Unit
+/** A failed currency sale request tells the caller's listener null. */
+class CurrencySaleTask(holder: CurrencySaleHolder, private val request: CurrencySaleRequest) : SurveyTask {
+    override fun onFailure(e: Exception) = request.onFailure()
 }
 
 /** Passes the token request's outcome to the wrapped callback. */
