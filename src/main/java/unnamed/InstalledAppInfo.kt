@@ -31,7 +31,7 @@ class InstalledAppInfo : BaseModel() {
     }
 
     val isSystemApp: Boolean
-        get() = (flags and 1) != 0
+        get() = (flags and 4) != 0
 
     /**
      * && binds tighter than ||, so bit 8 alone is enough, while bit 2 also needs lastUpdateTime

@@ -59,8 +59,9 @@ fun ActiveTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
             multiple
         }
 
-        // Chosen once per campaign for this loop position; a null tier uses the default color.
-        val color = remember(campaign) {
+        // Chosen again when the campaign or this group's tier changes; a null tier uses the
+        // default color.
+        val color = remember(campaign, taskGroup.type) {
             when (taskGroup.type) {
                 RewardTier.Common -> style.commonColor
                 RewardTier.Epic -> style.epicColor
@@ -287,7 +288,7 @@ fun OfferTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
         // Unlike the active view, there is no expand toggle here, so every non-empty group's
         // rewards are always listed.
         val isMultiple = remember(campaign) { campaign.taskGroups.value.filter { it.configs.isNotEmpty() }.size > 1 }
-        val color = remember(campaign) {
+        val color = remember(campaign, taskGroup.type) {
             when (taskGroup.type) {
                 RewardTier.Common -> style.commonColor
                 RewardTier.Epic -> style.epicColor

@@ -14,7 +14,8 @@ class SingleTopNavOptions : (NavOptionsBuilder) -> Unit {
         builder.apply {
             launchSingleTop = true
             restoreState = true
-            popUpTo(0)
+            // The tab graph's id is 0, so this pops back to its root, saving the tab left.
+            popUpTo(0) { saveState = true }
         }
     }
 }
