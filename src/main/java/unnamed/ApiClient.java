@@ -659,9 +659,9 @@ public class ApiClient {
     }
 
     /**
-     * Routes a failed request. Only these paths call the callback: a non-300 response with a
-     * parseable error, and a failure without response data. A 300, a routed error code, and
-     * unparseable JSON do not.
+     * Routes a failed request. These paths call the callback: a non-300 response with a parseable
+     * error, a body without a parseable error, and a failure without response data. A 300 and a
+     * routed error code do not.
      */
     public final void handleVolleyError(VolleyError error, String tag, Context context, ApiCallback callback, boolean inProgress, ProgressDialog progressDialog) {
         NetworkResponse response = error.networkResponse;
@@ -710,10 +710,11 @@ public class ApiClient {
                     Logger2.log("ApiClient", apiError.toString());
                 }
             } catch (JSONException e) {
-                // The body had no parseable "error" object. The original VolleyError is reported
-                // and the callback is not called.
+                // The body had no parseable "error" object, such as a proxy's HTML page. The
+                // original VolleyError is reported and the callback gets the generic error text.
                 e.printStackTrace();
                 ErrorReporter.report(error);
+                callback.onError(StringResolver.getString(R.string.generic_error));
             }
         } else {
             // No response body, for example a timeout or no connection. The message comes from

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -39,6 +41,12 @@ public class AppLovinAdManager extends AbstractHelper {
     public WatchAdsCallback watchAdsCallback;
 
     /**
+     * A failed load, such as no fill, is tried again after this pause while the activity lives.
+     */
+    public static final long LOAD_RETRY_DELAY_MS = 30_000L;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    /**
      * Set only in setupAdUnits, after the SDK reports it is ready. Every readiness check and show
      * method returns early while this is false.
      */
@@ -60,7 +68,8 @@ public class AppLovinAdManager extends AbstractHelper {
 
     /**
      * Creates a new interstitial object, replacing any earlier one, and starts its first load.
-     * Later loads are started by the listener after each hide or display failure.
+     * Later loads are started by the listener after each hide, display failure or, after a pause,
+     * load failure.
      */
     public final void loadInterstitialAd() {
         AppLog.info(TAG, "Creating MaxInterstitialAd with unit ID: " + interstitialAdUnitId);
@@ -76,9 +85,14 @@ public class AppLovinAdManager extends AbstractHelper {
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
-                // A failed load is only logged. isReady stays false until some later loadAd call.
+                // isReady stays false until the load tried again after the pause succeeds.
                 AppLog.error(TAG, "Interstitial ad failed to load: " + error.getMessage());
                 AppLog.error(TAG, "Error code: " + error.getCode() + ", AdUnitId: " + adUnitId);
+                handler.postDelayed(() -> {
+                    if (interstitialAd != null && !activity.isDestroyed()) {
+                        interstitialAd.loadAd();
+                    }
+                }, LOAD_RETRY_DELAY_MS);
             }
 
             @Override
@@ -137,6 +151,11 @@ public class AppLovinAdManager extends AbstractHelper {
             public void onAdLoadFailed(String adUnitId, MaxError error) {
                 AppLog.error(TAG, "Rewarded video ad failed to load: " + error.getMessage());
                 AppLog.error(TAG, "Error code: " + error.getCode() + ", AdUnitId: " + adUnitId);
+                handler.postDelayed(() -> {
+                    if (!activity.isDestroyed()) {
+                        rewardedAd.loadAd();
+                    }
+                }, LOAD_RETRY_DELAY_MS);
             }
 
             @Override
@@ -394,14 +413,15 @@ public class AppLovinAdManager extends AbstractHelper {
         }
     }
     /**
-     * Reports failure at once if setup has not finished or no ad is ready. These failure calls do
-     * not clear dailyCheckInCallback.
+     * Reports failure at once if setup has not finished or no ad is ready. These failure calls
+     * clear dailyCheckInCallback, so a later show reports nothing more to it.
      */
     public void showDailyCheckInRewardedAd() {
         AppLog.info(TAG, "Showing rewarded video for daily check-in");
         if (!initialized) {
             if (dailyCheckInCallback != null) {
                 dailyCheckInCallback.onFailure();
+                dailyCheckInCallback = null;
             }
             return;
         }
@@ -412,6 +432,7 @@ public class AppLovinAdManager extends AbstractHelper {
             // Ad not ready: report failure
             if (dailyCheckInCallback != null) {
                 dailyCheckInCallback.onFailure();
+                dailyCheckInCallback = null;
             }
         }
     }
@@ -430,6 +451,7 @@ public class AppLovinAdManager extends AbstractHelper {
         if (!initialized) {
             if (watchAdsCallback != null) {
                 watchAdsCallback.onFailure();
+                watchAdsCallback = null;
             }
             return;
         }
@@ -440,6 +462,7 @@ public class AppLovinAdManager extends AbstractHelper {
             // Trigger callback for failure (ad not ready)
             if (watchAdsCallback != null) {
                 watchAdsCallback.onFailure();
+                watchAdsCallback = null;
             }
         }
     }

@@ -21,6 +21,7 @@ import android.text.format.DateUtils;
 import android.util.Patterns;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -154,14 +155,14 @@ public abstract class AppUtils {
   }
 
   /**
-   * The leading slash is stripped, so "/terms" becomes "terms". Any host other than the site host
-   * goes to an external VIEW intent. Returns false when the path is not handled or the target
-   * screen is already showing.
+   * The leading slash is stripped, so "/terms" becomes "terms"; an empty or missing path gives "".
+   * Any host other than the site host, or none, goes to an external VIEW intent. Returns false when
+   * the path is not handled or the target screen is already showing.
    */
   public static boolean handleDeepLink(Activity activity, Uri uri) {
     String host = uri.getHost();
-    String path = uri.getPath().substring(1);
-    if (!host.equals(ConfigManager.getInstance().getSiteHost())) {
+    String path = TextUtils.isEmpty(uri.getPath()) ? "" : uri.getPath().substring(1);
+    if (!ConfigManager.getInstance().getSiteHost().equals(host)) {
       activity.startActivity(new Intent("android.intent.action.VIEW", uri));
       return true;
     } else if (path.equals("terms") && !(activity instanceof TermsOfServiceActivity)) {
@@ -186,7 +187,7 @@ public abstract class AppUtils {
   }
 
   public static void setAdjustResizeInput(Activity activity) {
-    activity.getWindow().setSoftInputMode(3);
+    activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
   }
 
   public static void hideKeyboard(Activity activity, View view) {

@@ -20,6 +20,10 @@ public class CountdownTextManager {
 	public HashMap<Integer, Long> remainingTimes = new HashMap<>();
 	public HashMap<Integer, TextView> textViews = new HashMap<>();
 	public HashMap<Integer, Integer> textResIds = new HashMap<>();
+	/**
+	 * The listener each countdown was added with, told when that countdown expires.
+	 */
+	public HashMap<Integer, CountdownListener> listeners = new HashMap<>();
 
 	public static final int DEFAULT_COUNTDOWN_ID = 1112;
 
@@ -54,6 +58,7 @@ public class CountdownTextManager {
 
 	/**
 	 * Refreshes all countdown texts, removes the expired ones and cancels the timer once none is left.
+	 * An expired countdown's own listener is told; listener is told of those added without one.
 	 */
 	public void updateViews(CountdownListener listener)
 	{
@@ -80,7 +85,10 @@ public class CountdownTextManager {
 
 				iterator.remove();
 
-				if (listener != null) {
+				CountdownListener ownListener = listeners.remove(countdownId);
+				if (ownListener != null) {
+					ownListener.onExpired(countdownId);
+				} else if (listener != null) {
 					listener.onExpired(countdownId);
 				}
 			} else {
@@ -121,6 +129,7 @@ public class CountdownTextManager {
 		else {
 			textViews.put(countdownId, textView);
 		}
+		listeners.put(countdownId, listener);
 
 		updateViews(listener);
 
@@ -133,7 +142,8 @@ public class CountdownTextManager {
 
 				@Override
 				public void onFinish() {
-					updateViews(listener);
+					// Each countdown's own listener is told, not only the first call's.
+					updateViews(null);
 					start();
 				}
 			}.start();

@@ -169,24 +169,25 @@ public abstract class EarnListAdapter extends RecyclerView.Adapter {
                 scheduleNotification(availabilityInfo);
             }
 
-            // only these options show a completion progress
-            if (earnOption.getId() == 31 || earnOption.getId() == 98) {
-                if (availabilityInfo != null) {
-                    holder.inviteProgressBar.setVisibility(View.VISIBLE);
-                    String progressText = availabilityInfo.getCompletionProgress() + "/" + availabilityInfo.getCompletionGoal();
-                    // Multiplying before dividing keeps the integer percentage: progress 2 and
-                    // goal 3 give 200 / 3 = 66, whereas (2 / 3) * 100 would give 0.
-                    int perct = (availabilityInfo.getCompletionProgress() * 100) / availabilityInfo.getCompletionGoal();
-                    holder.inviteProgressBar.setProgress(perct);
-                    holder.progressText.setText(progressText);
-                    holder.progressText.setVisibility(View.VISIBLE);
-                    AppUtils.setDrawableColor(holder.progressText.getBackground(), OfferResources.offerIconBasicCategory);
-                }
+            // only these options show a completion progress, and only with availability info
+            if ((earnOption.getId() == 31 || earnOption.getId() == 98) && availabilityInfo != null) {
+                holder.inviteProgressBar.setVisibility(View.VISIBLE);
+                String progressText = availabilityInfo.getCompletionProgress() + "/" + availabilityInfo.getCompletionGoal();
+                // Multiplying before dividing keeps the integer percentage: progress 2 and
+                // goal 3 give 200 / 3 = 66, whereas (2 / 3) * 100 would give 0.
+                int perct = (availabilityInfo.getCompletionProgress() * 100) / availabilityInfo.getCompletionGoal();
+                holder.inviteProgressBar.setProgress(perct);
+                holder.progressText.setText(progressText);
+                holder.progressText.setVisibility(View.VISIBLE);
+                AppUtils.setDrawableColor(holder.progressText.getBackground(), OfferResources.offerIconBasicCategory);
             } else {
                 holder.progressText.setVisibility(View.GONE);
                 holder.inviteProgressBar.setVisibility(View.GONE);
             }
             boolean toShowExpTime = false;
+            // A recycled holder may come hidden by an earlier option; the checks below hide it again
+            // where this option needs it.
+            showLayout(holder.rowLayout);
             if (availabilityInfo != null) {
                 if (!availabilityInfo.isExpired() && earnOption.showExpireTime()) {
                     long expireAt = availabilityInfo.getExpiresAt();
@@ -295,6 +296,9 @@ public abstract class EarnListAdapter extends RecyclerView.Adapter {
             if (earnOptionHandler != null) {
                 holder.openButton.setOnClickListener(view -> earnOptionHandler.handle(option));
                 holder.itemView.setOnClickListener(view -> earnOptionHandler.handle(option));
+            } else {
+                holder.openButton.setOnClickListener(null);
+                holder.itemView.setOnClickListener(null);
             }
         }
     }

@@ -115,11 +115,12 @@ public class FacebookLoginHelper {
     public static void processReferralUri(Uri targetUri) {
         if (targetUri != null) {
             String caption = targetUri.getQueryParameter("caption");
-            if (caption != null) {
-                // Expects the caption format written by shareViaFacebookDialog. For "Referral
-                // Code: ABC", the colon is at index 13, so the code starts at index 15 and gives
-                // "ABC".
-                String referralCode = caption.substring(caption.indexOf(":") + 2);
+            int colon = caption == null ? -1 : caption.indexOf(":");
+            // Expects the caption format written by shareViaFacebookDialog. For "Referral Code: ABC",
+            // the colon is at index 13, so the code starts at index 15 and gives "ABC". A caption
+            // with no colon, or nothing after it, holds no code.
+            if (colon >= 0 && colon + 2 < caption.length()) {
+                String referralCode = caption.substring(colon + 2);
                 saveReferralCode(referralCode);
                 AppLog.debug(LOG_TAG, "Referral code: " + referralCode + " from Facebook share");
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import java.util.TimerTask;
@@ -19,10 +20,12 @@ public class HideMessageTask extends TimerTask {
 
     @Override
     public void run() {
-        // Does nothing once the dialog has no activity.
-        if (dialog.getActivity() == null) return;
+        // Does nothing once the dialog has no activity. Read once, so a dismissal on the main
+        // thread between a check and its use cannot leave it null.
+        Activity activity = dialog.getActivity();
+        if (activity == null) return;
 
-        dialog.getActivity().runOnUiThread(() -> {
+        activity.runOnUiThread(() -> {
             if (PhoneVerificationDialog.getCommunicationView(dialog) != null)
                 PhoneVerificationDialog.getCommunicationView(dialog).setVisibility(View.INVISIBLE);
         });

@@ -159,6 +159,8 @@ public class InviteFragment extends Fragment {
         facebookShare.setOnClickListener(v -> {
             Bundle imageData = new Bundle();
             User user = AppData.getInstance().getUser();
+            // Nothing to share before the user has loaded, or once it was cleared.
+            if (user == null) return;
             String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
                             user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
                             ConfigManager.getInstance().getInviteScreenShareLink())
@@ -169,6 +171,7 @@ public class InviteFragment extends Fragment {
         twitterShare.setOnClickListener(v -> {
             Bundle imageData = new Bundle();
             User user = AppData.getInstance().getUser();
+            if (user == null) return;
             String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
                             user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
                             ConfigManager.getInstance().getInviteScreenShareLink())
@@ -179,6 +182,7 @@ public class InviteFragment extends Fragment {
         whatsAppShare.setOnClickListener(v -> {
             Bundle imageData = new Bundle();
             User user = AppData.getInstance().getUser();
+            if (user == null) return;
             String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
                             user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
                             ConfigManager.getInstance().getInviteScreenShareLink())
@@ -189,6 +193,7 @@ public class InviteFragment extends Fragment {
         messengerShare.setOnClickListener(v -> {
             Bundle imageData = new Bundle();
             User user = AppData.getInstance().getUser();
+            if (user == null) return;
             String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
                             user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
                             ConfigManager.getInstance().getInviteScreenShareLink())
@@ -210,6 +215,7 @@ public class InviteFragment extends Fragment {
         });
         otherShare.setOnClickListener(v -> {
             User user = AppData.getInstance().getUser();
+            if (user == null) return;
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
             String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),

@@ -207,14 +207,18 @@ public class LoginFragment extends Fragment {
 
     /**
      * Creates both children together under the tags "email_login" and "sign_up"; once either
-     * exists, nothing is added again.
+     * exists, nothing is added again. Children left from an earlier view give way to them.
      */
     public final void setupChildFragments() {
         if (emailLoginFragment == null && signUpFragment == null) {
             emailLoginFragment = new EmailLoginFragment();
             signUpFragment = new SignUpFragment();
 
-            getChildFragmentManager().beginTransaction()
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (Fragment stale : getChildFragmentManager().getFragments()) {
+                transaction.remove(stale);
+            }
+            transaction
                     .add(IdRes.container, emailLoginFragment, "email_login")
                     .add(IdRes.container, signUpFragment, "sign_up")
                     .hide(emailLoginFragment)

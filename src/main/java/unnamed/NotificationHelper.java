@@ -35,10 +35,10 @@ public abstract class NotificationHelper {
   private static final String DAILY_NOTIFICATION_DAY = "daily_notification_day";
 
   /**
-   * Starts at a random value from 1 to 10000 and increments per reversal, so each reversal gets
-   * its own notification id.
+   * Starts at a random value from 1002 to 11001, above the fixed daily and share ids, and
+   * increments per reversal, so each reversal gets its own notification id.
    */
-  public static final AtomicInteger notificationIds = new AtomicInteger(new Random().nextInt(10_000) + 1);
+  public static final AtomicInteger notificationIds = new AtomicInteger(new Random().nextInt(10_000) + SHARE_DIALOG_NOTIFICATION_ID + 1);
 
   public static Map<String, String> buildRewardTitles() {
     Map<String, String> map = new HashMap<>();

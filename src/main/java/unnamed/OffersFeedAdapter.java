@@ -403,8 +403,8 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        // Wraps using the size of the list passed to the constructor.
-                        if(pager.getCurrentItem() == dailyPicks.size()-1){
+                        // Wraps at the adapter's current page count, which setPicks may change.
+                        if(pager.getCurrentItem() == pagerAdapter.getItemCount()-1){
                             pager.setCurrentItem(0, true);
                         } else {
                             pager.setCurrentItem(pager.getCurrentItem()+1, true);
@@ -420,6 +420,20 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
                         handler.removeCallbacks(runnable);
                         // Delay of 2700 ms, compared with 3000 ms for the in-house pager.
                         handler.postDelayed(runnable, 2700);
+                    }
+                });
+                // The advance stops while the pager is off screen, as when the feed closes or the
+                // holder is recycled, and starts again when it is back.
+                pager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        handler.removeCallbacks(runnable);
+                        handler.postDelayed(runnable, 2700);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        handler.removeCallbacks(runnable);
                     }
                 });
             }
@@ -454,8 +468,8 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        // Wraps using the size of the list passed to the constructor.
-                        if(viewPager.getCurrentItem() == inHouseTasks.size()-1){
+                        // Wraps at the adapter's current page count, which may change after creation.
+                        if(viewPager.getCurrentItem() == pagerAdapter.getItemCount()-1){
                             viewPager.setCurrentItem(0, true);
                         } else {
                             viewPager.setCurrentItem(viewPager.getCurrentItem()+1, true);
@@ -470,6 +484,19 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
                         // handler.
                         handler.removeCallbacks(runnable);
                         handler.postDelayed(runnable, 3000);
+                    }
+                });
+                // As for the daily picks: no advance while the pager is off screen.
+                viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        handler.removeCallbacks(runnable);
+                        handler.postDelayed(runnable, 3000);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        handler.removeCallbacks(runnable);
                     }
                 });
             }

@@ -267,15 +267,15 @@ public class PhoneVerificationPresenter implements PhoneVerificationPresenterCon
                         setState(viewState);
                         view.setLoading(false);
                     } else {
-                        // In the rewards flow, markVerified runs before sendCode, so the router is
-                        // told of completion even though code entry still follows.
-                        markVerified();
+                        // In the rewards flow, code entry still follows, and verifyCode tells the
+                        // router of completion once the code is accepted.
                         if (isRewardsFlow) {
                             viewState.state = InputStep.CODE_INPUT_STATE;
                             setState(viewState);
                             sendCode();
                             view.setLoading(false);
                         } else {
+                            markVerified();
                             view.onConfirmed();
                             view.close();
                         }

@@ -186,7 +186,7 @@ public class ThirdPartyHelper {
                     public void onFinish() {
                         AppLog.debug(LOG_TAG, "Start Timer Again");
                         mIsTimerRunning = false;
-                        mRetry++;
+                        // scheduleRefresh counts this retry when it restarts the timer.
                         scheduleRefresh();
                     }
                 }.start();

@@ -683,6 +683,7 @@ public final class BackendServer {
             availability.addProperty("completion_goal", limit);
             availability.addProperty("completion_progress", done);
             availability.addProperty("available_in", done < limit ? 0 : secondsToMidnight());
+            availability.addProperty("available_at", done < limit ? 0 : System.currentTimeMillis() / 1000 + secondsToMidnight());
             task.add("availability_info", availability);
             task.addProperty("type", "in-house");
             tasks.add(task);

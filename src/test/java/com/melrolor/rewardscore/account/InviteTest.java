@@ -1,6 +1,7 @@
 package com.melrolor.rewardscore.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.melrolor.rewardscore.TestBackend;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.activity.MyEarningActivity;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
+import com.melrolor.rewardscore.models.AppData;
 
 import java.time.Duration;
 import java.util.List;
@@ -75,6 +77,11 @@ public class InviteTest {
         invite.findViewById(IdRes.textViewViewReferredFriends).performClick();
         TestBackend.await(() -> Steps.texts(host, IdRes.textViewEarningUserName).size() == 2);
         assertEquals(List.of("Ann", "Bob"), Steps.texts(host, IdRes.textViewEarningUserName));
+
+        // Once the user is cleared, a share tap has nothing to send.
+        AppData.getInstance().clearUser();
+        invite.findViewById(IdRes.other).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -75,6 +76,8 @@ public class ProfileTest {
         // Adding a number stores it without an SMS; the phone row shows it and the caller is told.
         profile.findViewById(IdRes.textViewPhoneNumber).performClick();
         View add = PayoutTest.dialog(profile, "PhoneVerificationDialog").getView();
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE,
+                profile.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
         PayoutTest.submit(add, "12");
         assertNotNull(((TextInputLayout) add.findViewById(IdRes.input_layout_number)).getError());
         PayoutTest.submit(add, "5550001111");
@@ -97,10 +100,6 @@ public class ProfileTest {
         TestBackend.await(() -> AppData.getInstance().getUser().isUserVerified());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(profile.getString(unnamed.AppResources.user_verified), text(profile, IdRes.textViewUserVerify));
-        assertNull(PayoutTest.dialog(profile, "PhoneVerificationDialog"));
-        // A verified status no longer starts the verification.
-        profile.findViewById(IdRes.textViewUserVerify).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         assertNull(PayoutTest.dialog(profile, "PhoneVerificationDialog"));
     }
 

@@ -135,7 +135,12 @@ public class ScreensTest {
         open(settings, FAQActivity.class);
         settings.findViewById(IdRes.textViewTermsOfService).performClick();
         String site = ConfigManager.getInstance().getSiteUrl();
-        assertEquals(site + "/terms", loaded(open(settings, TermsOfServiceActivity.class)));
+        TermsOfServiceActivity terms = open(settings, TermsOfServiceActivity.class);
+        assertEquals(site + "/terms", loaded(terms));
+        // A bare link elsewhere, with no path, opens outside the app.
+        WebView page = terms.findViewById(IdRes.webView);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(terms).getNextStartedActivity().getAction());
         settings.findViewById(IdRes.textViewPrivacyPolicy).performClick();
         assertTrue(loaded(open(settings, PrivacyPolicyActivity.class)).startsWith(site + "/"));
         settings.findViewById(IdRes.textViewAppInfo).performClick();

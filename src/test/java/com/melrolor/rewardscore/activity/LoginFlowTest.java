@@ -170,6 +170,15 @@ public class LoginFlowTest {
     @Test
     public void findOutMoreStepsThroughTheOnboardingPages() throws Exception {
         LoginActivity activity = login();
+        // Back from the first page: the login screen's new view holds one e-mail and one sign-up
+        // screen, not a pair more.
+        activity.findViewById(IdRes.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginFragment back = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(IdRes.container);
+        assertEquals(2, back.getChildFragmentManager().getFragments().size());
+
         ArrayList<String> headings = new ArrayList<>();
         activity.findViewById(IdRes.next_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,7 @@
 package com.melrolor.rewardscore.earn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.melrolor.rewardscore.models.BaseEarnOption;
 
 import com.melrolor.rewardscore.utils.config.ConfigManager;
 
+import com.applovin.mediation.ads.StandInAd;
 import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
@@ -42,10 +44,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.UUID;
 
 import backend.BackendServer;
+import unnamed.AppLovinAdManager;
+import unnamed.EarnListAdapter;
 import unnamed.EarnOptionDialogLauncher;
 import unnamed.FacebookLoginHelper;
 import unnamed.FragmentTags;
@@ -59,6 +64,7 @@ public class EarnOptionsTest {
 
     @After
     public void noAds() throws Exception {
+        StandInAd.setNoFill(false);
         TestBackend.get().setConfig("applovin_rewarded_ad_unit_id", "");
         ConfigManager.getInstance().applyRemoteConfig(new RemoteConfig(new JSONObject().put("applovin_rewarded_ad_unit_id", "")));
     }
@@ -116,6 +122,13 @@ public class EarnOptionsTest {
         dialog = checkIn(main);
         assertEquals(View.VISIBLE, dialog.closeButton.getVisibility());
         dialog.closeButton.performClick();
+        // The taken check-in's row, dimmed until tomorrow, bound again to an offerwall shows that
+        // offerwall enabled.
+        RecyclerView list = ((OffersHost) main.getHomeFragment()).topPicksFragment.recyclerView;
+        EarnListAdapter.EarnOptionViewHolder reused = (EarnListAdapter.EarnOptionViewHolder) list.getChildViewHolder(row(main, "Daily check-in"));
+        assertFalse(reused.rowLayout.isEnabled());
+        ((EarnListAdapter) list.getAdapter()).bindEarnOption(reused, list.getChildViewHolder(row(main, "Surveys")).getBindingAdapterPosition());
+        assertTrue(reused.rowLayout.isEnabled());
 
         // A server-listed offerwall opens the native offers screen with that option.
         row(main, "Surveys").performClick();
@@ -147,8 +160,14 @@ public class EarnOptionsTest {
     public void watchingAVideoCreditsTheRewardAndRetriesARefusal() throws Exception {
         TestBackend.get().setConfig("applovin_rewarded_ad_unit_id", "rewarded-unit");
         MainScreenTest.openMain(null);
+        // No fill at start: the load is tried again after a pause.
+        StandInAd.setNoFill(true);
         MainActivity main = MainScreenTest.openMain(null);
-        TestBackend.await(() -> rows(main).size() > 5);
+        TestBackend.await(() -> rows(main).size() > 5 && main.getThirdPartyHelper().getAppLovinAdManager().rewardedAd != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.getThirdPartyHelper().getAppLovinAdManager().isRewardedAdReady());
+        StandInAd.setNoFill(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppLovinAdManager.LOAD_RETRY_DELAY_MS));
         TestBackend.await(() -> main.getThirdPartyHelper().getAppLovinAdManager().isRewardedAdReady());
 
         row(main, "Watch videos").performClick();
@@ -182,6 +201,9 @@ public class EarnOptionsTest {
         String friendCode = TestBackend.signIn(UUID.randomUUID() + "@mail.example", "Ann").get("referral_code").getAsString();
         String friendToken = SharedPreferenceManager.getAuthToken();
         FacebookLoginHelper.processReferralUri(Uri.parse("https://invite.example/?referral_code=" + friendCode));
+        // Captions with no code after a colon leave the stored code alone.
+        FacebookLoginHelper.processReferralUri(Uri.parse("https://invite.example/?caption=Referral%20Code:"));
+        FacebookLoginHelper.processReferralUri(Uri.parse("https://invite.example/?caption=Welcome"));
         MainActivity main = MainScreenTest.openMain(null);
         TestBackend.await(() -> rows(main).size() > 5);
 

@@ -12,6 +12,8 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -212,6 +214,12 @@ public class ApiClientTest {
         offline.await();
         config.addConfig(ConfigItem.remote("api_url", apiUrl, true));
         assertEquals(context.getString(R.string.no_internet_connection), offline.error);
+
+        // A body without an error object, such as a proxy's page, still reaches the caller.
+        Result proxy = new Result();
+        api.handleVolleyError(new VolleyError(new NetworkResponse(502, "<html>Bad gateway</html>".getBytes(), false, 0,
+                new java.util.ArrayList<>())), "tag_referral", context, proxy, false, null);
+        assertEquals(context.getString(R.string.generic_error), proxy.error);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,6 +120,16 @@ public class OffersTest {
             return coins.size() > 5 && coins.equals(coins.stream().sorted().toList());
         });
         assertEquals(3, feed.adapter.dailyPicksHolder.pagerAdapter.getItemCount());
+
+        // Off screen the daily picks stay on their page; back on screen they turn again.
+        ViewGroup parent = (ViewGroup) feed.recyclerView.getParent();
+        parent.removeView(feed.recyclerView);
+        int page = picks.pager.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(page, picks.pager.getCurrentItem());
+        parent.addView(feed.recyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals((page + 1) % 3, picks.pager.getCurrentItem());
     }
 
     @Test
