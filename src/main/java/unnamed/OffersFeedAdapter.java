@@ -376,6 +376,25 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
     /**
      * Daily picks pager. It auto-advances unless instrumentation testing is enabled in config.
      */
+    /**
+     * Stops a pager's auto-advance while the pager is off screen, as when the feed closes or the
+     * holder is recycled, and starts it again when the pager is back.
+     */
+    static void advanceWhileAttached(View pager, Handler handler, Runnable advance, long delayMillis) {
+        pager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                handler.removeCallbacks(advance);
+                handler.postDelayed(advance, delayMillis);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(advance);
+            }
+        });
+    }
+
     public static class DailyPicksViewHolder extends RecyclerView.ViewHolder {
         public ViewPager2 pager;
         public TabLayout tab;
@@ -422,20 +441,7 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
                         handler.postDelayed(runnable, 2700);
                     }
                 });
-                // The advance stops while the pager is off screen, as when the feed closes or the
-                // holder is recycled, and starts again when it is back.
-                pager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    @Override
-                    public void onViewAttachedToWindow(View v) {
-                        handler.removeCallbacks(runnable);
-                        handler.postDelayed(runnable, 2700);
-                    }
-
-                    @Override
-                    public void onViewDetachedFromWindow(View v) {
-                        handler.removeCallbacks(runnable);
-                    }
-                });
+                advanceWhileAttached(pager, handler, runnable, 2700);
             }
 
         }
@@ -486,19 +492,7 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
                         handler.postDelayed(runnable, 3000);
                     }
                 });
-                // As for the daily picks: no advance while the pager is off screen.
-                viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    @Override
-                    public void onViewAttachedToWindow(View v) {
-                        handler.removeCallbacks(runnable);
-                        handler.postDelayed(runnable, 3000);
-                    }
-
-                    @Override
-                    public void onViewDetachedFromWindow(View v) {
-                        handler.removeCallbacks(runnable);
-                    }
-                });
+                advanceWhileAttached(viewPager, handler, runnable, 3000);
             }
         }
 
