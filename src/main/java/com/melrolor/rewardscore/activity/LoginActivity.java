@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 import com.melrolor.rewardscore.utils.config.ConfigManager;
 
@@ -20,13 +21,10 @@ import unnamed.AppLog;
 import unnamed.AuthHelper;
 import unnamed.AppUtils;
 import unnamed.FacebookLoginHelper;
-import unnamed.ResourceStringIds;
 import unnamed.GoogleSignInManager;
 import unnamed.ErrorReporter;
 import unnamed.ThirdPartyHelper;
 import unnamed.Logger2;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 import unnamed.ToastPresenter;
 import unnamed.LoginFragment;
 
@@ -55,7 +53,7 @@ public class LoginActivity extends BaseActivity implements ConfigManager.ConfigL
                     // Call the startLogin method on the helper instance
                     socialLoginHelper.startLogin(activity);
                 else
-                    ToastPresenter.showToast(activity,getString(ResourceStringIds.no_internet_connection));
+                    ToastPresenter.showToast(activity,getString(R.string.no_internet_connection));
             });
         }
 
@@ -67,7 +65,7 @@ public class LoginActivity extends BaseActivity implements ConfigManager.ConfigL
                 if (AppUtils.isNetworkConnected(activity))
                     googleSignInManager.signIn(activity);
                 else
-                    ToastPresenter.showToast(activity,getString(ResourceStringIds.no_internet_connection));
+                    ToastPresenter.showToast(activity,getString(R.string.no_internet_connection));
             });
         }
     }
@@ -141,7 +139,7 @@ public class LoginActivity extends BaseActivity implements ConfigManager.ConfigL
         getWindow().setFlags(
                 LayoutParams.FLAG_FULLSCREEN,
                 LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutRes.activity_login);
+        setContentView(R.layout.activity_login);
 
         // Helpers are created before LoginFragment is attached, so its button bindings never see
         // null helpers.
@@ -156,7 +154,7 @@ public class LoginActivity extends BaseActivity implements ConfigManager.ConfigL
         // instead of stacked.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(IdRes.container, new LoginFragment())
+                .replace(R.id.container, new LoginFragment())
                 .commit();
 
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.customviews.LinearLayoutManager;
 import com.melrolor.rewardscore.models.AppData;
 import com.melrolor.rewardscore.models.EarnData;
@@ -28,14 +29,10 @@ import unnamed.ActivityResultHandler;
 import unnamed.AnalyticsEvent;
 import unnamed.ApiClient;
 import unnamed.Logger2;
-import unnamed.AppResources;
 import unnamed.AppUtils;
-import unnamed.ColorRes;
 import unnamed.EarningsAdapter;
 import unnamed.FacebookLoginHelper;
 import unnamed.GoogleLoginHelper;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 import unnamed.LogoutHelper;
 
 /**
@@ -80,7 +77,7 @@ public class MyEarningActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     public void onCreate(Bundle state) {
         super.onCreate(state);
-        setContentView(LayoutRes.activity_my_earning);
+        setContentView(R.layout.activity_my_earning);
 
         dialogHelper = new GoogleLoginHelper(this);
         sessionHelper = new FacebookLoginHelper(this);
@@ -155,7 +152,7 @@ public class MyEarningActivity extends BaseActivity {
             }
         });
 
-        swipeRefreshLayout.setColorSchemeResources(ColorRes.colorRefresh);
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorRefresh);
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // Resets paging and empties the list before reloading from offset 0, so the first
             // response starts a fresh list instead of appending to old rows.
@@ -173,19 +170,19 @@ public class MyEarningActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private void bindViews() {
-        toolbar = findViewById(IdRes.toolbar);
-        TextView toolbarTitle = toolbar.findViewById(IdRes.toolbar_title);
-        toolbarTitle.setText(getString(AppResources.my_earnings));
+        toolbar = findViewById(R.id.toolbar);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(getString(R.string.my_earnings));
 
-        totalEarnedView = findViewById(IdRes.textViewTotalEarnedCoins);
-        earningsRecyclerView = findViewById(IdRes.recyclerViewEarnings);
-        View retryImage = findViewById(IdRes.imageViewRetry);
-        noInternetView = findViewById(IdRes.noInternetConnection);
-        errorMessageView = findViewById(IdRes.textViewErrorMessage);
-        messageView = findViewById(IdRes.messageTextView);
+        totalEarnedView = findViewById(R.id.textViewTotalEarnedCoins);
+        earningsRecyclerView = findViewById(R.id.recyclerViewEarnings);
+        View retryImage = findViewById(R.id.imageViewRetry);
+        noInternetView = findViewById(R.id.noInternetConnection);
+        errorMessageView = findViewById(R.id.textViewErrorMessage);
+        messageView = findViewById(R.id.messageTextView);
 
-        swipeRefreshLayout = findViewById(IdRes.simpleSwipeRefreshLayout);
-        progressBar = findViewById(IdRes.progressBarWait);
+        swipeRefreshLayout = findViewById(R.id.simpleSwipeRefreshLayout);
+        progressBar = findViewById(R.id.progressBarWait);
         // Retry starts over from offset 0 with an empty list, as a refresh does.
         retryImage.setOnClickListener(v -> {
             currentPage = 0;
@@ -219,7 +216,7 @@ public class MyEarningActivity extends BaseActivity {
                         // empty message appears only if no earlier rows were kept.
                         getAdapter().hideLoading();
                         if (getEarningsList().size() <= 0) {
-                            getMessageView().setText(getResources().getString(AppResources.no_earnings_data_found));
+                            getMessageView().setText(getResources().getString(R.string.no_earnings_data_found));
                             updateViewState(true, false, "");
                         }
                     }
@@ -249,7 +246,7 @@ public class MyEarningActivity extends BaseActivity {
         } else {
             isLoading = false;
             getAdapter().hideLoading();
-            updateViewState(false, false, getString(AppResources.no_internet_connection));
+            updateViewState(false, false, getString(R.string.no_internet_connection));
         }
     }
 

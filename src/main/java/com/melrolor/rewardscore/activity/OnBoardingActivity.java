@@ -7,13 +7,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.melrolor.rewardscore.R;
+
 import java.util.List;
 
-import unnamed.IdRes;
 import unnamed.ErrorReporter;
 import unnamed.Logger2;
 import unnamed.OnboardingFragment;
-import unnamed.LayoutRes;
 
 /**
  * Display the initial onboarding screens
@@ -26,8 +26,8 @@ public class OnBoardingActivity extends AppCompatActivity {
         // Must come before setContentView, because window features cannot be requested once
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(LayoutRes.activity_on_boarding);
-        getSupportFragmentManager().beginTransaction().replace(IdRes.container, new OnboardingFragment()).commit();
+        setContentView(R.layout.activity_on_boarding);
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, new OnboardingFragment()).commit();
     }
 
     @Override

@@ -19,12 +19,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 
 import unnamed.ActivityResultHandler;
-import unnamed.AppResources;
 import unnamed.AppUtils;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 import unnamed.Urls;
 
 /**
@@ -40,7 +38,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle state) {
         super.onCreate(state);
-        setContentView(LayoutRes.activity_privacy_policy);
+        setContentView(R.layout.activity_privacy_policy);
 
         bindViews();
         initToolbar();
@@ -48,11 +46,11 @@ public class PrivacyPolicyActivity extends BaseActivity {
 
     @SuppressLint("WrongConstant")
     private void bindViews() {
-        toolbar = findViewById(IdRes.toolbar);
-        TextView toolbarTitle = toolbar.findViewById(IdRes.toolbar_title);
-        toolbarTitle.setText(getString(AppResources.privacy_policy));
+        toolbar = findViewById(R.id.toolbar);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(getString(R.string.privacy_policy));
 
-        webView = findViewById(IdRes.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setLoadsImagesAutomatically(true);
@@ -93,9 +91,9 @@ public class PrivacyPolicyActivity extends BaseActivity {
             }
         });
 
-        progressBar = findViewById(IdRes.progressBarLoading);
-        noInternetView = findViewById(IdRes.noInternetConnection);
-        View retryImage = findViewById(IdRes.imageViewRetry);
+        progressBar = findViewById(R.id.progressBarLoading);
+        noInternetView = findViewById(R.id.noInternetConnection);
+        View retryImage = findViewById(R.id.imageViewRetry);
 
         retryImage.setOnClickListener(v -> loadPolicyPage());
     }

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 import com.melrolor.rewardscore.models.AppData;
 import com.melrolor.rewardscore.models.User;
@@ -27,20 +28,14 @@ import java.util.Locale;
 
 import unnamed.ActivityResultHandler;
 import unnamed.AnalyticsEvent;
-import unnamed.AppResources;
 import unnamed.AppUtils;
-import unnamed.ColorRes;
-import unnamed.DrawableRes;
 import unnamed.EmailHelper;
 import unnamed.FacebookLoginHelper;
 import unnamed.GoogleLoginHelper;
-import unnamed.IdRes;
 import unnamed.ImageLoader;
-import unnamed.LayoutRes;
 import unnamed.LogoutHelper;
 import unnamed.PhoneVerificationRouter;
 import unnamed.StringResolver;
-import unnamed.StyleRes;
 import unnamed.ToastPresenter;
 import unnamed.ViewUtils;
 
@@ -75,7 +70,7 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
     @Override
     public void onCreate(Bundle state) {
         super.onCreate(state);
-        setContentView(LayoutRes.activity_profile_details);
+        setContentView(R.layout.activity_profile_details);
         dialogHelper = new GoogleLoginHelper(ProfileDetailsActivity.this);
         sessionHelper = new FacebookLoginHelper(ProfileDetailsActivity.this);
         // Read before bindViews, whose click handlers and hasPhoneNumber check use this field.
@@ -121,28 +116,28 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
     }
 
     private void bindViews() {
-        toolbar = findViewById(IdRes.toolbar);
-        TextView toolbarTitle = toolbar.findViewById(IdRes.toolbar_title);
-        toolbarTitle.setText(getString(AppResources.profile));
+        toolbar = findViewById(R.id.toolbar);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(getString(R.string.profile));
 
-        nameView = findViewById(IdRes.tv_name);
-        emailView = findViewById(IdRes.tv_email);
-        coinBalanceView = findViewById(IdRes.textViewTotalEarnedCoins);
-        coinTotalView = findViewById(IdRes.textViewCoinTotals);
-        payoutTotalView = findViewById(IdRes.textViewPayoutTotal);
-        referralsView = findViewById(IdRes.textViewTotalReferrals);
-        userIdView = findViewById(IdRes.textViewUserId);
-        countryView = findViewById(IdRes.textViewCountry);
-        loggedInViaView = findViewById(IdRes.textViewLoggedInVia);
-        memberSinceView = findViewById(IdRes.textViewMemberSince);
-        paypalEmailView = findViewById(IdRes.textViewAddEmail);
-        phoneNumberView = findViewById(IdRes.textViewPhoneNumber);
-        phoneEditButton = findViewById(IdRes.phoneNumberEditBtn);
-        verifiedImage = findViewById(IdRes.userVerifiedImg);
-        countryFlagView = findViewById(IdRes.imageCountry);
-        verifyStatusView = findViewById(IdRes.textViewUserVerify);
-        TextView logoutView = findViewById(IdRes.textViewLogout);
-        profileImage = findViewById(IdRes.iv_profile);
+        nameView = findViewById(R.id.tv_name);
+        emailView = findViewById(R.id.tv_email);
+        coinBalanceView = findViewById(R.id.textViewTotalEarnedCoins);
+        coinTotalView = findViewById(R.id.textViewCoinTotals);
+        payoutTotalView = findViewById(R.id.textViewPayoutTotal);
+        referralsView = findViewById(R.id.textViewTotalReferrals);
+        userIdView = findViewById(R.id.textViewUserId);
+        countryView = findViewById(R.id.textViewCountry);
+        loggedInViaView = findViewById(R.id.textViewLoggedInVia);
+        memberSinceView = findViewById(R.id.textViewMemberSince);
+        paypalEmailView = findViewById(R.id.textViewAddEmail);
+        phoneNumberView = findViewById(R.id.textViewPhoneNumber);
+        phoneEditButton = findViewById(R.id.phoneNumberEditBtn);
+        verifiedImage = findViewById(R.id.userVerifiedImg);
+        countryFlagView = findViewById(R.id.imageCountry);
+        verifyStatusView = findViewById(R.id.textViewUserVerify);
+        TextView logoutView = findViewById(R.id.textViewLogout);
+        profileImage = findViewById(R.id.iv_profile);
 
         paypalEmailView.setOnClickListener(v -> {
             // With no stored PayPal email, the editor opens with an empty string.
@@ -159,7 +154,7 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
 
         logoutView.setOnClickListener(view -> showLogoutDialog());
 
-        LinearLayout coinLayoutContainer = findViewById(IdRes.layoutCoinBalance);
+        LinearLayout coinLayoutContainer = findViewById(R.id.layoutCoinBalance);
         coinLayoutContainer.setOnClickListener(view -> {
             // Opens the earnings screen and closes this one, so going back from there does not
             // return here.
@@ -198,7 +193,7 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
             // A null or empty email leaves the layout's placeholder text and colour.
             if (user.getPaypalEmail() != null && !user.getPaypalEmail().equalsIgnoreCase("")) {
                 paypalEmailView.setText(user.getPaypalEmail());
-                paypalEmailView.setTextColor(StringResolver.getColor(ColorRes.profile_email_text_color));
+                paypalEmailView.setTextColor(StringResolver.getColor(R.color.profile_email_text_color));
             }
             // This replaces the user field with AppData's current user, so
             // updateVerificationStatus below reads that copy.
@@ -211,14 +206,14 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
     private void updateVerificationStatus() {
         // A user with a pending SMS is shown as verified too.
         if (user.isUserVerified() || user.isUserPendingSms()) {
-            verifyStatusView.setText(getResources().getString(AppResources.user_verified));
-            verifyStatusView.setTextColor(StringResolver.getColor(ColorRes.colorVerified));
+            verifyStatusView.setText(getResources().getString(R.string.user_verified));
+            verifyStatusView.setTextColor(StringResolver.getColor(R.color.colorVerified));
             verifiedImage.setVisibility(View.VISIBLE);
-            ViewUtils.setTint(verifiedImage, ColorRes.colorVerified);
+            ViewUtils.setTint(verifiedImage, R.color.colorVerified);
             verifyStatusView.setOnClickListener(null);
         } else {
-            verifyStatusView.setText(getResources().getString(AppResources.user_verify));
-            verifyStatusView.setTextColor(StringResolver.getColor(ColorRes.colorAccent));
+            verifyStatusView.setText(getResources().getString(R.string.user_verify));
+            verifyStatusView.setTextColor(StringResolver.getColor(R.color.colorAccent));
             verifyStatusView.setVisibility(View.VISIBLE);
             // Only an unverified user gets a tappable status, which starts verification with
             // "profile_verify_tag".
@@ -241,7 +236,7 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
         if (user != null) {
             if (hasPhoneNumber(user)) {
                 phoneNumberView.setText(user.getFormattedNumber());
-                phoneNumberView.setTextColor(StringResolver.getColor(ColorRes.profile_phone_color));
+                phoneNumberView.setTextColor(StringResolver.getColor(R.color.profile_phone_color));
                 phoneEditButton.setVisibility(View.VISIBLE);
                 phoneEditButton.setOnClickListener(view -> openProfileEditor("profile_modify_tag"));
             } else {
@@ -266,11 +261,11 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
     public void onEmailUpdated(User user) {
         // A null user is ignored. Otherwise the field, AppData and the email view are all updated.
         if (user != null) {
-            ToastPresenter.showToast(ProfileDetailsActivity.this, getString(AppResources.paypal_email_updated));
+            ToastPresenter.showToast(ProfileDetailsActivity.this, getString(R.string.paypal_email_updated));
             this.user = user;
             AppData.getInstance().updateUser(user);
             paypalEmailView.setText(user.getPaypalEmail());
-            paypalEmailView.setTextColor(StringResolver.getColor(ColorRes.profile_paypal_color));
+            paypalEmailView.setTextColor(StringResolver.getColor(R.color.profile_paypal_color));
         }
     }
 
@@ -303,7 +298,7 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
 
         // The rounded background is set on the window of the dialog returned by show(), after it
         // is displayed.
-        new AlertDialog.Builder(ProfileDetailsActivity.this, StyleRes.AlertDialogTheme)
+        new AlertDialog.Builder(ProfileDetailsActivity.this, R.style.AlertDialogTheme)
                 .setMessage("Are you sure want to logout?")
                 .setTitle("Logout")
                 .setPositiveButton("Yes", (dialog, which) -> {
@@ -312,7 +307,7 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
                     dialog.cancel();
                 })
                 .setNegativeButton("No", (dialog, which) -> dialog.cancel())
-                .show().getWindow().setBackgroundDrawable(ContextCompat.getDrawable(this, DrawableRes.round_corner_dialog_bg)
+                .show().getWindow().setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.round_corner_dialog_bg)
         );
     }
 

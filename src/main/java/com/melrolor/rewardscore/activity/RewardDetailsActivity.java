@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.customviews.LinearLayoutManager;
 import com.melrolor.rewardscore.models.PayoutData;
 import com.melrolor.rewardscore.models.PayoutState;
@@ -21,14 +22,10 @@ import java.util.regex.Pattern;
 import unnamed.StringResolver;
 import unnamed.ImageLoader;
 import unnamed.AppUtils;
-import unnamed.AppResources;
 import unnamed.RewardCredentialsAdapter;
 import unnamed.RewardActionsAdapter;
-import unnamed.IdRes;
 import unnamed.NotificationText;
-import unnamed.ColorRes;
 import unnamed.InstructionsDialogFragment;
-import unnamed.LayoutRes;
 
 /**
  * Shows one payout passed in the launching intent under the "payout" extra. bindViews must run
@@ -71,8 +68,8 @@ public class RewardDetailsActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        TextView tv = this.findViewById(IdRes.toolbar_title);
-        tv.setText(getString(AppResources.reward_details));
+        TextView tv = this.findViewById(R.id.toolbar_title);
+        tv.setText(getString(R.string.reward_details));
 
         if (this.getIntent() != null) {
             this.payout = (PayoutData) this.getIntent().getSerializableExtra("payout");
@@ -84,30 +81,30 @@ public class RewardDetailsActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        this.toolbar = this.findViewById(IdRes.toolbar);
-        this.payoutImageView = this.findViewById(IdRes.payoutImageView);
-        this.titleTextView = this.findViewById(IdRes.textViewTitle);
-        this.currencyTextView = this.findViewById(IdRes.textViewCurrency);
-        this.coinsAmountTextView = this.findViewById(IdRes.textViewCoinsAmount);
-        this.createdDateTextView = this.findViewById(IdRes.createdDateTextView);
-        this.lastUpdatedDateTextView = this.findViewById(IdRes.lastUpdatedDateTextView);
-        this.lastUpdatedDateContainer = this.findViewById(IdRes.lastUpdatedDateContainer);
-        this.emailTextView = this.findViewById(IdRes.emailTextView);
-        this.rewardTypeRecyclerView = this.findViewById(IdRes.rewardTypeRecyclerView);
-        this.instructionsTextView = this.findViewById(IdRes.instructionsTextView);
-        this.disclaimerTextView = this.findViewById(IdRes.disclaimerTextView);
-        this.statusTextView = this.findViewById(IdRes.statusTextView);
-        this.messageContainer = this.findViewById(IdRes.messageContainer);
-        this.messageTextView = this.findViewById(IdRes.messageTextView);
-        this.disclaimerContainer = this.findViewById(IdRes.disclaimerContainer);
-        this.rewardMessageTextView = this.findViewById(IdRes.rewardMessageTextView);
-        this.rewardMessageContainer = this.findViewById(IdRes.rewardMessageContainer);
-        this.expiresTextView = this.findViewById(IdRes.expiresTextView);
-        this.expiresContainer = this.findViewById(IdRes.expiresContainer);
-        this.rewardImageView = this.findViewById(IdRes.rewardImageview);
-        this.rewardCard = this.findViewById(IdRes.rewardCard);
-        this.rewardActionsContainer = this.findViewById(IdRes.rewardActionsContainer);
-        this.rewardActionsRecyclerView = this.findViewById(IdRes.rewardActionsRecyclerview);
+        this.toolbar = this.findViewById(R.id.toolbar);
+        this.payoutImageView = this.findViewById(R.id.payoutImageView);
+        this.titleTextView = this.findViewById(R.id.textViewTitle);
+        this.currencyTextView = this.findViewById(R.id.textViewCurrency);
+        this.coinsAmountTextView = this.findViewById(R.id.textViewCoinsAmount);
+        this.createdDateTextView = this.findViewById(R.id.createdDateTextView);
+        this.lastUpdatedDateTextView = this.findViewById(R.id.lastUpdatedDateTextView);
+        this.lastUpdatedDateContainer = this.findViewById(R.id.lastUpdatedDateContainer);
+        this.emailTextView = this.findViewById(R.id.emailTextView);
+        this.rewardTypeRecyclerView = this.findViewById(R.id.rewardTypeRecyclerView);
+        this.instructionsTextView = this.findViewById(R.id.instructionsTextView);
+        this.disclaimerTextView = this.findViewById(R.id.disclaimerTextView);
+        this.statusTextView = this.findViewById(R.id.statusTextView);
+        this.messageContainer = this.findViewById(R.id.messageContainer);
+        this.messageTextView = this.findViewById(R.id.messageTextView);
+        this.disclaimerContainer = this.findViewById(R.id.disclaimerContainer);
+        this.rewardMessageTextView = this.findViewById(R.id.rewardMessageTextView);
+        this.rewardMessageContainer = this.findViewById(R.id.rewardMessageContainer);
+        this.expiresTextView = this.findViewById(R.id.expiresTextView);
+        this.expiresContainer = this.findViewById(R.id.expiresContainer);
+        this.rewardImageView = this.findViewById(R.id.rewardImageview);
+        this.rewardCard = this.findViewById(R.id.rewardCard);
+        this.rewardActionsContainer = this.findViewById(R.id.rewardActionsContainer);
+        this.rewardActionsRecyclerView = this.findViewById(R.id.rewardActionsRecyclerview);
     }
 
     /**
@@ -143,12 +140,12 @@ public class RewardDetailsActivity extends BaseActivity {
             // Set state color
             switch (currentState.getState()) {
                 case 3:
-                    this.statusTextView.setTextColor(StringResolver.getColor(ColorRes.colorSuccess));
+                    this.statusTextView.setTextColor(StringResolver.getColor(R.color.colorSuccess));
                     break;
 
                 case 4:
                 case 5:
-                    this.statusTextView.setTextColor(StringResolver.getColor(ColorRes.status_failed));
+                    this.statusTextView.setTextColor(StringResolver.getColor(R.color.status_failed));
                     break;
             }
 
@@ -172,7 +169,7 @@ public class RewardDetailsActivity extends BaseActivity {
         // payout.getState(), using the same codes 4 and 5 as the status.
         if (!payout.getMessage().isEmpty()) {
             if (payout.getState() == 4 || payout.getState() == 5) {
-                this.messageTextView.setTextColor(StringResolver.getColor(ColorRes.status_failed));
+                this.messageTextView.setTextColor(StringResolver.getColor(R.color.status_failed));
             }
 
             this.messageTextView.setText(payout.getMessage());
@@ -287,7 +284,7 @@ public class RewardDetailsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before bindViews looks up its views.
-        setContentView(LayoutRes.activity_reward_details);
+        setContentView(R.layout.activity_reward_details);
         this.bindViews();
         this.loadIntentPayout();
     }

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.customviews.LinearLayoutManager;
 import com.melrolor.rewardscore.models.AppData;
 import com.melrolor.rewardscore.models.PayoutDenomination;
@@ -22,14 +23,11 @@ import com.melrolor.rewardscore.utils.config.ConfigManager;
 import java.text.DecimalFormat;
 
 import unnamed.AppUtils;
-import unnamed.AppResources;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
-import unnamed.IdRes;
 import unnamed.ApiClient;
 import unnamed.PayoutConfirmDialog;
 import unnamed.RedeemOptionsAdapter;
-import unnamed.LayoutRes;
 import unnamed.PayoutSuccessDialog;
 import unnamed.PhoneVerificationRouter;
 import unnamed.ToastPresenter;
@@ -70,13 +68,13 @@ public class RewardOptionsActivity extends BaseActivity implements PayoutConfirm
     }
 
     private void bindViews() {
-        this.toolbar = this.findViewById(IdRes.toolbar);
-        TextView tv = this.findViewById(IdRes.toolbar_title);
-        this.totalEarnedTextView = findViewById(IdRes.textViewTotalEarnedCoins);
+        this.toolbar = this.findViewById(R.id.toolbar);
+        TextView tv = this.findViewById(R.id.toolbar_title);
+        this.totalEarnedTextView = findViewById(R.id.textViewTotalEarnedCoins);
 
-        tv.setText(getString(AppResources.reward_options));
-        this.redeemRecyclerView = this.findViewById(IdRes.recyclerViewRedeem);
-        this.phoneVerificationBanner = this.findViewById(IdRes.phone_verification_banner);
+        tv.setText(getString(R.string.reward_options));
+        this.redeemRecyclerView = this.findViewById(R.id.recyclerViewRedeem);
+        this.phoneVerificationBanner = this.findViewById(R.id.phone_verification_banner);
     }
 
     @Override
@@ -106,7 +104,7 @@ public class RewardOptionsActivity extends BaseActivity implements PayoutConfirm
             if (AppUtils.isNetworkConnected(this)) {
                 this.startPayout(token);
             } else {
-                ToastPresenter.showToast(this, getString(AppResources.no_internet_connection));
+                ToastPresenter.showToast(this, getString(R.string.no_internet_connection));
             }
         }
     }
@@ -179,7 +177,7 @@ public class RewardOptionsActivity extends BaseActivity implements PayoutConfirm
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_reward_options);
+        setContentView(R.layout.activity_reward_options);
 
         this.bindViews();
         this.setupRedeemList();

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 import com.melrolor.rewardscore.models.AppData;
 import com.melrolor.rewardscore.models.User;
@@ -20,14 +21,11 @@ import com.melrolor.rewardscore.utils.config.ConfigManager;
 import java.text.DecimalFormat;
 
 import unnamed.AppUtils;
-import unnamed.AppResources;
 import unnamed.FacebookLauncher;
 import unnamed.TwitterLauncher;
 import unnamed.AnalyticsEvent;
 import unnamed.AppInfoDialogFragment;
-import unnamed.IdRes;
 import unnamed.ActivityResultHandler;
-import unnamed.LayoutRes;
 
 /**
  * Notification toggles stored through SharedPreferenceManager, links to social pages and info
@@ -53,14 +51,14 @@ public class SettingsActivity extends BaseActivity {
      */
     private void bindViews() {
 
-        this.toolbar = this.findViewById(IdRes.toolbar);
-        final TextView tv = this.toolbar.findViewById(IdRes.toolbar_title);
-        tv.setText(getString(AppResources.settings));
+        this.toolbar = this.findViewById(R.id.toolbar);
+        final TextView tv = this.toolbar.findViewById(R.id.toolbar_title);
+        tv.setText(getString(R.string.settings));
 
         SettingsActivity self = this;
 
         // Daily Notification switch
-        this.dailySwitch = this.findViewById(IdRes.switchDailyNotification);
+        this.dailySwitch = this.findViewById(R.id.switchDailyNotification);
         // The stored value is applied before the listener is attached, so the initial setChecked
         // does not write the preference back.
         this.dailySwitch.setChecked(SharedPreferenceManager.isDailyNotificationEnabled());
@@ -68,61 +66,61 @@ public class SettingsActivity extends BaseActivity {
             SharedPreferenceManager.setDailyNotificationEnabled(b);
         });
 
-        RelativeLayout dailySwitchLayout = this.findViewById(IdRes.layoutDailyNotification);
+        RelativeLayout dailySwitchLayout = this.findViewById(R.id.layoutDailyNotification);
         // A tap on the row goes through performClick, which toggles the switch and fires its
         // listener, so the row and the switch persist the same way.
         dailySwitchLayout.setOnClickListener(view -> self.dailySwitch.performClick());
 
         // In-App notification switch
-        this.inAppSwitch = this.findViewById(IdRes.switchInAppNotification);
+        this.inAppSwitch = this.findViewById(R.id.switchInAppNotification);
         this.inAppSwitch.setChecked(SharedPreferenceManager.isInAppNotificationEnabled());
         this.inAppSwitch.setOnCheckedChangeListener((compoundButton, b) -> SharedPreferenceManager.setInAppNotificationEnabled(b));
 
-        RelativeLayout inAppNotificationLayout = this.findViewById(IdRes.layoutInAppNotification);
+        RelativeLayout inAppNotificationLayout = this.findViewById(R.id.layoutInAppNotification);
         inAppNotificationLayout.setOnClickListener(view -> self.inAppSwitch.performClick());
 
         // Commission notification switch
-        this.commissionSwitch = this.findViewById(IdRes.switchCommissionNotification);
+        this.commissionSwitch = this.findViewById(R.id.switchCommissionNotification);
         this.commissionSwitch.setChecked(SharedPreferenceManager.isCommissionNotificationEnabled());
         this.commissionSwitch.setOnCheckedChangeListener((compoundButton, b) -> SharedPreferenceManager.setCommissionNotificationEnabled(b));
 
-        RelativeLayout commissionNotificationLayout = this.findViewById(IdRes.layoutCommissionNotification);
+        RelativeLayout commissionNotificationLayout = this.findViewById(R.id.layoutCommissionNotification);
         commissionNotificationLayout.setOnClickListener(view -> self.commissionSwitch.performClick());
 
         // Like on Facebook / Follow Twitter
-        TextView findUsTitle = this.findViewById(IdRes.find_us_title);
+        TextView findUsTitle = this.findViewById(R.id.find_us_title);
         // The heading appears when at least one of the two links below is visible.
         findUsTitle.setVisibility((ConfigManager.getInstance().isTwitterPageEnabled() || ConfigManager.getInstance().isFacebookPageEnabled()) ? View.VISIBLE : View.GONE);
 
-        RelativeLayout facebookLayout = this.findViewById(IdRes.likeOnFacebookLayout);
+        RelativeLayout facebookLayout = this.findViewById(R.id.likeOnFacebookLayout);
         // Uses the launcher created in onCreate before bindViews.
         facebookLayout.setOnClickListener(view -> this.facebookLauncher.launch());
         facebookLayout.setVisibility(ConfigManager.getInstance().isFacebookPageEnabled() ? View.VISIBLE : View.GONE);
 
-        RelativeLayout twitterLayout = this.findViewById(IdRes.followOnTwitterLayout);
+        RelativeLayout twitterLayout = this.findViewById(R.id.followOnTwitterLayout);
         twitterLayout.setOnClickListener(view -> this.twitterLauncher.launch());
         twitterLayout.setVisibility(ConfigManager.getInstance().isTwitterPageEnabled() ? View.VISIBLE : View.GONE);
 
         // FAQ
-        TextView faqTextView = this.findViewById(IdRes.textViewFAQ);
+        TextView faqTextView = this.findViewById(R.id.textViewFAQ);
         faqTextView.setOnClickListener(view -> this.startActivity(new Intent(this, FAQActivity.class)));
 
         // Terms of Service
-        TextView tosTextView = this.findViewById(IdRes.textViewTermsOfService);
+        TextView tosTextView = this.findViewById(R.id.textViewTermsOfService);
         tosTextView.setOnClickListener(view -> this.startActivity(new Intent(this, TermsOfServiceActivity.class)));
 
         // Privacy Policy
-        TextView privacyTextView = this.findViewById(IdRes.textViewPrivacyPolicy);
+        TextView privacyTextView = this.findViewById(R.id.textViewPrivacyPolicy);
         privacyTextView.setOnClickListener(view -> this.startActivity(new Intent(this, PrivacyPolicyActivity.class)));
 
         // App Info
-        TextView appInfoTextView = this.findViewById(IdRes.textViewAppInfo);
+        TextView appInfoTextView = this.findViewById(R.id.textViewAppInfo);
         appInfoTextView.setOnClickListener(view -> {
             AppInfoDialogFragment.newInstance().showDialog(this.getSupportFragmentManager(), "app_info");
         });
 
         // Contact Us
-        View contactUsTextView = this.findViewById(IdRes.textViewContactUs);
+        View contactUsTextView = this.findViewById(R.id.textViewContactUs);
         if (!ConfigManager.getInstance().getHideContactUs()) {
             contactUsTextView.setVisibility(View.VISIBLE);
             contactUsTextView.setOnClickListener(view -> AppUtils.sendFeedbackEmail(this));
@@ -131,14 +129,14 @@ public class SettingsActivity extends BaseActivity {
         }
 
         // Balance
-        LinearLayout layoutCoinBalance = this.findViewById(IdRes.layoutCoinBalance);
+        LinearLayout layoutCoinBalance = this.findViewById(R.id.layoutCoinBalance);
         // Opens the earnings screen and finishes settings, so going back does not return here.
         layoutCoinBalance.setOnClickListener(view -> {
             this.startActivity(new Intent(this, MyEarningActivity.class));
             this.finish();
         });
 
-        this.totalEarnedTextView = this.findViewById(IdRes.textViewTotalEarnedCoins);
+        this.totalEarnedTextView = this.findViewById(R.id.textViewTotalEarnedCoins);
     }
 
     private void loadCoinsBalance() {
@@ -171,7 +169,7 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_settings);
+        setContentView(R.layout.activity_settings);
         this.facebookLauncher = new FacebookLauncher(this);
         this.twitterLauncher = new TwitterLauncher(this);
         // bindViews assigns toolbar, so setupToolbar must come after it.

@@ -8,13 +8,13 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 
 import unnamed.FacebookLoginHelper;
 import unnamed.StartupInitializer;
 import unnamed.Logger2;
 import unnamed.PushRegistrar;
-import unnamed.LayoutRes;
 
 /**
  * Entry screen that routes to MainActivity or LoginActivity. It extends Activity, not
@@ -60,7 +60,7 @@ public class SplashActivity extends Activity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        this.setContentView(LayoutRes.activity_splash);
+        this.setContentView(R.layout.activity_splash);
 
         this.initialize();
     }

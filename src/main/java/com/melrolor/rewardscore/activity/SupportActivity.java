@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.IdRes;
-import unnamed.LayoutRes;
+import com.melrolor.rewardscore.R;
+
 
 /**
  * Shows the page at the "support_url" extra, titled by the "title" extra.
@@ -24,16 +24,16 @@ public class SupportActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_support);
+        setContentView(R.layout.activity_support);
 
         if (this.getIntent() != null) {
             this.title = this.getIntent().getStringExtra("title");
             this.supportUrl = this.getIntent().getStringExtra("support_url");
         }
 
-        this.toolbar = findViewById(IdRes.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
 
-        TextView tv = this.toolbar.findViewById(IdRes.toolbar_title);
+        TextView tv = this.toolbar.findViewById(R.id.toolbar_title);
         // A null or empty title falls back to "Support".
         tv.setText(this.title == null || this.title.isEmpty() ? "Support" : this.title);
 
@@ -41,7 +41,7 @@ public class SupportActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        this.webView = this.findViewById(IdRes.webView);
+        this.webView = this.findViewById(R.id.webView);
         // JavaScript and DOM storage are enabled before loading, so the page has both from its
         // first load.
         this.webView.getSettings().setJavaScriptEnabled(true);

@@ -16,13 +16,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 
 import unnamed.ActivityResultHandler;
 import unnamed.AppUtils;
 import unnamed.Constants;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
-import unnamed.ResourceStringIds;
 
 /**
  * Shows the terms page in a WebView, with a progress bar while loading and a no-internet view
@@ -56,10 +54,10 @@ public class TermsOfServiceActivity extends BaseActivity {
     }
 
     private void initViews() {
-        toolbar = findViewById(IdRes.toolbar);
-        TextView toolbarTitle = toolbar.findViewById(IdRes.toolbar_title);
-        toolbarTitle.setText(getString(ResourceStringIds.terms_of_service));
-        webView = findViewById(IdRes.webView);
+        toolbar = findViewById(R.id.toolbar);
+        TextView toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(getString(R.string.terms_of_service));
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);  // Enable DOM storage
         webView.getSettings().setLoadsImagesAutomatically(true); // Enable images
@@ -100,10 +98,10 @@ public class TermsOfServiceActivity extends BaseActivity {
 
         });
 
-        progressBar = findViewById(IdRes.progressBarLoading);
-        noInternetView = findViewById(IdRes.noInternetConnection);
+        progressBar = findViewById(R.id.progressBarLoading);
+        noInternetView = findViewById(R.id.noInternetConnection);
         // Retry goes through loadContent, so connectivity is checked again before each attempt.
-        findViewById(IdRes.imageViewRetry).setOnClickListener((v) -> loadContent());
+        findViewById(R.id.imageViewRetry).setOnClickListener((v) -> loadContent());
     }
 
     private void loadContent() {
@@ -129,7 +127,7 @@ public class TermsOfServiceActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.activity_terms_of_service);
+        setContentView(R.layout.activity_terms_of_service);
         initViews();
         setupToolbar();
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.LoginActivity;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 
@@ -15,7 +16,6 @@ import unnamed.AlarmScheduler;
 import unnamed.AppUtils;
 import unnamed.Logger2;
 import unnamed.NotificationHelper;
-import unnamed.ResourceStringIds;
 
 /**
  * Dispatches on the tag carried in EXTRA_TEXT by the scheduled alarm.
@@ -38,8 +38,8 @@ public class TimerCompleteAlarmReceiver extends BroadcastReceiver {
                 // not reschedule it.
                 if (totalAttempts < 7) {
                     if (SharedPreferenceManager.isDailyNotificationEnabled()) {
-                        NotificationHelper.showDailyNotification(context, context.getString(ResourceStringIds.daily_check_in_available_title),
-                                context.getString(ResourceStringIds.daily_check_in_available_message), totalAttempts + 1);
+                        NotificationHelper.showDailyNotification(context, context.getString(R.string.daily_check_in_available_title),
+                                context.getString(R.string.daily_check_in_available_message), totalAttempts + 1);
                     }
 
                     // The UI refresh broadcast and the count increment happen even when daily
@@ -68,8 +68,8 @@ public class TimerCompleteAlarmReceiver extends BroadcastReceiver {
                 }
                 break;
             case "user_restricted":
-                String title = context.getString(ResourceStringIds.access_available_title);
-                String message = context.getString(ResourceStringIds.access_available_message);
+                String title = context.getString(R.string.access_available_title);
+                String message = context.getString(R.string.access_available_message);
                 // Tapping the notification opens LoginActivity.
                 Intent loginIntent = new Intent(context, LoginActivity.class);
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.BaseActivity;
 import com.melrolor.rewardscore.models.BaseEarnOption;
 import com.melrolor.rewardscore.models.Offer;
@@ -18,13 +19,10 @@ import java.util.ArrayList;
 
 import unnamed.ApiClient;
 import unnamed.Constants;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 import unnamed.NativeOffersPresenter;
 import unnamed.NativeOffersView;
 import unnamed.OfferDetailsDialog;
 import unnamed.OffersAdapter;
-import unnamed.ResourceStringIds;
 
 /**
  * Lists offers for the earn option passed in the intent. The presenter drives the screen through
@@ -65,7 +63,7 @@ public class NativeOffersActivity extends BaseActivity implements NativeOffersVi
                     setProgressVisible(false);
                     setRecyclerVisible(false);
                     setNoInternetVisible(false);
-                    setMessage(true, getResources().getString(ResourceStringIds.no_offers_available));
+                    setMessage(true, getResources().getString(R.string.no_offers_available));
                     break;
                 case NO_INTERNET:
                     setProgressVisible(false);
@@ -106,7 +104,7 @@ public class NativeOffersActivity extends BaseActivity implements NativeOffersVi
             // The presenter's message overrides the generic error only when it is non-empty.
             // getErrorMessage must not return null.
             if (status && msg == null) {
-                msg = getResources().getString(ResourceStringIds.generic_error);
+                msg = getResources().getString(R.string.generic_error);
 
                 if (presenter != null && !presenter.getErrorMessage().isEmpty()) {
                     msg = presenter.getErrorMessage();
@@ -156,13 +154,13 @@ public class NativeOffersActivity extends BaseActivity implements NativeOffersVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_native_offers);
+        setContentView(R.layout.activity_native_offers);
 
-        networkTitleView = findViewById(IdRes.networkTitle);
-        recyclerView = findViewById(IdRes.recyclerView);
-        messageView = findViewById(IdRes.messageTextView);
-        progressBar = findViewById(IdRes.progressBar);
-        noInternetView = findViewById(IdRes.noInternetConnection);
+        networkTitleView = findViewById(R.id.networkTitle);
+        recyclerView = findViewById(R.id.recyclerView);
+        messageView = findViewById(R.id.messageTextView);
+        progressBar = findViewById(R.id.progressBar);
+        noInternetView = findViewById(R.id.noInternetConnection);
         noInternetView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,7 +170,7 @@ public class NativeOffersActivity extends BaseActivity implements NativeOffersVi
             }
         });
 
-        findViewById(IdRes.closeBtn).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.closeBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -12,9 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import unnamed.IdRes;
-import unnamed.LayoutRes;
-import unnamed.MenuRes;
+import com.melrolor.rewardscore.R;
+
 
 /**
  * Shows the offer page whose address arrives in the "tap_research_offer_url" intent extra, with a
@@ -51,10 +50,10 @@ public class SurveyWallWebViewActivity
 
 
     public final void initViews() {
-        toolbar = (Toolbar) findViewById(IdRes.toolbar);
-        TextView textView = (TextView) this.toolbar.findViewById(IdRes.toolbar_title);
-        this.progressBar = (ProgressBar) findViewById(IdRes.progressBar1);
-        this.webView = (WebView) findViewById(IdRes.OfferWallWebView);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView textView = (TextView) this.toolbar.findViewById(R.id.toolbar_title);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        this.webView = (WebView) findViewById(R.id.OfferWallWebView);
         textView.setText("Tap Research");
         this.setSupportActionBar(this.toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -73,7 +72,7 @@ public class SurveyWallWebViewActivity
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutRes.activity_survey_wall_web_view);
+        setContentView(R.layout.activity_survey_wall_web_view);
         // Must follow setContentView, since findViewById can only resolve views of an inflated
         // layout.
         initViews();
@@ -82,7 +81,7 @@ public class SurveyWallWebViewActivity
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuRes.web_view_menu, menu);
+        getMenuInflater().inflate(R.menu.web_view_menu, menu);
         return true;
     }
 
@@ -92,7 +91,7 @@ public class SurveyWallWebViewActivity
         if (itemId == android.R.id.home) {
             finish();
             return true;
-        } else if (itemId != IdRes.action_reload) {
+        } else if (itemId != R.id.action_reload) {
             return super.onOptionsItemSelected(menuItem);
         } else {
             reloadPage();
