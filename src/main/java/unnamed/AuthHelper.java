@@ -50,7 +50,7 @@ public class AuthHelper {
         return new AuthManager.AuthListener() {
             @Override
             public void onSuccess() {
-                MyApp.getInstance().getAnalytics().setDimension("auth_method", authMethod);
+                MyApp.getInstance().getTracker().setDimension("auth_method", authMethod);
                 SharedPreferenceManager.setLoginType(loginType);
                 activity.navigateToMain();
             }

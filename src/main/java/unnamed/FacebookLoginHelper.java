@@ -146,7 +146,7 @@ public class FacebookLoginHelper {
         // %3D and %26 encode '=' and '&', so the whole UTM string stays inside the single referrer
         // parameter.
         String utmUrl = ConfigManager.getInstance().getPlayStoreUrl() + MyApp.getInstance().getPackageName() + "&referrer=utm_source%3Dfacebook%26utm_medium%3Dcpc%26utm_campaign%3D" + campaign;
-        MyApp.getInstance().getAnalytics().setCampaignParams(utmUrl);
+        MyApp.getInstance().getTracker().setCampaignParams(utmUrl);
         AppLog.debug(LOG_TAG, "FB Ad Campaign: " + campaign);
     }
 
@@ -236,7 +236,7 @@ public class FacebookLoginHelper {
         loginWithFacebook(new AuthManager.AuthListener() {
             @Override
             public void onSuccess() {
-                MyApp.getInstance().getAnalytics().setDimension("auth_method", "facebook");
+                MyApp.getInstance().getTracker().setDimension("auth_method", "facebook");
                 SharedPreferenceManager.setLoginType("Facebook");
                 activity.navigateToMain();
             }

@@ -8,7 +8,7 @@ import com.melrolor.rewardscore.models.User;
  */
 public final class UserTracker {
     public static void setUser(User user) {
-        MyApp.getInstance().getAnalytics().setDimension("user_id", String.valueOf(user.getId()));
-        MyApp.getInstance().getAnalytics().setDimension("country", user.getCountry());
+        MyApp.getInstance().getTracker().setDimension("user_id", String.valueOf(user.getId()));
+        MyApp.getInstance().getTracker().setDimension("country", user.getCountry());
     }
 }

@@ -62,11 +62,4 @@ public class MyApp extends Application {
         }
         return tracker;
     }
-
-    /**
-     * The same tracker as getTracker(); callers use both names.
-     */
-    public AnalyticsTracker getAnalytics() {
-        return getTracker();
-    }
 }

@@ -173,6 +173,6 @@ public class LoginActivity extends BaseActivity implements ConfigManager.ConfigL
     public void onStart() {
         super.onStart();
         // Runs on every onStart, including returns from external sign-in screens.
-        MyApp.getInstance().getAnalytics().trackScreen("Login");
+        MyApp.getInstance().getTracker().trackScreen("Login");
     }
 }

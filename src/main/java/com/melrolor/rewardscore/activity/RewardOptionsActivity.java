@@ -138,12 +138,12 @@ public class RewardOptionsActivity extends BaseActivity implements PayoutConfirm
         final String fs = this.selectedOptionName + " - " + selectedDenomination.getCurrencyAmount() + " " + selectedDenomination.getCurrency();
         final RewardOptionsActivity self = this;
 
-        MyApp.getInstance().getAnalytics().trackEventWithValue("Payout", "Click", fs, selectedDenomination.getCoinsAmount());
+        MyApp.getInstance().getTracker().trackEventWithValue("Payout", "Click", fs, selectedDenomination.getCoinsAmount());
 
         ApiClient.getInstance().redeemPayout(this, selectedDenomination, token, null, null, response -> {
             // Reads selectedDenomination when the response arrives, not the value captured when
             // the request was sent.
-            MyApp.getInstance().getAnalytics().trackEventWithValue("Payout", "Complete", fs, self.selectedDenomination.getCoinsAmount());
+            MyApp.getInstance().getTracker().trackEventWithValue("Payout", "Complete", fs, self.selectedDenomination.getCoinsAmount());
 
             // The stored user is replaced before the success dialog shows.
             AppData.getInstance().updateUser(((RequestPayoutResponse) response).getUser());

@@ -191,7 +191,7 @@ public class SettingsActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        MyApp.getInstance().getAnalytics().trackScreen("Settings");
+        MyApp.getInstance().getTracker().trackScreen("Settings");
     }
 
     public void setCoinsText(double coinsCount) {

@@ -45,7 +45,7 @@ public class SplashActivity extends Activity {
         // Handle incoming intent
         SplashActivity self = this;
         FacebookLoginHelper.handleIncomingIntent(this, this.getIntent(), () -> {
-            MyApp.getInstance().getAnalytics().startSession("Splash", self.getIntent());
+            MyApp.getInstance().getTracker().startSession("Splash", self.getIntent());
         });
 
         PushRegistrar.register(this,null);
