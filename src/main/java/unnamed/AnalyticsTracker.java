@@ -98,7 +98,7 @@ public class AnalyticsTracker {
         // Creates the tracker if needed. The later uses of this.tracker in this method depend on
         // this call.
         getTracker();
-        User user = SharedPreferenceManager.getUser2();
+        User user = SharedPreferenceManager.getUser();
         if (user != null) {
             setUserId(user.getId());
         }

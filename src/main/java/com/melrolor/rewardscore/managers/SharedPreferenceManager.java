@@ -124,7 +124,7 @@ public abstract class SharedPreferenceManager {
         editor.apply();
     }
 
-    public static int getInt2(String key) {
+    public static int getInt(String key) {
         SharedPreferences preferences = getPreferencesDefault();
         // Returns 0 when the key is absent.
         return preferences.getInt(key, 0);
@@ -152,7 +152,7 @@ public abstract class SharedPreferenceManager {
     }
 
     public static int getOffsetCount() {
-        return getInt2(PrefKeys.OFFSET_COUNT);
+        return getInt(PrefKeys.OFFSET_COUNT);
     }
 
     public static void setOnboardingDone(boolean isDone) {
@@ -434,7 +434,7 @@ public abstract class SharedPreferenceManager {
         return preferences.getString(PrefKeys.STRING_Q, "");
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         SharedPreferences preferences = getPreferencesDefault();
         return preferences.getString(key, "");
     }
@@ -592,11 +592,11 @@ public abstract class SharedPreferenceManager {
 
     public static void saveEarnCategories(ArrayList<EarnCategory> earnCategories) {
         String earnCategoriesJson = new Gson().toJson(earnCategories);
-        putString2("earn_categories", earnCategoriesJson);
+        putString("earn_categories", earnCategoriesJson);
     }
 
     public static ArrayList<EarnCategory> getEarnCategories() {
-        String earnCategoriesJson = getString2("earn_categories");
+        String earnCategoriesJson = getString("earn_categories");
         Type listType = new TypeToken<ArrayList<EarnCategory>>() {
         }.getType();
         // Returns null when nothing has been saved, because the empty default parses to null.
@@ -605,11 +605,11 @@ public abstract class SharedPreferenceManager {
 
     public static void saveEarnOptions(ArrayList<EarnOption> earnOptions) {
         String earnOptionsJson = new Gson().toJson(earnOptions);
-        putString2("earn_options", earnOptionsJson);
+        putString("earn_options", earnOptionsJson);
     }
 
     public static ArrayList<EarnOption> getEarnOptions() {
-        String earnOptionsJson = getString2("earn_options");
+        String earnOptionsJson = getString("earn_options");
         Type listType = new TypeToken<ArrayList<EarnOption>>() {
         }.getType();
         // Returns null when nothing has been saved, because the empty default parses to null.
@@ -618,11 +618,11 @@ public abstract class SharedPreferenceManager {
 
     public static void saveInHouseTasks(ArrayList<InHouseTask> inHouseTasks) {
         String inHouseTasksJson = new Gson().toJson(inHouseTasks);
-        putString2("in_house_tasks", inHouseTasksJson);
+        putString("in_house_tasks", inHouseTasksJson);
     }
 
     public static ArrayList<InHouseTask> getInHouseTasks() {
-        String inHouseTasksJson = getString2("in_house_tasks");
+        String inHouseTasksJson = getString("in_house_tasks");
         Type listType = new TypeToken<ArrayList<InHouseTask>>() {
         }.getType();
         // Returns null when nothing has been saved, because the empty default parses to null.
@@ -631,11 +631,11 @@ public abstract class SharedPreferenceManager {
 
     public static void saveNetworkOfferwalls(ArrayList<NetworkOfferwall> networkOfferwalls) {
         String networkOfferwallsJson = new Gson().toJson(networkOfferwalls);
-        putString2("network_offerwalls", networkOfferwallsJson);
+        putString("network_offerwalls", networkOfferwallsJson);
     }
 
     public static ArrayList<NetworkOfferwall> getNetworkOfferwalls() {
-        String networkOfferwallsJson = getString2("network_offerwalls");
+        String networkOfferwallsJson = getString("network_offerwalls");
         Type listType = new TypeToken<ArrayList<NetworkOfferwall>>() {
         }.getType();
         // Returns null when nothing has been saved, because the empty default parses to null.
@@ -646,7 +646,7 @@ public abstract class SharedPreferenceManager {
      * Keys used by the JSON helpers share the default store with the PrefKeys entries, so they
      * must not collide with them.
      */
-    public static void putString2(String index, String toJson) {
+    public static void putString(String index, String toJson) {
         SharedPreferences preferences = getPreferencesDefault();
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(index, toJson);
@@ -664,11 +664,11 @@ public abstract class SharedPreferenceManager {
         Type listType = new TypeToken<ArrayList<String>>() {
         }.getType();
         String json = new Gson().toJson(offerIds, listType);
-        putString2("completed_native_offer_ids", json);
+        putString("completed_native_offer_ids", json);
     }
 
     public static ArrayList<String> getCompletedNativeOfferIds() {
-        String json = getString2("completed_native_offer_ids");
+        String json = getString("completed_native_offer_ids");
         Type listType = new TypeToken<ArrayList<String>>() {
         }.getType();
         ArrayList<String> offerIds = new Gson().fromJson(json, listType);
@@ -683,7 +683,7 @@ public abstract class SharedPreferenceManager {
     public static void clearCompletedNativeOfferIds() {
         // Stored as empty text rather than removed; getCompletedNativeOfferIds reads it back as an
         // empty list.
-        putString2("completed_native_offer_ids", "");
+        putString("completed_native_offer_ids", "");
     }
 
     /**
@@ -696,7 +696,7 @@ public abstract class SharedPreferenceManager {
             return;
         }
         String notificationsJson = new Gson().toJson(notifications);
-        putString2("notifications" + user.getId(), notificationsJson);
+        putString("notifications" + user.getId(), notificationsJson);
     }
 
     public static ArrayList<CustomNotification> getNotifications() {
@@ -705,7 +705,7 @@ public abstract class SharedPreferenceManager {
             // With no user, an empty list is returned without reading the store.
             return new ArrayList<>();
         }
-        String notificationsJson = getString2("notifications" + user.getId());
+        String notificationsJson = getString("notifications" + user.getId());
         Type listType = new TypeToken<ArrayList<CustomNotification>>() {
         }.getType();
         ArrayList<CustomNotification> notifications = new Gson().fromJson(notificationsJson, listType);
@@ -717,16 +717,16 @@ public abstract class SharedPreferenceManager {
 
     public static void saveUser(User user) {
         String userJson = new Gson().toJson(user);
-        putString2("user_data", userJson);
+        putString("user_data", userJson);
     }
 
     /**
      * Returns null when nothing is stored, and also when parsing fails, after the error is
      * reported. Other exceptions propagate.
      */
-    public static User getUser2() {
+    public static User getUser() {
         try{
-            String userJson = getString2("user_data");
+            String userJson = getString("user_data");
             return new Gson().fromJson(userJson, User.class);
         } catch (NumberFormatException | JsonSyntaxException e) {
             ErrorReporter.report(e);

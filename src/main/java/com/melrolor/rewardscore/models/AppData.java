@@ -141,7 +141,7 @@ public class AppData {
      */
     public User getUser() {
         if (user == null) {
-            User u = SharedPreferenceManager.getUser2();
+            User u = SharedPreferenceManager.getUser();
             if (u != null) {
                 user = u;
             }

@@ -37,13 +37,13 @@ public class SharedPreferenceManagerTest {
         SharedPreferenceManager.setAuthToken("token-1");
         AppData.getInstance().updateUser(user(7));
 
-        User stored = SharedPreferenceManager.getUser2();
+        User stored = SharedPreferenceManager.getUser();
         assertEquals(7, stored.getId());
         assertEquals(120.5, stored.getCoinsBalance(), 0);
         assertEquals("token-1", SharedPreferenceManager.getAuthToken());
 
         AppData.getInstance().clearUser();
-        assertNull(SharedPreferenceManager.getUser2());
+        assertNull(SharedPreferenceManager.getUser());
         assertEquals("", SharedPreferenceManager.getAuthToken());
     }
 
@@ -94,7 +94,7 @@ public class SharedPreferenceManagerTest {
 
     @Test
     public void aCorruptStoredUserReadsAsNone() {
-        SharedPreferenceManager.putString2("user_data", "{\"id\":\"not a number\"}");
-        assertNull(SharedPreferenceManager.getUser2());
+        SharedPreferenceManager.putString("user_data", "{\"id\":\"not a number\"}");
+        assertNull(SharedPreferenceManager.getUser());
     }
 }
