@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements ConfigManager.ConfigL
         finish();
         SharedPreferenceManager.setOnboardingDone(false);
         SharedPreferenceManager.setFlagW(true);
-        SharedPreferenceManager.clearFlagB();
+        SharedPreferenceManager.clearTokenExpired();
         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
         startActivity(intent);
     }

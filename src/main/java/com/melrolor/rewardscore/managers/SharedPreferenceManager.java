@@ -497,7 +497,7 @@ public abstract class SharedPreferenceManager {
         return preferences.getLong(PrefKeys.LAST_UPDATE_TIME, 0);
     }
 
-    public static void clearFlagB() {
+    public static void clearTokenExpired() {
         SharedPreferences preferences = getPreferencesDefault();
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(PrefKeys.FLAG_B, false);
@@ -515,7 +515,7 @@ public abstract class SharedPreferenceManager {
     }
 
     /**
-     * FLAG_B, the flag clearFlagB clears; unset reads as not expired.
+     * FLAG_B, the flag clearTokenExpired clears; unset reads as not expired.
      */
     public static boolean isTokenExpired() {
         SharedPreferences preferences = getPreferencesDefault();

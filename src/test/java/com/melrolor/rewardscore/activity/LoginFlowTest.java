@@ -98,7 +98,7 @@ public class LoginFlowTest {
         SharedPreferenceManager.getPreferencesDefault().edit().putBoolean(unnamed.PrefKeys.FLAG_B, true).commit();
         assertEquals(LoginActivity.class.getName(), splashGoesTo().getComponent().getClassName());
         assertEquals("", SharedPreferenceManager.getAuthToken());
-        SharedPreferenceManager.clearFlagB();
+        SharedPreferenceManager.clearTokenExpired();
     }
 
     @Test
