@@ -162,7 +162,7 @@ public abstract class SharedPreferenceManager {
         editor.apply();
     }
 
-    public static boolean isFlagN() {
+    public static boolean isOnboardingDone() {
         SharedPreferences preferences = getPreferencesDefault();
         return preferences.getBoolean(PrefKeys.ONBOARDING_DONE, false);
     }
@@ -181,7 +181,7 @@ public abstract class SharedPreferenceManager {
         editor.apply();
     }
 
-    public static boolean isFlagH() {
+    public static boolean isFlagP() {
         SharedPreferences preferences = getPreferencesDefault();
         return preferences.getBoolean(PrefKeys.FLAG_P, false);
     }
@@ -193,7 +193,7 @@ public abstract class SharedPreferenceManager {
         editor.apply();
     }
 
-    public static boolean isFlagF() {
+    public static boolean isFlagH() {
         SharedPreferences preferences = getPreferencesDefault();
         return preferences.getBoolean(PrefKeys.FLAG_H, false);
     }
@@ -205,7 +205,7 @@ public abstract class SharedPreferenceManager {
         editor.apply();
     }
 
-    public static long getLongI() {
+    public static long getLongJ() {
         SharedPreferences preferences = getPreferencesDefault();
         return preferences.getLong(PrefKeys.LONG_J, 0);
     }
@@ -217,7 +217,7 @@ public abstract class SharedPreferenceManager {
         editor.apply();
     }
 
-    public static long getLongJ() {
+    public static long getLongH() {
         SharedPreferences preferences = getPreferencesDefault();
         return preferences.getLong(PrefKeys.LONG_H, 0);
     }
@@ -250,7 +250,7 @@ public abstract class SharedPreferenceManager {
         }
     }
 
-    public static boolean isFlagJ() {
+    public static boolean isFlagR() {
         SharedPreferences preferences = getPreferencesDefault();
         // Defaults to true when never set.
         return preferences.getBoolean(PrefKeys.FLAG_R, true);
@@ -263,7 +263,7 @@ public abstract class SharedPreferenceManager {
         editor.apply();
     }
 
-    public static boolean isFlagK() {
+    public static boolean isFlagX() {
         SharedPreferences preferences = getPreferencesDefault();
         // Defaults to true when never set.
         return preferences.getBoolean(PrefKeys.FLAG_X, true);
@@ -276,7 +276,7 @@ public abstract class SharedPreferenceManager {
         editor.apply();
     }
 
-    public static boolean isFlagM() {
+    public static boolean isFlagR2() {
         SharedPreferences preferences = getPreferencesDefault();
         return preferences.getBoolean(PrefKeys.FLAG_R2, false);
     }
@@ -295,7 +295,7 @@ public abstract class SharedPreferenceManager {
         editor.apply();
     }
 
-    public static boolean isFlagL() {
+    public static boolean isFlagQ() {
         SharedPreferences preferences = getPreferencesDefault();
         // Defaults to true when never set.
         return preferences.getBoolean(PrefKeys.FLAG_Q, true);
@@ -308,7 +308,7 @@ public abstract class SharedPreferenceManager {
         editor.apply();
     }
 
-    public static boolean isFlagI() {
+    public static boolean isFlagZ() {
         SharedPreferences preferences = getPreferencesDefault();
         return preferences.getBoolean(PrefKeys.FLAG_Z, false);
     }
@@ -320,7 +320,7 @@ public abstract class SharedPreferenceManager {
         editor.apply();
     }
 
-    public static boolean isFlagG() {
+    public static boolean isFlagW() {
         SharedPreferences preferences = getPreferencesDefault();
         return preferences.getBoolean(PrefKeys.FLAG_W, false);
     }
@@ -331,7 +331,7 @@ public abstract class SharedPreferenceManager {
      * next start.
      */
     public static boolean isOnboardingComplete() {
-        return isFlagG();
+        return isFlagW();
     }
 
     public static void setIntC(int intC) {
