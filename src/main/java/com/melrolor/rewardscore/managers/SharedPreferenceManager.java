@@ -117,10 +117,10 @@ public abstract class SharedPreferenceManager {
         editor.apply();
     }
 
-    public static void putInt(String key, int anInt) {
+    public static void putInt(String key, int value) {
         SharedPreferences preferences = getPreferencesDefault();
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(key, anInt);
+        editor.putInt(key, value);
         editor.apply();
     }
 
@@ -130,10 +130,10 @@ public abstract class SharedPreferenceManager {
         return preferences.getInt(key, 0);
     }
 
-    public static void setOpenCount(int anInt) {
+    public static void setOpenCount(int count) {
         SharedPreferences preferences = getPreferencesDefault();
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(PrefKeys.OPEN_COUNT, anInt);
+        editor.putInt(PrefKeys.OPEN_COUNT, count);
         editor.apply();
     }
 
@@ -147,8 +147,8 @@ public abstract class SharedPreferenceManager {
         setOpenCount(getOpenCount() + 1);
     }
 
-    public static void setOffsetCount(int anInt) {
-        putInt(PrefKeys.OFFSET_COUNT, anInt);
+    public static void setOffsetCount(int count) {
+        putInt(PrefKeys.OFFSET_COUNT, count);
     }
 
     public static int getOffsetCount() {
@@ -256,10 +256,10 @@ public abstract class SharedPreferenceManager {
         return preferences.getBoolean(PrefKeys.FLAG_R, true);
     }
 
-    public static void setFlagR(boolean b) {
+    public static void setFlagR(boolean flagR) {
         SharedPreferences preferences = getPreferencesDefault();
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(PrefKeys.FLAG_R, b);
+        editor.putBoolean(PrefKeys.FLAG_R, flagR);
         editor.apply();
     }
 
@@ -269,10 +269,10 @@ public abstract class SharedPreferenceManager {
         return preferences.getBoolean(PrefKeys.FLAG_X, true);
     }
 
-    public static void setFlagR2(boolean b) {
+    public static void setFlagR2(boolean flagR2) {
         SharedPreferences preferences = getPreferencesDefault();
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(PrefKeys.FLAG_R2, b);
+        editor.putBoolean(PrefKeys.FLAG_R2, flagR2);
         editor.apply();
     }
 
@@ -281,10 +281,10 @@ public abstract class SharedPreferenceManager {
         return preferences.getBoolean(PrefKeys.FLAG_R2, false);
     }
 
-    public static void setFlagX(boolean b) {
+    public static void setFlagX(boolean flagX) {
         SharedPreferences preferences = getPreferencesDefault();
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(PrefKeys.FLAG_X, b);
+        editor.putBoolean(PrefKeys.FLAG_X, flagX);
         editor.apply();
     }
 
@@ -346,31 +346,31 @@ public abstract class SharedPreferenceManager {
         return preferences.getInt(PrefKeys.INT_C, 0);
     }
 
-    public static void setStringD(String s) {
+    public static void setStringD(String value) {
         SharedPreferences preferences = getPreferencesDefault();
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(PrefKeys.STRING_D, s);
+        editor.putString(PrefKeys.STRING_D, value);
         editor.apply();
     }
 
-    public static void setStringJ(String s) {
+    public static void setStringJ(String value) {
         SharedPreferences preferences = getPreferencesDefault();
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(PrefKeys.STRING_J, s);
+        editor.putString(PrefKeys.STRING_J, value);
         editor.apply();
     }
 
-    public static void setSecondaryToken(String s) {
+    public static void setSecondaryToken(String value) {
         SharedPreferences preferences = getPreferencesDefault();
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(PrefKeys.SECONDARY_TOKEN, s);
+        editor.putString(PrefKeys.SECONDARY_TOKEN, value);
         editor.apply();
     }
 
-    public static void setStringQ(String s) {
+    public static void setStringQ(String value) {
         SharedPreferences preferences = getPreferencesDefault();
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(PrefKeys.STRING_Q, s);
+        editor.putString(PrefKeys.STRING_Q, value);
         editor.apply();
     }
 
@@ -646,10 +646,10 @@ public abstract class SharedPreferenceManager {
      * Keys used by the JSON helpers share the default store with the PrefKeys entries, so they
      * must not collide with them.
      */
-    public static void putString(String index, String toJson) {
+    public static void putString(String key, String json) {
         SharedPreferences preferences = getPreferencesDefault();
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(index, toJson);
+        editor.putString(key, json);
         editor.apply();
     }
 
