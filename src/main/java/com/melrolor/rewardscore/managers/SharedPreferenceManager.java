@@ -39,18 +39,18 @@ public abstract class SharedPreferenceManager {
     public static final String LOG_TAG = "SharedPreferenceManager";
 
     /**
-     * Not final; reassigning it makes getPreferences open a different file.
+     * Not final; reassigning it makes getBreadCrumbPreferences open a different file.
      */
-    public static String PREFERENCES_NAME = "BREAD_CRUMB";
+    public static String BREAD_CRUMB_PREFERENCES_NAME = "BREAD_CRUMB";
 
-    public static SharedPreferences getPreferences() {
+    public static SharedPreferences getBreadCrumbPreferences() {
         return AppContext.getContext().getSharedPreferences(
-                PREFERENCES_NAME,
+                BREAD_CRUMB_PREFERENCES_NAME,
                 Context.MODE_PRIVATE);
     }
 
     public static void saveBreadCrumb(BreadCrumb breadCrumb) {
-        SharedPreferences preferences = getPreferences();
+        SharedPreferences preferences = getBreadCrumbPreferences();
 
         Gson gson = new Gson();
         String json = gson.toJson(breadCrumb, BreadCrumb.class);
@@ -64,14 +64,14 @@ public abstract class SharedPreferenceManager {
     }
 
     public static void removeBreadCrumb(long timeStamp, String type) {
-        SharedPreferences preferences = getPreferences();
+        SharedPreferences preferences = getBreadCrumbPreferences();
         Logger2.log("BDTest", "BREADCRUMB REMOVED:  TYPE: " + type + " TIMESTAMP: " + new Timestamp(TimeUnit.SECONDS.toMillis(timeStamp)));
         // Removal matches on the timestamp only; type is used just for logging.
         preferences.edit().remove(timeStamp + "").apply();
     }
 
     public static ArrayList<BreadCrumb> getBreadCrumbs() {
-        SharedPreferences preferences = getPreferences();
+        SharedPreferences preferences = getBreadCrumbPreferences();
 
         Gson gson = new Gson();
         // Every entry in this file is read as a breadcrumb, so nothing else may be stored here.
