@@ -113,23 +113,23 @@ public class ConfigManager {
     }
 
     // A key with the suffix appended takes precedence over the plain key, which falls back to the default value
-    public static Object resolveValue(RemoteConfig remoteConfig, ConfigItem config, String countryCode) {
+    public static Object resolveValue(RemoteConfig remoteConfig, ConfigItem config, String configSuffix) {
         Class type = config.type;
         try {
             if (type == String.class) {
-                return countryCode.isEmpty() ? remoteConfig.getString(config.key, (String) config.getValue()) : remoteConfig.getString(config.key + countryCode, remoteConfig.getString(config.key, (String) config.getValue()));
+                return configSuffix.isEmpty() ? remoteConfig.getString(config.key, (String) config.getValue()) : remoteConfig.getString(config.key + configSuffix, remoteConfig.getString(config.key, (String) config.getValue()));
             } else if (type == Boolean.class) {
-                return countryCode.isEmpty() ? remoteConfig.getBoolean(config.key, (Boolean) config.getValue()) : remoteConfig.getBoolean(config.key + countryCode, remoteConfig.getBoolean(config.key, (Boolean) config.getValue()));
+                return configSuffix.isEmpty() ? remoteConfig.getBoolean(config.key, (Boolean) config.getValue()) : remoteConfig.getBoolean(config.key + configSuffix, remoteConfig.getBoolean(config.key, (Boolean) config.getValue()));
             } else if (type == Integer.class) {
-                return countryCode.isEmpty() ? remoteConfig.getInt(config.key, (Integer) config.getValue()) : remoteConfig.getInt(config.key + countryCode, remoteConfig.getInt(config.key, (Integer) config.getValue()));
+                return configSuffix.isEmpty() ? remoteConfig.getInt(config.key, (Integer) config.getValue()) : remoteConfig.getInt(config.key + configSuffix, remoteConfig.getInt(config.key, (Integer) config.getValue()));
             } else if (type == Long.class) {
-                return countryCode.isEmpty() ? remoteConfig.getLong(config.key, (Long) config.getValue()) : remoteConfig.getLong(config.key + countryCode, remoteConfig.getLong(config.key, (Long) config.getValue()));
+                return configSuffix.isEmpty() ? remoteConfig.getLong(config.key, (Long) config.getValue()) : remoteConfig.getLong(config.key + configSuffix, remoteConfig.getLong(config.key, (Long) config.getValue()));
             } else if (type == Double.class) {
-                return countryCode.isEmpty() ? remoteConfig.getDouble(config.key, (Double) config.getValue()) : remoteConfig.getDouble(config.key + countryCode, remoteConfig.getDouble(config.key, (Double) config.getValue()));
+                return configSuffix.isEmpty() ? remoteConfig.getDouble(config.key, (Double) config.getValue()) : remoteConfig.getDouble(config.key + configSuffix, remoteConfig.getDouble(config.key, (Double) config.getValue()));
             } else if (type == JSONObject.class) {
-                return countryCode.isEmpty() ? remoteConfig.getJSONObject(config.key, (JSONObject) config.getValue()) : remoteConfig.getJSONObject(config.key + countryCode, remoteConfig.getJSONObject(config.key, (JSONObject) config.getValue()));
+                return configSuffix.isEmpty() ? remoteConfig.getJSONObject(config.key, (JSONObject) config.getValue()) : remoteConfig.getJSONObject(config.key + configSuffix, remoteConfig.getJSONObject(config.key, (JSONObject) config.getValue()));
             } else if (type == JSONArray.class) {
-                return countryCode.isEmpty() ? remoteConfig.getJSONArray(config.key, (JSONArray) config.getValue()) : remoteConfig.getJSONArray(config.key + countryCode, remoteConfig.getJSONArray(config.key, (JSONArray) config.getValue()));
+                return configSuffix.isEmpty() ? remoteConfig.getJSONArray(config.key, (JSONArray) config.getValue()) : remoteConfig.getJSONArray(config.key + configSuffix, remoteConfig.getJSONArray(config.key, (JSONArray) config.getValue()));
             } else {
                 return config.getValue();
             }
@@ -166,8 +166,8 @@ public class ConfigManager {
         return instance;
     }
 
-    public final long getLong(String str) {
-        return (Long) getConfigValue(str, Long.class);
+    public final long getLong(String key) {
+        return (Long) getConfigValue(key, Long.class);
     }
 
     public int getMinRatingThreshold() {
@@ -228,8 +228,8 @@ public class ConfigManager {
         return getString("site_url");
     }
 
-    public final String getString(String str) {
-        return (String) getConfigValue(str, String.class);
+    public final String getString(String key) {
+        return (String) getConfigValue(key, String.class);
     }
 
     public ArrayList getInHouseTasks() {
@@ -361,10 +361,10 @@ public class ConfigManager {
      * item. The listener fires once, after all items are processed.
      */
     public void applyRemoteConfig(RemoteConfig remoteConfig) {
-        String countryCode = getAppMarket().getConfigSuffix();
+        String configSuffix = getAppMarket().getConfigSuffix();
         for (ConfigItem config : (Collection<ConfigItem>) configs.values()) {
             if (config.remoteEnabled) {
-                Object value = resolveValue(remoteConfig, config, countryCode);
+                Object value = resolveValue(remoteConfig, config, configSuffix);
                 try {
                     config.setValue(value);
                 } catch (ClassCastException e) {
@@ -440,16 +440,16 @@ public class ConfigManager {
         return getBoolean("show_in_app_notifications");
     }
 
-    public final ArrayList getList(String str) {
-        return (ArrayList) getConfigValue(str, ArrayList.class);
+    public final ArrayList getList(String key) {
+        return (ArrayList) getConfigValue(key, ArrayList.class);
     }
 
     public Boolean isInviteScreenEnabled() {
         return getBoolean("invite_screen_enabled_2");
     }
 
-    public final Boolean getBoolean(String str) {
-        return (Boolean) getConfigValue(str, Boolean.class);
+    public final Boolean getBoolean(String key) {
+        return (Boolean) getConfigValue(key, Boolean.class);
     }
 
     public Boolean isOffersSortEnabled() {
@@ -556,8 +556,8 @@ public class ConfigManager {
         return getString("instagram_page_id");
     }
 
-    public final int getInt(String str) {
-        return (Integer) getConfigValue(str, Integer.class);
+    public final int getInt(String key) {
+        return (Integer) getConfigValue(key, Integer.class);
     }
 
     public int getInviteFriendCoinsAmount() {
@@ -568,12 +568,12 @@ public class ConfigManager {
         return getString("invite_screen_share_link");
     }
 
-    public JSONArray getJsonArray(String str) {
-        return (JSONArray) getConfigValue(str, JSONArray.class);
+    public JSONArray getJsonArray(String key) {
+        return (JSONArray) getConfigValue(key, JSONArray.class);
     }
 
-    public JSONObject getJsonObject(String str) {
-        return (JSONObject) getConfigValue(str, JSONObject.class);
+    public JSONObject getJsonObject(String key) {
+        return (JSONObject) getConfigValue(key, JSONObject.class);
     }
 
     public interface ConfigListener {
