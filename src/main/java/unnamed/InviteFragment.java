@@ -106,7 +106,7 @@ public class InviteFragment extends Fragment {
     }
 
     public final void initPresenter() {
-        presenter = mainActivity.getDialogHelper();
+        presenter = mainActivity.getGoogleLoginHelper();
     }
 
 

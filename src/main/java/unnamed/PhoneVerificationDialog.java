@@ -88,7 +88,7 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
         final PhoneVerificationRouter router;
 
         if (getActivity() instanceof MainActivity) {
-            router = ((MainActivity) getActivity()).getOfferwallInfo();
+            router = ((MainActivity) getActivity()).getPhoneVerificationRouter();
         } else {
             router = null;
         }

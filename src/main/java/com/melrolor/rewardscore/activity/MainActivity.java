@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public AppCompatImageView profileIcon;
     public TextView coinBalanceView;
     public ImageView notificationIcon;
-    public UpdateManager sessionTracker;
+    public UpdateManager updateManager;
     public TextView userEmailView;
     public TextView userNameView;
     public OffersPage homeFragment;
@@ -111,9 +111,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public StatusFragment statusFragment;
     public InviteFragment inviteFragment;
     public LeaderBoardFragment leaderBoardFragment;
-    public FacebookLoginHelper offerwallHelper;
+    public FacebookLoginHelper facebookLoginHelper;
     public MenuItem selectedNavItem;
-    public GoogleLoginHelper dialogHelper;
+    public GoogleLoginHelper googleLoginHelper;
     public NavigationView navigationView;
     public boolean userInfoShown;
     public ThirdPartyHelper thirdPartyHelper;
@@ -205,11 +205,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         myInviteNavMenuItem.setVisible(ConfigManager.getInstance().isInviteScreenEnabled());
         MenuItem contactUsItem = navigationMenu.findItem(R.id.nav_contact_us);
         contactUsItem.setVisible(!ConfigManager.getInstance().getHideContactUs());
-        MenuItem shareNavMenuItem = navigationMenu.findItem(R.id.nav_how_to);
+        MenuItem howToNavMenuItem = navigationMenu.findItem(R.id.nav_how_to);
         // The how-to item is null-checked. The referrals and contact-us lookups are used directly
         // and must exist in the drawer menu.
-        if (shareNavMenuItem != null) {
-            shareNavMenuItem.setVisible(ConfigManager.getInstance().isOnboardingEnabled());
+        if (howToNavMenuItem != null) {
+            howToNavMenuItem.setVisible(ConfigManager.getInstance().isOnboardingEnabled());
         }
     }
 
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     public void routeToAuth() {
-        LogoutHelper.logout(this, offerwallHelper, dialogHelper);
+        LogoutHelper.logout(this, facebookLoginHelper, googleLoginHelper);
     }
 
     @Override
@@ -362,8 +362,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
     }
 
-    public void initOfferwallHelper() {
-        offerwallHelper = new FacebookLoginHelper(this);
+    public void initFacebookLoginHelper() {
+        facebookLoginHelper = new FacebookLoginHelper(this);
     }
 
     public void runPostLoginTasks() {
@@ -412,7 +412,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public UpdateManager getUpdateManager() {
-        return sessionTracker;
+        return updateManager;
     }
 
     public final void setupViewPager() {
@@ -470,14 +470,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
     }
 
-    public void requestPushToken() {
+    public void requestReview() {
         if (!ConfigManager.getInstance().isRateUsEnabled() || ConfigManager.getInstance().isInstrumentationTestingEnabled()) {
             return;
         }
-        ReviewManager messagingClient = ReviewManagerFactory.create(this);
-        messagingClient.requestReviewFlow().addOnCompleteListener(tokenTask -> {
-            if (tokenTask.isSuccessful()) {
-                messagingClient.launchReviewFlow(this, tokenTask.getResult()).addOnCompleteListener(registerTask -> {
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(requestTask -> {
+            if (requestTask.isSuccessful()) {
+                reviewManager.launchReviewFlow(this, requestTask.getResult()).addOnCompleteListener(launchTask -> {
                 });
             } else {
                 PlayStoreInfo info = new PlayStoreInfo(ConfigManager.getInstance().getRateUsMode());
@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public final Completable createInitObservable() {
         return Completable.create(emitter -> {
             fetchInitData();
-            initOfferwallHelper();
+            initFacebookLoginHelper();
             emitter.onComplete();
         });
     }
@@ -582,7 +582,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (!AppUtils.isActivityAlive(this)) {
             return;
         }
-        UpdateManager sessionUtils = this.sessionTracker;
+        UpdateManager sessionUtils = this.updateManager;
         if (sessionUtils != null) {
             sessionUtils.onConfigChanged(configData, ConfigManager.getInstance().getRateUsMode());
         }
@@ -641,15 +641,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         thirdPartyHelper = new ThirdPartyHelper(this);
         offerwallManager = new OfferwallManager(this);
-        dialogHelper = new GoogleLoginHelper(this);
-        sessionTracker = new UpdateManager(this);
-        sessionTracker.start();
+        googleLoginHelper = new GoogleLoginHelper(this);
+        updateManager = new UpdateManager(this);
+        updateManager.start();
         // initViews must run before setupDrawerToggle and subscribeToInit, because it assigns
         // toolbar, drawerLayout and the header views they use.
         initViews();
         setupDrawerToggle();
         subscribeToInit();
-        requestPushToken();
+        requestReview();
     }
 
     @Override
@@ -658,8 +658,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             thirdPartyHelper.onDestroy();
         }
         super.onDestroy();
-        if (sessionTracker != null) {
-            sessionTracker.onDestroy();
+        if (updateManager != null) {
+            updateManager.onDestroy();
         }
     }
 
@@ -703,8 +703,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onStart() {
         super.onStart();
-        if (sessionTracker != null) {
-            sessionTracker.onStart();
+        if (updateManager != null) {
+            updateManager.onStart();
         }
     }
 
@@ -713,8 +713,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         super.onStop();
         // The last session time is saved on every stop, not only when the activity is destroyed.
         SharedPreferenceManager.saveLastSessionTime();
-        if (sessionTracker != null) {
-            sessionTracker.onStop();
+        if (updateManager != null) {
+            updateManager.onStop();
         }
     }
 
@@ -771,8 +771,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         newFragment.showDialog(fragmentManager, OfferDetailsDialog.class.getSimpleName());
     }
 
-    public GoogleLoginHelper getDialogHelper() {
-        return this.dialogHelper;
+    public GoogleLoginHelper getGoogleLoginHelper() {
+        return this.googleLoginHelper;
     }
 
     public OfferwallManager getOfferwallManager() {
@@ -783,7 +783,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         return this.homeFragment;
     }
 
-    public PhoneVerificationRouter getOfferwallInfo() {
+    public PhoneVerificationRouter getPhoneVerificationRouter() {
         return this.offerwallManager != null ? this.offerwallManager.getRouter() : null;
     }
 
