@@ -49,7 +49,6 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import unnamed.RemoteConfig;
 import unnamed.DeviceConfig;
 import unnamed.GoogleLoginHelper;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import unnamed.ExitTracker;
 import unnamed.FacebookLoginHelper;
 import unnamed.InviteFragment;
@@ -463,7 +462,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new InitCompleteListener(this));
-        CompositeDisposable disposables = this.disposables;
         // The subscription is tracked only if the container exists.
         if (disposables != null) {
             disposables.add(subscription);
@@ -569,7 +567,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         // The drawer closes after any item, including the ones that start another activity.
         // Returning true shows the item as selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -582,9 +580,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (!AppUtils.isActivityAlive(this)) {
             return;
         }
-        UpdateManager sessionUtils = this.updateManager;
-        if (sessionUtils != null) {
-            sessionUtils.onConfigChanged(configData, ConfigManager.getInstance().getRateUsMode());
+        if (updateManager != null) {
+            updateManager.onConfigChanged(configData, ConfigManager.getInstance().getRateUsMode());
         }
         updateBottomNavMenu();
         updateNavigationMenu(navigationView);

@@ -136,24 +136,23 @@ public class RewardOptionsActivity extends BaseActivity implements PayoutConfirm
 
         // Analytics label in the form "<option name> - <currency amount> <currency>".
         final String fs = this.selectedOptionName + " - " + selectedDenomination.getCurrencyAmount() + " " + selectedDenomination.getCurrency();
-        final RewardOptionsActivity self = this;
 
         MyApp.getInstance().getTracker().trackEventWithValue("Payout", "Click", fs, selectedDenomination.getCoinsAmount());
 
         ApiClient.getInstance().redeemPayout(this, selectedDenomination, token, null, null, response -> {
             // Reads selectedDenomination when the response arrives, not the value captured when
             // the request was sent.
-            MyApp.getInstance().getTracker().trackEventWithValue("Payout", "Complete", fs, self.selectedDenomination.getCoinsAmount());
+            MyApp.getInstance().getTracker().trackEventWithValue("Payout", "Complete", fs, this.selectedDenomination.getCoinsAmount());
 
             // The stored user is replaced before the success dialog shows.
             AppData.getInstance().updateUser(((RequestPayoutResponse) response).getUser());
 
-            PayoutSuccessDialog.newInstance().show(self.getSupportFragmentManager(), "PayoutSuccess");
+            PayoutSuccessDialog.newInstance().show(this.getSupportFragmentManager(), "PayoutSuccess");
             Analytics.track(AnalyticsEvent.PAYOUT_REQUESTED);
         }, failureMessage -> {
             // An empty failure message shows no toast.
             if (!failureMessage.isEmpty()) {
-                ToastPresenter.showToast(self, failureMessage);
+                ToastPresenter.showToast(this, failureMessage);
             }
         });
     }

@@ -55,8 +55,6 @@ public class SettingsActivity extends BaseActivity {
         final TextView tv = this.toolbar.findViewById(R.id.toolbar_title);
         tv.setText(getString(R.string.settings));
 
-        SettingsActivity self = this;
-
         // Daily Notification switch
         this.dailySwitch = this.findViewById(R.id.switchDailyNotification);
         // The stored value is applied before the listener is attached, so the initial setChecked
@@ -69,7 +67,7 @@ public class SettingsActivity extends BaseActivity {
         RelativeLayout dailySwitchLayout = this.findViewById(R.id.layoutDailyNotification);
         // A tap on the row goes through performClick, which toggles the switch and fires its
         // listener, so the row and the switch persist the same way.
-        dailySwitchLayout.setOnClickListener(view -> self.dailySwitch.performClick());
+        dailySwitchLayout.setOnClickListener(view -> this.dailySwitch.performClick());
 
         // In-App notification switch
         this.inAppSwitch = this.findViewById(R.id.switchInAppNotification);
@@ -77,7 +75,7 @@ public class SettingsActivity extends BaseActivity {
         this.inAppSwitch.setOnCheckedChangeListener((compoundButton, b) -> SharedPreferenceManager.setInAppNotificationEnabled(b));
 
         RelativeLayout inAppNotificationLayout = this.findViewById(R.id.layoutInAppNotification);
-        inAppNotificationLayout.setOnClickListener(view -> self.inAppSwitch.performClick());
+        inAppNotificationLayout.setOnClickListener(view -> this.inAppSwitch.performClick());
 
         // Commission notification switch
         this.commissionSwitch = this.findViewById(R.id.switchCommissionNotification);
@@ -85,7 +83,7 @@ public class SettingsActivity extends BaseActivity {
         this.commissionSwitch.setOnCheckedChangeListener((compoundButton, b) -> SharedPreferenceManager.setCommissionNotificationEnabled(b));
 
         RelativeLayout commissionNotificationLayout = this.findViewById(R.id.layoutCommissionNotification);
-        commissionNotificationLayout.setOnClickListener(view -> self.commissionSwitch.performClick());
+        commissionNotificationLayout.setOnClickListener(view -> this.commissionSwitch.performClick());
 
         // Like on Facebook / Follow Twitter
         TextView findUsTitle = this.findViewById(R.id.find_us_title);

@@ -43,9 +43,8 @@ public class SplashActivity extends Activity {
         StartupInitializer.init();
 
         // Handle incoming intent
-        SplashActivity self = this;
         FacebookLoginHelper.handleIncomingIntent(this, this.getIntent(), () -> {
-            MyApp.getInstance().getTracker().startSession("Splash", self.getIntent());
+            MyApp.getInstance().getTracker().startSession("Splash", this.getIntent());
         });
 
         PushRegistrar.register(this,null);

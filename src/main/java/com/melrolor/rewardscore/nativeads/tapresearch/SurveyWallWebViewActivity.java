@@ -30,14 +30,6 @@ public class SurveyWallWebViewActivity
 
 
     /**
-     * Static accessor that PageWebViewClient uses to reach the progress bar of its enclosing
-     * activity.
-     */
-    public static ProgressBar getProgressBar(SurveyWallWebViewActivity activity) {
-        return activity.progressBar;
-    }
-
-    /**
      * Runs after initViews, which assigns webView; JavaScript is enabled and the client is
      * installed before the first load.
      */
@@ -50,10 +42,10 @@ public class SurveyWallWebViewActivity
 
 
     public final void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView textView = (TextView) this.toolbar.findViewById(R.id.toolbar_title);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        this.webView = (WebView) findViewById(R.id.OfferWallWebView);
+        toolbar = findViewById(R.id.toolbar);
+        TextView textView = this.toolbar.findViewById(R.id.toolbar_title);
+        this.progressBar = findViewById(R.id.progressBar1);
+        this.webView = findViewById(R.id.OfferWallWebView);
         textView.setText("Tap Research");
         this.setSupportActionBar(this.toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -106,7 +98,7 @@ public class SurveyWallWebViewActivity
             super.onPageFinished(webView, str);
             // 8 is View.GONE; no code in this activity makes the bar visible again, so it stays
             // hidden after the first finished page.
-            SurveyWallWebViewActivity.getProgressBar(SurveyWallWebViewActivity.this).setVisibility(8);
+            progressBar.setVisibility(8);
         }
 
         @Override
