@@ -96,8 +96,7 @@ public class LoginActivity extends BaseActivity implements ConfigManager.ConfigL
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 9001: Google sign-in request
-        if (requestCode == 9001) {
+        if (requestCode == GoogleSignInManager.RC_SIGN_IN) {
             if (resultCode != Activity.RESULT_CANCELED && data != null)
                 googleSignInManager.handleActivityResult(requestCode, resultCode, data);
         } else {

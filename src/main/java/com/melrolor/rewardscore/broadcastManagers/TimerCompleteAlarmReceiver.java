@@ -53,7 +53,7 @@ public class TimerCompleteAlarmReceiver extends BroadcastReceiver {
                     SharedPreferenceManager.incrementOpenCount();
                     // The next check-in is now plus 86,400,000 ms (one day). It is marked
                     // non-local, so BootReceiver subtracts the last sync time from it.
-                    long nextAlarmTime = AppUtils.currentTimeMillis() + (AlarmManager.INTERVAL_DAY * 1);
+                    long nextAlarmTime = AppUtils.currentTimeMillis() + AlarmManager.INTERVAL_DAY;
                     SharedPreferenceManager.setNextCheckInTime(nextAlarmTime);
                     SharedPreferenceManager.setLocalCheckInTime(false);
 

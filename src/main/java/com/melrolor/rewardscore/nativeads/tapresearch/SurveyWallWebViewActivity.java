@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -96,9 +97,9 @@ public class SurveyWallWebViewActivity
         @Override
         public void onPageFinished(WebView webView, String str) {
             super.onPageFinished(webView, str);
-            // 8 is View.GONE; no code in this activity makes the bar visible again, so it stays
-            // hidden after the first finished page.
-            progressBar.setVisibility(8);
+            // No code in this activity makes the bar visible again, so it stays hidden after the
+            // first finished page.
+            progressBar.setVisibility(View.GONE);
         }
 
         @Override
