@@ -87,9 +87,9 @@ public class LoginActivity extends BaseActivity implements ConfigManager.ConfigL
         startActivity(intent);
     }
 
-    public void enterViewAsMode(String contactCode) {
+    public void enterViewAsMode(String authToken) {
         SharedPreferenceManager.setStringQ("View-As");
-        SharedPreferenceManager.setAuthToken(contactCode);
+        SharedPreferenceManager.setAuthToken(authToken);
         navigateToMain();
     }
 

@@ -43,8 +43,8 @@ import unnamed.LogoutHelper;
 public class MyEarningActivity extends BaseActivity {
     private static final String TAG = MyEarningActivity.class.getSimpleName();
 
-    private GoogleLoginHelper dialogHelper;
-    private FacebookLoginHelper sessionHelper;
+    private GoogleLoginHelper googleLoginHelper;
+    private FacebookLoginHelper facebookLoginHelper;
 
     private SwipeRefreshLayout swipeRefreshLayout;
     private Toolbar toolbar;
@@ -61,7 +61,7 @@ public class MyEarningActivity extends BaseActivity {
      * Item offset for the next request, not a page index. It grows by the number of records each
      * response returned, so after two full responses it is 40.
      */
-    private int currentPage = 0;
+    private int currentOffset = 0;
     /**
      * True while a request started by scrolling or refresh is pending, so repeated onScrolled
      * calls do not start duplicate requests.
@@ -79,8 +79,8 @@ public class MyEarningActivity extends BaseActivity {
         super.onCreate(state);
         setContentView(R.layout.activity_my_earning);
 
-        dialogHelper = new GoogleLoginHelper(this);
-        sessionHelper = new FacebookLoginHelper(this);
+        googleLoginHelper = new GoogleLoginHelper(this);
+        facebookLoginHelper = new FacebookLoginHelper(this);
 
         // Views must be bound first, because initList uses the toolbar, list and swipe layout
         // fields.
@@ -135,18 +135,18 @@ public class MyEarningActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int totalItemCount = layoutManager.getItemCount();
-                int visibleItemCount = layoutManager.findLastVisibleItemPosition();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 Logger2.log(TAG, "Total Item: " + totalItemCount);
-                Logger2.log(TAG, "Visible Item: " + visibleItemCount);
-                // Loads the next batch once visibleItemCount is within one of totalItemCount. This
-                // happens only when no request is pending and the last response was full.
+                Logger2.log(TAG, "Visible Item: " + lastVisiblePosition);
+                // Loads the next batch once lastVisiblePosition is within one of totalItemCount.
+                // This happens only when no request is pending and the last response was full.
                 if (!isLoading && hasMore) {
-                    if ((visibleItemCount + 1) >= totalItemCount) {
+                    if ((lastVisiblePosition + 1) >= totalItemCount) {
                         getAdapter().showLoading();
                         // Set before the request starts; the success and error callbacks and the
                         // offline branch clear it.
                         isLoading = true;
-                        loadEarningsFrom(getCurrentPage());
+                        loadEarningsFrom(getCurrentOffset());
                     }
                 }
             }
@@ -156,7 +156,7 @@ public class MyEarningActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // Resets paging and empties the list before reloading from offset 0, so the first
             // response starts a fresh list instead of appending to old rows.
-            currentPage = 0;
+            currentOffset = 0;
             isLoading = true;
             hasMore = false;
             if (earningsList != null)
@@ -185,18 +185,18 @@ public class MyEarningActivity extends BaseActivity {
         progressBar = findViewById(R.id.progressBarWait);
         // Retry starts over from offset 0 with an empty list, as a refresh does.
         retryImage.setOnClickListener(v -> {
-            currentPage = 0;
+            currentOffset = 0;
             earningsList.clear();
             loadEarningsFrom(0);
         });
     }
 
-    private void loadEarningsFrom(int page) {
+    private void loadEarningsFrom(int offset) {
         if (AppUtils.isNetworkConnected(MyEarningActivity.this)) {
-            ApiClient.getInstance().getEarnings(this, page, 20, new ApiClient.ApiCallback() {
+            ApiClient.getInstance().getEarnings(this, offset, 20, new ApiClient.ApiCallback() {
                 public void onEarningsLoaded(EarningsResponse earningsResponse) {
                     // A response for an offset that a refresh or retry has since reset is dropped.
-                    if (page != getCurrentPage())
+                    if (offset != getCurrentOffset())
                         return;
                     ArrayList<EarnData> data = earningsResponse.getEarningsData();
                     int size = data.size();
@@ -210,7 +210,7 @@ public class MyEarningActivity extends BaseActivity {
                         getAdapter().setItems(getEarningsList());
                     } else if (hasMore) {
                         // Every entry of this page was filtered out, so request the page after it
-                        loadEarningsFrom(getCurrentPage() + size);
+                        loadEarningsFrom(getCurrentOffset() + size);
                     } else {
                         // The last response was short and nothing in it survived filtering. The
                         // empty message appears only if no earlier rows were kept.
@@ -225,7 +225,7 @@ public class MyEarningActivity extends BaseActivity {
                     // Advances by the raw count, so the next request skips every record already
                     // received, whether shown or filtered. Example: offset 0, 20 returned, 6 kept,
                     // new offset 20.
-                    addToPage(size);
+                    addToOffset(size);
                 }
 
                 @Override
@@ -271,12 +271,12 @@ public class MyEarningActivity extends BaseActivity {
         return earningsAdapter;
     }
 
-    private int getCurrentPage() {
-        return currentPage;
+    private int getCurrentOffset() {
+        return currentOffset;
     }
 
-    private int addToPage(int adding) {
-        return this.currentPage = currentPage + adding;
+    private int addToOffset(int count) {
+        return this.currentOffset = currentOffset + count;
     }
 
     private ArrayList getEarningsList() {
@@ -306,7 +306,7 @@ public class MyEarningActivity extends BaseActivity {
     }
 
     public void logout() {
-        LogoutHelper.logout(this, sessionHelper, dialogHelper);
+        LogoutHelper.logout(this, facebookLoginHelper, googleLoginHelper);
     }
 
     @SuppressWarnings("DefaultLocale")

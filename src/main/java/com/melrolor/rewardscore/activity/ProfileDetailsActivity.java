@@ -62,8 +62,8 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
     private TextView memberSinceView;
     private TextView paypalEmailView;
     private User user;
-    private GoogleLoginHelper dialogHelper;
-    private FacebookLoginHelper sessionHelper;
+    private GoogleLoginHelper googleLoginHelper;
+    private FacebookLoginHelper facebookLoginHelper;
     private TextView phoneNumberView;
     private TextView phoneEditButton;
 
@@ -71,8 +71,8 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
     public void onCreate(Bundle state) {
         super.onCreate(state);
         setContentView(R.layout.activity_profile_details);
-        dialogHelper = new GoogleLoginHelper(ProfileDetailsActivity.this);
-        sessionHelper = new FacebookLoginHelper(ProfileDetailsActivity.this);
+        googleLoginHelper = new GoogleLoginHelper(ProfileDetailsActivity.this);
+        facebookLoginHelper = new FacebookLoginHelper(ProfileDetailsActivity.this);
         // Read before bindViews, whose click handlers and hasPhoneNumber check use this field.
         user = AppData.getInstance().getUser();
         bindViews();
@@ -150,7 +150,7 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
         // Decided once at bind time: the row opens the phone editor only if the user had no
         // complete number then.
         if (!hasPhoneNumber(user) && phoneNumberView != null)
-            phoneNumberView.setOnClickListener(v -> openProfileEditor("profile_modify_tag"));
+            phoneNumberView.setOnClickListener(v -> startPhoneVerification("profile_modify_tag"));
 
         logoutView.setOnClickListener(view -> showLogoutDialog());
 
@@ -217,7 +217,7 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
             verifyStatusView.setVisibility(View.VISIBLE);
             // Only an unverified user gets a tappable status, which starts verification with
             // "profile_verify_tag".
-            verifyStatusView.setOnClickListener(view -> openProfileEditor("profile_verify_tag"));
+            verifyStatusView.setOnClickListener(view -> startPhoneVerification("profile_verify_tag"));
             verifiedImage.setVisibility(View.GONE);
         }
     }
@@ -238,7 +238,7 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
                 phoneNumberView.setText(user.getFormattedNumber());
                 phoneNumberView.setTextColor(StringResolver.getColor(R.color.profile_phone_color));
                 phoneEditButton.setVisibility(View.VISIBLE);
-                phoneEditButton.setOnClickListener(view -> openProfileEditor("profile_modify_tag"));
+                phoneEditButton.setOnClickListener(view -> startPhoneVerification("profile_modify_tag"));
             } else {
                 phoneEditButton.setVisibility(View.GONE);
             }
@@ -269,7 +269,7 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
         }
     }
 
-    private void openProfileEditor(String tag) {
+    private void startPhoneVerification(String tag) {
         PhoneVerificationRouter.startVerification(ProfileDetailsActivity.this, tag);
     }
 
@@ -312,10 +312,10 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
     }
 
     private void performLogout() {
-        LogoutHelper.logout(ProfileDetailsActivity.this, sessionHelper, dialogHelper);
+        LogoutHelper.logout(ProfileDetailsActivity.this, facebookLoginHelper, googleLoginHelper);
     }
 
     public void logout() {
-        LogoutHelper.logout(this, sessionHelper, dialogHelper);
+        LogoutHelper.logout(this, facebookLoginHelper, googleLoginHelper);
     }
 }

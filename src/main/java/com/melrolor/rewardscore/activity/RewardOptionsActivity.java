@@ -34,7 +34,7 @@ import unnamed.ToastPresenter;
 
 /**
  * Lists the denominations of one payout option group passed under the "redeem" extra. Picking one
- * opens the confirm dialog, which calls back onRedeem with a token.
+ * opens the confirm dialog, which calls back onRedeem with the address typed in.
  */
 public class RewardOptionsActivity extends BaseActivity implements PayoutConfirmDialog.Listener, RedeemOptionsAdapter.Listener {
 
@@ -97,12 +97,12 @@ public class RewardOptionsActivity extends BaseActivity implements PayoutConfirm
     }
 
     @Override
-    public void onRedeem(String token) {
-        // A null token is dropped silently. Without network only a toast is shown, and the
+    public void onRedeem(String emailInput) {
+        // A null address is dropped silently. Without network only a toast is shown, and the
         // selection is kept for a retry.
-        if (token != null) {
+        if (emailInput != null) {
             if (AppUtils.isNetworkConnected(this)) {
-                this.startPayout(token);
+                this.startPayout(emailInput);
             } else {
                 ToastPresenter.showToast(this, getString(R.string.no_internet_connection));
             }
@@ -131,18 +131,18 @@ public class RewardOptionsActivity extends BaseActivity implements PayoutConfirm
         PhoneVerificationRouter.startVerification(this, "reward_options_screen_tag");
     }
 
-    public final void startPayout(String token) {
+    public final void startPayout(String emailInput) {
         if (selectedDenomination == null) return;
 
         // Analytics label in the form "<option name> - <currency amount> <currency>".
-        final String fs = this.selectedOptionName + " - " + selectedDenomination.getCurrencyAmount() + " " + selectedDenomination.getCurrency();
+        final String label = this.selectedOptionName + " - " + selectedDenomination.getCurrencyAmount() + " " + selectedDenomination.getCurrency();
 
-        MyApp.getInstance().getTracker().trackEventWithValue("Payout", "Click", fs, selectedDenomination.getCoinsAmount());
+        MyApp.getInstance().getTracker().trackEventWithValue("Payout", "Click", label, selectedDenomination.getCoinsAmount());
 
-        ApiClient.getInstance().redeemPayout(this, selectedDenomination, token, null, null, response -> {
+        ApiClient.getInstance().redeemPayout(this, selectedDenomination, emailInput, null, null, response -> {
             // Reads selectedDenomination when the response arrives, not the value captured when
             // the request was sent.
-            MyApp.getInstance().getTracker().trackEventWithValue("Payout", "Complete", fs, this.selectedDenomination.getCoinsAmount());
+            MyApp.getInstance().getTracker().trackEventWithValue("Payout", "Complete", label, this.selectedDenomination.getCoinsAmount());
 
             // The stored user is replaced before the success dialog shows.
             AppData.getInstance().updateUser(((RequestPayoutResponse) response).getUser());

@@ -23,15 +23,15 @@ public class BootReceiver extends BroadcastReceiver {
         Logger2.log(TAG, "onReceive: " + intent);
 
         if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
-            long getLastNotification = SharedPreferenceManager.getNextCheckInTime();
+            long nextCheckInTime = SharedPreferenceManager.getNextCheckInTime();
             // A value of 0 means no check-in is pending. The timer receiver stores 0 after its
             // last notification.
-            if (getLastNotification > 0) {
-                long delay = !SharedPreferenceManager.isLocalCheckInTime()
-                        ? getLastNotification - SharedPreferenceManager.getLastSyncTime() : getLastNotification;
+            if (nextCheckInTime > 0) {
+                long triggerAtMillis = !SharedPreferenceManager.isLocalCheckInTime()
+                        ? nextCheckInTime - SharedPreferenceManager.getLastSyncTime() : nextCheckInTime;
                 // The tag and request code must match the ones the timer receiver uses when it
                 // cancels.
-                AlarmScheduler.scheduleRepeating(context, delay, AlarmManager.INTERVAL_DAY,
+                AlarmScheduler.scheduleRepeating(context, triggerAtMillis, AlarmManager.INTERVAL_DAY,
                         "everyday_notification", 103);
             }
 
