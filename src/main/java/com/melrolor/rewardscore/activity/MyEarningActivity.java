@@ -89,9 +89,9 @@ public class MyEarningActivity extends BaseActivity {
     }
 
     @Override
-    public void onAppEvent(AnalyticsEvent trigger) {
-        super.onAppEvent(trigger);
-        if (trigger == AnalyticsEvent.USER_UPDATED) {
+    public void onAppEvent(AnalyticsEvent event) {
+        super.onAppEvent(event);
+        if (event == AnalyticsEvent.USER_UPDATED) {
             // Only the balance is redrawn on a user update; the list is left as it is.
             showCoinBalance(AppData.getInstance().getUser().getCoinsBalance());
         }
@@ -290,9 +290,9 @@ public class MyEarningActivity extends BaseActivity {
     private void keepCompletedAndCommission(ArrayList<EarnData> earningsData) {
         Iterator<EarnData> iterator = earningsData.iterator();
         while (iterator.hasNext()) {
-            EarnData ed = iterator.next();
-            if (ed != null) {
-                switch (ed.getType().toLowerCase()) {
+            EarnData earnData = iterator.next();
+            if (earnData != null) {
+                switch (earnData.getType().toLowerCase()) {
                     case "completion":
                     case "commission":
                         // do nothing

@@ -86,12 +86,12 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
     }
 
     @Override
-    public void onAppEvent(AnalyticsEvent trigger) {
-        super.onAppEvent(trigger);
+    public void onAppEvent(AnalyticsEvent event) {
+        super.onAppEvent(event);
         // A user update redraws only the coin balance; the other profile fields keep their values.
-        if (trigger == AnalyticsEvent.PHONE_VERIFIED)
+        if (event == AnalyticsEvent.PHONE_VERIFIED)
             onPhoneVerified();
-        if (trigger == AnalyticsEvent.USER_UPDATED)
+        if (event == AnalyticsEvent.USER_UPDATED)
             showCoinBalance(AppData.getInstance().getUser().getCoinsBalance());
     }
     

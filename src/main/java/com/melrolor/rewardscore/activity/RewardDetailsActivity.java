@@ -68,8 +68,8 @@ public class RewardDetailsActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        TextView tv = this.findViewById(R.id.toolbar_title);
-        tv.setText(getString(R.string.reward_details));
+        TextView toolbarTitle = this.findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(getString(R.string.reward_details));
 
         if (this.getIntent() != null) {
             this.payout = (PayoutData) this.getIntent().getSerializableExtra("payout");

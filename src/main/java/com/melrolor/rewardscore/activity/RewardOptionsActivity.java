@@ -69,10 +69,10 @@ public class RewardOptionsActivity extends BaseActivity implements PayoutConfirm
 
     private void bindViews() {
         this.toolbar = this.findViewById(R.id.toolbar);
-        TextView tv = this.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = this.findViewById(R.id.toolbar_title);
         this.totalEarnedTextView = findViewById(R.id.textViewTotalEarnedCoins);
 
-        tv.setText(getString(R.string.reward_options));
+        toolbarTitle.setText(getString(R.string.reward_options));
         this.redeemRecyclerView = this.findViewById(R.id.recyclerViewRedeem);
         this.phoneVerificationBanner = this.findViewById(R.id.phone_verification_banner);
     }

@@ -52,16 +52,16 @@ public class SettingsActivity extends BaseActivity {
     private void bindViews() {
 
         this.toolbar = this.findViewById(R.id.toolbar);
-        final TextView tv = this.toolbar.findViewById(R.id.toolbar_title);
-        tv.setText(getString(R.string.settings));
+        final TextView toolbarTitle = this.toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(getString(R.string.settings));
 
         // Daily Notification switch
         this.dailySwitch = this.findViewById(R.id.switchDailyNotification);
         // The stored value is applied before the listener is attached, so the initial setChecked
         // does not write the preference back.
         this.dailySwitch.setChecked(SharedPreferenceManager.isDailyNotificationEnabled());
-        this.dailySwitch.setOnCheckedChangeListener((compoundButton, b) -> {
-            SharedPreferenceManager.setDailyNotificationEnabled(b);
+        this.dailySwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            SharedPreferenceManager.setDailyNotificationEnabled(isChecked);
         });
 
         RelativeLayout dailySwitchLayout = this.findViewById(R.id.layoutDailyNotification);
@@ -72,7 +72,7 @@ public class SettingsActivity extends BaseActivity {
         // In-App notification switch
         this.inAppSwitch = this.findViewById(R.id.switchInAppNotification);
         this.inAppSwitch.setChecked(SharedPreferenceManager.isInAppNotificationEnabled());
-        this.inAppSwitch.setOnCheckedChangeListener((compoundButton, b) -> SharedPreferenceManager.setInAppNotificationEnabled(b));
+        this.inAppSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> SharedPreferenceManager.setInAppNotificationEnabled(isChecked));
 
         RelativeLayout inAppNotificationLayout = this.findViewById(R.id.layoutInAppNotification);
         inAppNotificationLayout.setOnClickListener(view -> this.inAppSwitch.performClick());
@@ -80,7 +80,7 @@ public class SettingsActivity extends BaseActivity {
         // Commission notification switch
         this.commissionSwitch = this.findViewById(R.id.switchCommissionNotification);
         this.commissionSwitch.setChecked(SharedPreferenceManager.isCommissionNotificationEnabled());
-        this.commissionSwitch.setOnCheckedChangeListener((compoundButton, b) -> SharedPreferenceManager.setCommissionNotificationEnabled(b));
+        this.commissionSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> SharedPreferenceManager.setCommissionNotificationEnabled(isChecked));
 
         RelativeLayout commissionNotificationLayout = this.findViewById(R.id.layoutCommissionNotification);
         commissionNotificationLayout.setOnClickListener(view -> this.commissionSwitch.performClick());

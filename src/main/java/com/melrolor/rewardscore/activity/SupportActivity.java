@@ -33,9 +33,9 @@ public class SupportActivity extends BaseActivity {
 
         this.toolbar = findViewById(R.id.toolbar);
 
-        TextView tv = this.toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = this.toolbar.findViewById(R.id.toolbar_title);
         // A null or empty title falls back to "Support".
-        tv.setText(this.title == null || this.title.isEmpty() ? "Support" : this.title);
+        toolbarTitle.setText(this.title == null || this.title.isEmpty() ? "Support" : this.title);
 
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -141,9 +141,9 @@ public class AppData {
      */
     public User getUser() {
         if (user == null) {
-            User u = SharedPreferenceManager.getUser();
-            if (u != null) {
-                user = u;
+            User storedUser = SharedPreferenceManager.getUser();
+            if (storedUser != null) {
+                user = storedUser;
             }
         }
 

@@ -58,12 +58,12 @@ public class TabbedLayoutOffersWrapper {
     }
 
     private void addNativeOffersByKey(ArrayList<Offer> offers, String mapKey) {
-        ArrayList<Offer> tmpOffers = nativeOffersByCid.get(mapKey);
-        if (tmpOffers == null) {
-            tmpOffers = new ArrayList<>();
+        ArrayList<Offer> cachedOffers = nativeOffersByCid.get(mapKey);
+        if (cachedOffers == null) {
+            cachedOffers = new ArrayList<>();
         }
-        tmpOffers.addAll(offers);
-        nativeOffersByCid.put(mapKey, tmpOffers);
+        cachedOffers.addAll(offers);
+        nativeOffersByCid.put(mapKey, cachedOffers);
     }
 
     /**
@@ -162,8 +162,8 @@ public class TabbedLayoutOffersWrapper {
             if (nativeOffers != null) {
                 Iterator<Offer> iterator = nativeOffers.iterator();
                 while (iterator.hasNext()) {
-                    Offer nOffer = iterator.next();
-                    if (nOffer.getId().equals(offerId)) {
+                    Offer offer = iterator.next();
+                    if (offer.getId().equals(offerId)) {
                         iterator.remove();
                         break;
                     }

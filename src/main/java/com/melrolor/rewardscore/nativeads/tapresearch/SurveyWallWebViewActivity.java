@@ -44,10 +44,10 @@ public class SurveyWallWebViewActivity
 
     public final void initViews() {
         toolbar = findViewById(R.id.toolbar);
-        TextView textView = this.toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = this.toolbar.findViewById(R.id.toolbar_title);
         this.progressBar = findViewById(R.id.progressBar1);
         this.webView = findViewById(R.id.OfferWallWebView);
-        textView.setText("Tap Research");
+        toolbarTitle.setText("Tap Research");
         this.setSupportActionBar(this.toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -63,8 +63,8 @@ public class SurveyWallWebViewActivity
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_survey_wall_web_view);
         // Must follow setContentView, since findViewById can only resolve views of an inflated
         // layout.
@@ -95,23 +95,23 @@ public class SurveyWallWebViewActivity
     public class PageWebViewClient
             extends WebViewClient {
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             // No code in this activity makes the bar visible again, so it stays hidden after the
             // first finished page.
             progressBar.setVisibility(View.GONE);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Loads every followed link in this same WebView; returning true tells WebView the
             // navigation was handled here.
-            webView.loadUrl(str);
+            webView.loadUrl(url);
             return true;
         }
     }
