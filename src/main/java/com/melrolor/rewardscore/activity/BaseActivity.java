@@ -38,7 +38,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
 
     /**
      * While the screen exists it receives every AnalyticsEvent (USER_UPDATED, PHONE_VERIFIED, ...)
-     * through the three hooks below, on the main thread. A screen that declares
+     * through onAnalyticsEvent, on the main thread. A screen that declares
      * ConfigManager.ConfigListener is also the one that ConfigManager tells of a loaded remote
      * config.
      */
@@ -49,8 +49,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
         Analytics.subscribe(this, AnalyticsEvent.class, data -> runOnUiThread(() -> {
             AnalyticsEvent event = (AnalyticsEvent) data;
             onAnalyticsEvent(event);
-            onAppEvent(event);
-            onEvent(event);
         }));
         if (this instanceof ConfigManager.ConfigListener) {
             ConfigManager.getInstance().setListener((ConfigManager.ConfigListener) this);
@@ -85,12 +83,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Disposab
     }
 
     public void onAnalyticsEvent(AnalyticsEvent event) {
-    }
-
-    public void onAppEvent(AnalyticsEvent event) {
-    }
-
-    public void onEvent(AnalyticsEvent event) {
     }
 
     /**

@@ -89,8 +89,8 @@ public class MyEarningActivity extends BaseActivity {
     }
 
     @Override
-    public void onAppEvent(AnalyticsEvent event) {
-        super.onAppEvent(event);
+    public void onAnalyticsEvent(AnalyticsEvent event) {
+        super.onAnalyticsEvent(event);
         if (event == AnalyticsEvent.USER_UPDATED) {
             // Only the balance is redrawn on a user update; the list is left as it is.
             showCoinBalance(AppData.getInstance().getUser().getCoinsBalance());

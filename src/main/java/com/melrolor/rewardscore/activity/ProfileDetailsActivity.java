@@ -86,8 +86,8 @@ public class ProfileDetailsActivity extends BaseActivity implements EmailHelper.
     }
 
     @Override
-    public void onAppEvent(AnalyticsEvent event) {
-        super.onAppEvent(event);
+    public void onAnalyticsEvent(AnalyticsEvent event) {
+        super.onAnalyticsEvent(event);
         // A user update redraws only the coin balance; the other profile fields keep their values.
         if (event == AnalyticsEvent.PHONE_VERIFIED)
             onPhoneVerified();

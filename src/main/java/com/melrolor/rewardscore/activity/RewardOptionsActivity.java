@@ -78,8 +78,8 @@ public class RewardOptionsActivity extends BaseActivity implements PayoutConfirm
     }
 
     @Override
-    public void onEvent(AnalyticsEvent event) {
-        super.onEvent(event);
+    public void onAnalyticsEvent(AnalyticsEvent event) {
+        super.onAnalyticsEvent(event);
 
         if (event == AnalyticsEvent.PHONE_VERIFIED) {
             this.onPhoneVerified();

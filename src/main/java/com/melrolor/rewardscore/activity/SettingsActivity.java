@@ -146,8 +146,8 @@ public class SettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void onEvent(AnalyticsEvent event) {
-        super.onEvent(event);
+    public void onAnalyticsEvent(AnalyticsEvent event) {
+        super.onAnalyticsEvent(event);
 
         if (event == AnalyticsEvent.USER_UPDATED) {
             // Assumes a user exists whenever USER_UPDATED arrives. A null user throws here.
