@@ -35,7 +35,7 @@ public class AnalyticsTracker {
     public Tracker tracker;
 
     static {
-        HashMap hashMap = new HashMap() {
+        metricKeys = new HashMap() {
             {
                 put("coins_total", "&cm5");
                 put("referral_coins_total", "&cm6");
@@ -46,7 +46,6 @@ public class AnalyticsTracker {
                 put("revenue_usd_total", "&cm11");
             }
         };
-        metricKeys = hashMap;
     }
 
     public AnalyticsTracker(Application application) {
@@ -59,9 +58,8 @@ public class AnalyticsTracker {
      */
     public synchronized Tracker getTracker() {
         if (this.tracker == null) {
-            Tracker newTracker = GoogleAnalytics.getInstance(this.application).newTracker(XmlRes.global_tracker);
-            this.tracker = newTracker;
-            newTracker.enableAdvertisingIdCollection(false);
+            this.tracker = GoogleAnalytics.getInstance(this.application).newTracker(XmlRes.global_tracker);
+            this.tracker.enableAdvertisingIdCollection(false);
             this.tracker.enableAutoActivityTracking(false);
             this.tracker.enableExceptionReporting(true);
         }
@@ -87,9 +85,8 @@ public class AnalyticsTracker {
      * tracker.
      */
     public void setUserId(int userId) {
-        Tracker tracker = this.tracker;
-        if (tracker != null) {
-            tracker.set("&uid", "" + userId);
+        if (this.tracker != null) {
+            this.tracker.set("&uid", "" + userId);
             AppLog.info(TAG, "UserId set on Tracker " + this.tracker.get("&uid"));
         }
     }
@@ -115,13 +112,11 @@ public class AnalyticsTracker {
             AppLog.info(TAG, "Launch intent " + intent.getData().toString());
             sessionBuilder.setCampaignParamsFromUrl(intent.getData().toString());
         }
-        HashMap hashMap = pendingMetrics;
-        sessionBuilder.setAll(hashMap);
-        HashMap hashMap2 = pendingDimensions;
-        sessionBuilder.setAll(hashMap2);
+        sessionBuilder.setAll(pendingMetrics);
+        sessionBuilder.setAll(pendingDimensions);
         // Cleared after copying, so each pending value is sent once.
-        hashMap.clear();
-        hashMap2.clear();
+        pendingMetrics.clear();
+        pendingDimensions.clear();
         this.tracker.send(sessionBuilder.build());
     }
 
@@ -154,20 +149,17 @@ public class AnalyticsTracker {
      * session.
      */
     public void trackScreen(String screenName) {
-        Tracker tracker = this.tracker;
-        if (tracker != null) {
+        if (this.tracker != null) {
             AppLog.info(TAG, "Track Screen: " + screenName);
-            HashMap hashMap = pendingMetrics;
-            AppLog.info(TAG, "Metrics: " + hashMap);
-            HashMap hashMap2 = pendingDimensions;
-            AppLog.info(TAG, "Dimensions: " + hashMap2);
+            AppLog.info(TAG, "Metrics: " + pendingMetrics);
+            AppLog.info(TAG, "Dimensions: " + pendingDimensions);
             this.tracker.setScreenName(screenName);
-            HitBuilders.ScreenViewBuilder sessionBuilder = new HitBuilders.ScreenViewBuilder();
-            sessionBuilder.setAll(hashMap);
-            sessionBuilder.setAll(hashMap2);
-            hashMap.clear();
-            hashMap2.clear();
-            this.tracker.send(sessionBuilder.build());
+            HitBuilders.ScreenViewBuilder screenBuilder = new HitBuilders.ScreenViewBuilder();
+            screenBuilder.setAll(pendingMetrics);
+            screenBuilder.setAll(pendingDimensions);
+            pendingMetrics.clear();
+            pendingDimensions.clear();
+            this.tracker.send(screenBuilder.build());
         }
     }
 }
