@@ -163,7 +163,7 @@ public abstract class AppUtils {
     String host = uri.getHost();
     String path = TextUtils.isEmpty(uri.getPath()) ? "" : uri.getPath().substring(1);
     if (!ConfigManager.getInstance().getSiteHost().equals(host)) {
-      activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+      activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
       return true;
     } else if (path.equals("terms") && !(activity instanceof TermsOfServiceActivity)) {
       activity.startActivity(new Intent(activity, TermsOfServiceActivity.class));
@@ -192,7 +192,7 @@ public abstract class AppUtils {
 
   public static void hideKeyboard(Activity activity, View view) {
     if (view != null) {
-      ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+      ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
   }
 
@@ -232,7 +232,7 @@ public abstract class AppUtils {
   }
 
   public static boolean isNetworkConnected() {
-    ConnectivityManager connectivityManager = (ConnectivityManager) AppContext.get().getSystemService("connectivity");
+    ConnectivityManager connectivityManager = (ConnectivityManager) AppContext.get().getSystemService(Context.CONNECTIVITY_SERVICE);
     if (connectivityManager == null) {
       return false;
     }
@@ -241,7 +241,7 @@ public abstract class AppUtils {
   }
 
   public static boolean isNetworkConnected(Context context) {
-    ConnectivityManager connectivityManager = (ConnectivityManager) AppContext.get().getSystemService("connectivity");
+    ConnectivityManager connectivityManager = (ConnectivityManager) AppContext.get().getSystemService(Context.CONNECTIVITY_SERVICE);
     if (connectivityManager == null) {
       return false;
     }
@@ -339,7 +339,7 @@ public abstract class AppUtils {
 
   public static void restartApp(Context context) {
     Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-    launchIntentForPackage.addFlags(335577088);
+    launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     context.startActivity(launchIntentForPackage);
   }
 
@@ -436,7 +436,7 @@ public abstract class AppUtils {
     Drawable drawable = DrawableHelper.getDrawable(context, iconRes);
     // The icon is square: 38 when the smallest screen width exceeds 600dp, else 25, converted with
     // the display metrics.
-    int applyDimension = (int) TypedValue.applyDimension(1, context.getResources().getConfiguration().smallestScreenWidthDp > 600 ? 38.0f : 25.0f, context.getResources().getDisplayMetrics());
+    int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, context.getResources().getConfiguration().smallestScreenWidthDp > 600 ? 38.0f : 25.0f, context.getResources().getDisplayMetrics());
     SizedDrawable sizedDrawable = new SizedDrawable(drawable);
     sizedDrawable.setBounds(0, 0, applyDimension, applyDimension);
     // Each hash test is followed by an equals check, so only the exact strings "bottom", "top" and
@@ -529,7 +529,7 @@ public abstract class AppUtils {
   public static int generateUniqueId() {
     // Seconds since the epoch, modulo Integer.MAX_VALUE. Calls within the same second return the
     // same id.
-    return (int) ((new Date().getTime() / 1000) % 2147483647L);
+    return (int) ((new Date().getTime() / 1000) % Integer.MAX_VALUE);
   }
 
   /**
@@ -1062,11 +1062,11 @@ public abstract class AppUtils {
     sb.append(user == null ? "N/A" : Integer.valueOf(user.getId()));
     sb.append("\n");
     String body = sb.toString() + "App Version: " + versionName + "\n";
-    Intent intent = new Intent("android.intent.action.SENDTO");
+    Intent intent = new Intent(Intent.ACTION_SENDTO);
     intent.setData(Uri.parse("mailto:"));
-    intent.putExtra("android.intent.extra.SUBJECT", "");
-    intent.putExtra("android.intent.extra.TEXT", body);
-    intent.putExtra("android.intent.extra.EMAIL", new String[]{contactUsEmail});
+    intent.putExtra(Intent.EXTRA_SUBJECT, "");
+    intent.putExtra(Intent.EXTRA_TEXT, body);
+    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{contactUsEmail});
     startEmailChooser(activity, intent);
   }
 
@@ -1074,7 +1074,7 @@ public abstract class AppUtils {
    * Seconds are converted to milliseconds, with 1-second resolution.
    */
   public static String getRelativeTime(long seconds) {
-    return DateUtils.getRelativeDateTimeString(AppContext.get(), seconds * 1000, 1000, 1000, 0).toString();
+    return DateUtils.getRelativeDateTimeString(AppContext.get(), seconds * 1000, DateUtils.SECOND_IN_MILLIS, DateUtils.SECOND_IN_MILLIS, 0).toString();
   }
 
   /**

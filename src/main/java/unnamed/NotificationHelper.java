@@ -180,8 +180,8 @@ public abstract class NotificationHelper {
     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     // Channels exist only from API 26. The channel is recreated on every post; re-creating an
     // existing id does not reset settings the user changed.
-    if (Build.VERSION.SDK_INT >= 26) {
-      NotificationChannel channel = new NotificationChannel("default", context.getResources().getString(ResourceStringIds.app_name), 3);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      NotificationChannel channel = new NotificationChannel("default", context.getResources().getString(ResourceStringIds.app_name), NotificationManager.IMPORTANCE_DEFAULT);
       channel.setLightColor(Color.GREEN);
       channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
       manager.createNotificationChannel(channel);

@@ -190,9 +190,9 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
             ReferralViewHolder.getNameText(referralViewHolder).setText(friendsReferral.getName());
             AppUtils.loadProfileImage(this.activity, friendsReferral.getPicture(), friendsReferral.getId(), ReferralViewHolder.getPictureView(referralViewHolder));
             ReferralViewHolder.getCoinsText(referralViewHolder).setText(AppUtils.formatAmount(friendsReferral.getReferrerCoinsTotal()));
-            // The alert icon is VISIBLE (0) only when the referrer earned exactly zero coins, and
-            // GONE (8) otherwise.
-            ReferralViewHolder.getAlertIcon(referralViewHolder).setVisibility(friendsReferral.getReferrerCoinsTotal() == 0.0d ? 0 : 8);
+            // The alert icon is VISIBLE only when the referrer earned exactly zero coins, and GONE
+            // otherwise.
+            ReferralViewHolder.getAlertIcon(referralViewHolder).setVisibility(friendsReferral.getReferrerCoinsTotal() == 0.0d ? View.VISIBLE : View.GONE);
             // Each bind sets a new listener, which replaces the one a recycled holder already had.
             ReferralViewHolder.getAlertIcon(referralViewHolder).setOnClickListener(new View.OnClickListener() {
                 @Override
