@@ -455,13 +455,13 @@ public abstract class AppUtils {
       c = 0;
     }
     if (c == 0) {
-      button.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, (Drawable) null, sizedDrawable);
+      button.setCompoundDrawablesWithIntrinsicBounds(null, null, null, sizedDrawable);
     } else if (c == 1) {
-      button.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, sizedDrawable, (Drawable) null, (Drawable) null);
+      button.setCompoundDrawablesWithIntrinsicBounds(null, sizedDrawable, null, null);
     } else if (c != 2) {
-      button.setCompoundDrawablesWithIntrinsicBounds(sizedDrawable, (Drawable) null, (Drawable) null, (Drawable) null);
+      button.setCompoundDrawablesWithIntrinsicBounds(sizedDrawable, null, null, null);
     } else {
-      button.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, sizedDrawable, (Drawable) null);
+      button.setCompoundDrawablesWithIntrinsicBounds(null, null, sizedDrawable, null);
     }
   }
 
@@ -470,7 +470,7 @@ public abstract class AppUtils {
    * places: 1.239 gives "1.24". NaN fails the equality and reaches roundTo.
    */
   public static String formatAmount(double value) {
-    return (value == ((double) Math.round(value)) && !Double.isInfinite(value)) ? String.valueOf((int) value) : String.valueOf(roundTo(value, 2));
+    return (value == Math.round(value) && !Double.isInfinite(value)) ? String.valueOf((int) value) : String.valueOf(roundTo(value, 2));
   }
 
   /**

@@ -457,7 +457,7 @@ public abstract class EarnListAdapter extends RecyclerView.Adapter {
             } else if (item instanceof EarnOption) {
                 // option 36 is shown as the playtime offers row
                 if (((EarnOption) item).getId() == 36) {
-                    newItems.add(new AdapterRow(ItemType.PLAYTIME_OFFERS, (TabbedHomeItem) item));
+                    newItems.add(new AdapterRow(ItemType.PLAYTIME_OFFERS, item));
                 } else {
                     newItems.add(new AdapterRow(ItemType.EARN_OPTION, item));
                 }

@@ -259,8 +259,8 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
 
         public SortHeaderViewHolder(View view, final OffersFeedListener listener) {
             super(view);
-            spinner = (Spinner) view.findViewById(IdRes.sortSpinner);
-            sorting = (RecyclerView) view.findViewById(IdRes.sortingRecyclerview);
+            spinner = view.findViewById(IdRes.sortSpinner);
+            sorting = view.findViewById(IdRes.sortingRecyclerview);
 
             final ArrayList sortSpinnerOptions = ConfigManager.getInstance().getSortOptions();
             ArrayList sortOptions = ConfigManager.getInstance().getFilterOptions();
@@ -309,10 +309,10 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
 
         public TopProvidersViewHolder(View view, final TopProvidersAdapter.State providersState) {
             super(view);
-            headerLayout = (LinearLayout) view.findViewById(IdRes.top_providers_header);
-            viewAllButton = (LinearLayout) view.findViewById(IdRes.topProvidersViewButton);
-            viewAllText = (TextView) view.findViewById(IdRes.topProvidersViewButtonText);
-            viewAllArrow = (ImageView) view.findViewById(IdRes.topProvidersViewButtonArrow);
+            headerLayout = view.findViewById(IdRes.top_providers_header);
+            viewAllButton = view.findViewById(IdRes.topProvidersViewButton);
+            viewAllText = view.findViewById(IdRes.topProvidersViewButtonText);
+            viewAllArrow = view.findViewById(IdRes.topProvidersViewButtonArrow);
             providersRecycler = view.findViewById(IdRes.topProvidersRecyclerview);
             this.providersState = providersState;
 
@@ -368,7 +368,7 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View view) {
             super(view);
-            progressBar = (ProgressBar) view.findViewById(IdRes.progressBar);
+            progressBar = view.findViewById(IdRes.progressBar);
         }
     }
 
@@ -408,8 +408,8 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
             handler = new Handler();
 
             titleView = view.findViewById(IdRes.daily_picks_title);
-            pager = (ViewPager2) view.findViewById(IdRes.dailyPicksViewpager);
-            tab = (TabLayout) view.findViewById(IdRes.dailyPicksTabLayout);
+            pager = view.findViewById(IdRes.dailyPicksViewpager);
+            tab = view.findViewById(IdRes.dailyPicksTabLayout);
 
             pagerAdapter  = new DailyPicksPagerAdapter(view.getContext(), dailyPicks, listener);
             pager.setAdapter(pagerAdapter);
@@ -461,8 +461,8 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
         public InHouseViewHolder(View view, ArrayList inHouseTasks) {
             super(view);
             handler = new Handler();
-            this.viewPager = (ViewPager2) view.findViewById(IdRes.inHouseViewpager);
-            this.tabLayout = (TabLayout) view.findViewById(IdRes.inHouseTabLayout);
+            this.viewPager = view.findViewById(IdRes.inHouseViewpager);
+            this.tabLayout = view.findViewById(IdRes.inHouseTabLayout);
 
             pagerAdapter = new InHousePagerAdapter(view.getContext(), inHouseTasks);
             viewPager.setAdapter(pagerAdapter);
@@ -509,10 +509,10 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
 
         public NativeOfferViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(IdRes.textViewOfferTitle);
-            iconView = (ImageView) view.findViewById(IdRes.imagViewMIcon);
-            descriptionView = (TextView) view.findViewById(IdRes.textViewOfferDescription);
-            coinsView = (TextView) view.findViewById(IdRes.textViewNativeOfferCoins);
+            titleView = view.findViewById(IdRes.textViewOfferTitle);
+            iconView = view.findViewById(IdRes.imagViewMIcon);
+            descriptionView = view.findViewById(IdRes.textViewOfferDescription);
+            coinsView = view.findViewById(IdRes.textViewNativeOfferCoins);
         }
 
         public void bindOffer(final Offer offer, final OffersFeedListener listener){

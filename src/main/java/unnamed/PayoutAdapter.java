@@ -97,7 +97,7 @@ public class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         AdapterRow row = rows.get(position);
         // The RowType ordinal is the view type, and onCreateViewHolder maps it back with values().
         // A new RowType needs a case in both switches or it hits the AssertionError.
-        return RowType.values()[((RowType) row.getType()).ordinal()].ordinal();
+        return ((RowType) row.getType()).ordinal();
     }
 
     public interface OnGroupClickListener {
@@ -304,7 +304,7 @@ public class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final AdapterRow row = rows.get(position);
-        switch (PayoutAdapter.RowType.values()[((RowType) row.getType()).ordinal()]) {
+        switch ((RowType) row.getType()) {
             case HELP:
                 StatusAdapter.StatusHelpHolder holder1 = (StatusAdapter.StatusHelpHolder) holder;
                 holder1.bind(presenter);

@@ -55,8 +55,8 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
 
         public HeaderViewHolder(View view) {
             super(view);
-            this.earningText = (TextView) view.findViewById(IdRes.textViewReferralEarning);
-            this.referredText = (TextView) view.findViewById(IdRes.textViewReferredFriend);
+            this.earningText = view.findViewById(IdRes.textViewReferralEarning);
+            this.referredText = view.findViewById(IdRes.textViewReferredFriend);
         }
 
         public static TextView getReferredText(HeaderViewHolder headerViewHolder) {
@@ -76,10 +76,10 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
 
         public ReferralViewHolder(View view) {
             super(view);
-            this.nameText = (TextView) view.findViewById(IdRes.textViewEarningUserName);
-            this.alertIcon = (ImageView) view.findViewById(IdRes.imageViewAlert);
-            this.pictureView = (AppCompatImageView) view.findViewById(IdRes.imageViewUserPic);
-            this.coinsText = (TextView) view.findViewById(IdRes.textViewTotalCoins);
+            this.nameText = view.findViewById(IdRes.textViewEarningUserName);
+            this.alertIcon = view.findViewById(IdRes.imageViewAlert);
+            this.pictureView = view.findViewById(IdRes.imageViewUserPic);
+            this.coinsText = view.findViewById(IdRes.textViewTotalCoins);
         }
 
         public static TextView getNameText(ReferralViewHolder referralViewHolder) {
@@ -104,7 +104,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View view) {
             super(view);
-            this.progressBar = (ProgressBar) view.findViewById(IdRes.progressBar);
+            this.progressBar = view.findViewById(IdRes.progressBar);
         }
     }
 
