@@ -374,9 +374,6 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Daily picks pager. It auto-advances unless instrumentation testing is enabled in config.
-     */
-    /**
      * Stops a pager's auto-advance while the pager is off screen, as when the feed closes or the
      * holder is recycled, and starts it again when the pager is back.
      */
@@ -395,6 +392,9 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
         });
     }
 
+    /**
+     * Daily picks pager. It auto-advances unless instrumentation testing is enabled in config.
+     */
     public static class DailyPicksViewHolder extends RecyclerView.ViewHolder {
         public ViewPager2 pager;
         public TabLayout tab;
@@ -541,9 +541,6 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
         DAILY_OFFERS_SECTION,
         OFFERS_HEADER,
         OFFERS_LOADING,
-        OFFER;
-
-        SectionType() {
-        }
+        OFFER
     }
 }
