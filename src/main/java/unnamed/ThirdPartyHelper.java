@@ -25,7 +25,7 @@ public class ThirdPartyHelper {
     public AdHelper mAdHelper;
     public OfferwallSdkHelper mOfferwallSdkHelper;
     public TrackingHelper mTrackingHelper;
-    public AppLovinAdManager mAppLovinHelper;
+    public AppLovinAdManager mAppLovinAdManager;
     public AppSamuraiHelper mAppSamuraiHelper;
     public ObjectHelper mObjectHelper;
     public ActivityResultHelper mActivityResultHelper;
@@ -86,9 +86,9 @@ public class ThirdPartyHelper {
                     break;
                 case 18:
                     AppLog.debug(LOG_TAG, "APPLOVIN_VIDEO case reached");
-                    if (mAppLovinHelper == null) {
+                    if (mAppLovinAdManager == null) {
                         AppLog.debug(LOG_TAG, "Creating new AppLovinHelper");
-                        mAppLovinHelper = new AppLovinAdManager(activity);
+                        mAppLovinAdManager = new AppLovinAdManager(activity);
                     } else {
                         AppLog.debug(LOG_TAG, "AppLovinHelper already exists");
                     }
@@ -223,7 +223,7 @@ public class ThirdPartyHelper {
     }
 
     public AppLovinAdManager getAppLovinAdManager() {
-        return mAppLovinHelper;
+        return mAppLovinAdManager;
     }
 
     public AppSamuraiHelper getAppSamuraiHelper() {
@@ -284,9 +284,9 @@ public class ThirdPartyHelper {
         if (mOfferwallSdkHelper != null) {
             mOfferwallSdkHelper.setUserId(userId);
         }
-        if (mAppLovinHelper != null) {
+        if (mAppLovinAdManager != null) {
             AppLog.debug(LOG_TAG, "AppLovinHelper exists - calling setUpWithUserId");
-            mAppLovinHelper.initializeSdk(userId);
+            mAppLovinAdManager.initializeSdk(userId);
             AppLog.debug(LOG_TAG, "AppLovinHelper setUpWithUserId completed");
         } else {
             AppLog.warn(LOG_TAG, "AppLovinHelper is null - not initializing");
