@@ -128,11 +128,11 @@ public abstract class EarnListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public static void hideLayout(RelativeLayout layout) {
+    public static void disableLayout(RelativeLayout layout) {
         ViewUtils.setViewEnabled(layout, false);
     }
 
-    public static void showLayout(RelativeLayout layout) {
+    public static void enableLayout(RelativeLayout layout) {
         ViewUtils.setViewEnabled(layout, true);
     }
 
@@ -175,8 +175,8 @@ public abstract class EarnListAdapter extends RecyclerView.Adapter {
                 String progressText = availabilityInfo.getCompletionProgress() + "/" + availabilityInfo.getCompletionGoal();
                 // Multiplying before dividing keeps the integer percentage: progress 2 and
                 // goal 3 give 200 / 3 = 66, whereas (2 / 3) * 100 would give 0.
-                int perct = (availabilityInfo.getCompletionProgress() * 100) / availabilityInfo.getCompletionGoal();
-                holder.inviteProgressBar.setProgress(perct);
+                int percent = (availabilityInfo.getCompletionProgress() * 100) / availabilityInfo.getCompletionGoal();
+                holder.inviteProgressBar.setProgress(percent);
                 holder.progressText.setText(progressText);
                 holder.progressText.setVisibility(View.VISIBLE);
                 AppUtils.setDrawableColor(holder.progressText.getBackground(), OfferResources.offerIconBasicCategory);
@@ -185,9 +185,9 @@ public abstract class EarnListAdapter extends RecyclerView.Adapter {
                 holder.inviteProgressBar.setVisibility(View.GONE);
             }
             boolean toShowExpTime = false;
-            // A recycled holder may come hidden by an earlier option; the checks below hide it again
-            // where this option needs it.
-            showLayout(holder.rowLayout);
+            // A recycled holder may come disabled by an earlier option; the checks below disable it
+            // again where this option needs it.
+            enableLayout(holder.rowLayout);
             if (availabilityInfo != null) {
                 if (!availabilityInfo.isExpired() && earnOption.showExpireTime()) {
                     long expireAt = availabilityInfo.getExpiresAt();
@@ -201,7 +201,7 @@ public abstract class EarnListAdapter extends RecyclerView.Adapter {
                     }
                 }
                 if (availabilityInfo.isExpired() && earnOption.includeIfExpired()) {
-                    hideLayout(holder.rowLayout);
+                    disableLayout(holder.rowLayout);
                     holder.messageText.setVisibility(View.VISIBLE);
                     holder.messageText.setText(ResourceStringIds.expired);
                     toShowExpTime = true;
@@ -210,7 +210,7 @@ public abstract class EarnListAdapter extends RecyclerView.Adapter {
                     long startAt = availabilityInfo.getStartsAt();
                     String txt = AppUtils.formatCountdown(startAt);
                     if (!txt.isEmpty()) {
-                        hideLayout(holder.rowLayout);
+                        disableLayout(holder.rowLayout);
                         holder.messageText.setVisibility(View.VISIBLE);
                         countdownManager.addCountdown(earnOption.getId(), startAt, holder.messageText, ResourceStringIds.starts_in);
                         toShowExpTime = true;
@@ -220,13 +220,13 @@ public abstract class EarnListAdapter extends RecyclerView.Adapter {
                     long startAt = availabilityInfo.getAvailableAt();
                     String txt = AppUtils.formatCountdown(startAt);
                     if (!txt.isEmpty()) {
-                        hideLayout(holder.rowLayout);
+                        disableLayout(holder.rowLayout);
                     }
                 }
-                // This check runs last, so an available, completable option is shown even if an
-                // earlier check hid the row.
+                // This check runs last, so an available, completable option is enabled even if an
+                // earlier check disabled the row.
                 if (availabilityInfo.isAvailable() && availabilityInfo.canComplete()) {
-                    showLayout(holder.rowLayout);
+                    enableLayout(holder.rowLayout);
                 }
             }
             // The message stays visible only if one of the branches above set it, which clears any
