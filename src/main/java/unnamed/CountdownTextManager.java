@@ -108,9 +108,9 @@ public class CountdownTextManager {
 		}
 	}
 
-	public void addCountdown(int countdownId, long countdownSeconds, TextView textView, int callback)
+	public void addCountdown(int countdownId, long countdownSeconds, TextView textView, int textResId)
 	{
-		addCountdownWithListener(countdownId, countdownSeconds, textView, callback, null);
+		addCountdownWithListener(countdownId, countdownSeconds, textView, textResId, null);
 	}
 
 	public void addCountdownWithListener(int countdownId, long timeSeconds, TextView textView, int textResId, CountdownListener listener)
