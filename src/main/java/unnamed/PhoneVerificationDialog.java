@@ -176,9 +176,9 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
 
         // Views are bound before the presenter is created and refreshed. showCountries and
         // setCodeStateMessage use their views without null checks.
-        final PhoneVerificationRouter iRouter = resolveDependencies();
-        final String widget = (getArguments() != null && getArguments().getString("screen_tag") != null) ? getArguments().getString("screen_tag") : "";
-        setPresenter(this.presenter = new PhoneVerificationPresenter(PhoneVerificationDialog.this, iRouter, new Gson(), widget));
+        final PhoneVerificationRouter router = resolveDependencies();
+        final String screenTag = (getArguments() != null && getArguments().getString("screen_tag") != null) ? getArguments().getString("screen_tag") : "";
+        setPresenter(this.presenter = new PhoneVerificationPresenter(PhoneVerificationDialog.this, router, new Gson(), screenTag));
         presenter.refresh();
 
         countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -273,21 +273,21 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
         }
     }
 
-    public final void setSubmitText(String stringId) {
+    public final void setSubmitText(String text) {
         if (submitButton != null) {
-            submitButton.setText(stringId);
+            submitButton.setText(text);
         }
     }
 
-    private void setMessageText(String stringId) {
+    private void setMessageText(String text) {
         if (messageView != null) {
-            messageView.setText(stringId);
+            messageView.setText(text);
         }
     }
 
-    public void setTitleText(String stringId) {
+    public void setTitleText(String text) {
         if (titleView != null) {
-            titleView.setText(stringId);
+            titleView.setText(text);
         }
     }
 
@@ -303,21 +303,21 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
         }
     }
 
-    public final void setCountdownText(String stringId) {
+    public final void setCountdownText(String text) {
         if (resendButton != null) {
-            resendButton.setText(stringId);
+            resendButton.setText(text);
         }
     }
 
-    public final void setCountryContainerVisibility(int visible) {
+    public final void setCountryContainerVisibility(int visibility) {
         if (countryCodeContainer != null) {
-            countryCodeContainer.setVisibility(visible);
+            countryCodeContainer.setVisibility(visibility);
         }
     }
 
-    public final void setResendVisibility(int visible) {
+    public final void setResendVisibility(int visibility) {
         if (resendButton != null) {
-            resendButton.setVisibility(visible);
+            resendButton.setVisibility(visibility);
         }
     }
 
@@ -412,22 +412,22 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
             messageView.setMovementMethod(LinkMovementMethod.getInstance());
             messageView.setText(message, TextView.BufferType.SPANNABLE);
 
-            Spannable mySpannable = (Spannable) messageView.getText();
-            ClickableSpan cs = new ClickableSpan() {
+            Spannable spannable = (Spannable) messageView.getText();
+            ClickableSpan editLink = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     getPresenter(PhoneVerificationDialog.this).onEditNumber();
                 }
 
                 @Override
-                public void updateDrawState(TextPaint ds) {
-                    super.updateDrawState(ds);
-                    ds.setUnderlineText(false);
+                public void updateDrawState(TextPaint textPaint) {
+                    super.updateDrawState(textPaint);
+                    textPaint.setUnderlineText(false);
                 }
             };
             // The span starts one character before the removed "[". For example, "ab [cd] e"
             // becomes "ab cd e" with the span covering indices 2 to 5, i.e. " cd".
-            mySpannable.setSpan(cs, spanIndex - 1, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(editLink, spanIndex - 1, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             String message = String.format(getResources().getString(ResourceStringIds.verification_dialog_pending_sms_code_state_msg), presenter.getFormattedNumber());
             messageView.setText(message);
