@@ -271,15 +271,15 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
             spinner.setAdapter(adapter);
             spinner.setSelection(0, false);
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                public void onItemSelected(AdapterView<?> adapterView, View view, int position2, long arg3) {
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     if (listener != null) {
-                        // position2 indexes sortSpinnerOptions, the same list the spinner's
+                        // position indexes sortSpinnerOptions, the same list the spinner's
                         // adapter shows.
-                        listener.onSortSelected(((OfferSortOption) sortSpinnerOptions.get(position2)).getValue());
+                        listener.onSortSelected(((OfferSortOption) sortSpinnerOptions.get(position)).getValue());
                     }
                 }
 
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> adapterView) {
                 }
             });
 

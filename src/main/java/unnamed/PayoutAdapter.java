@@ -174,11 +174,11 @@ public class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             spinner = itemView.findViewById(IdRes.country_spinner);
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    // Position i is used as an index into regions, so the spinner must list
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                    // The position is used as an index into regions, so the spinner must list
                     // regions in that same order.
-                    selectedRegion = i;
-                    Geo region = regions.get(i);
+                    selectedRegion = position;
+                    Geo region = regions.get(position);
                     regionListener.onRegionSelected(region.getRegionCode());
                 }
 
@@ -240,12 +240,12 @@ public class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         for (PayoutOptionsGroup payoutGroup : payoutGroups) {
             // Compares explicitly instead of subtracting longs, which could overflow into an int
             // result; the order is ascending.
-            Collections.sort(payoutGroup.getDenominations(), (r1, r2) -> {
-                long l1 = r1.getCoinsAmount();
-                long l2 = r2.getCoinsAmount();
-                if (l1 == l2) {
+            Collections.sort(payoutGroup.getDenominations(), (d1, d2) -> {
+                long amount1 = d1.getCoinsAmount();
+                long amount2 = d2.getCoinsAmount();
+                if (amount1 == amount2) {
                     return 0;
-                } else if (l1 < l2) {
+                } else if (amount1 < amount2) {
                     return -1;
                 }
 
@@ -306,8 +306,8 @@ public class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final AdapterRow row = rows.get(position);
         switch ((RowType) row.getType()) {
             case HELP:
-                StatusAdapter.StatusHelpHolder holder1 = (StatusAdapter.StatusHelpHolder) holder;
-                holder1.bind(presenter);
+                StatusAdapter.StatusHelpHolder helpHolder = (StatusAdapter.StatusHelpHolder) holder;
+                helpHolder.bind(presenter);
                 break;
             case COUNTRY_SELECTOR:
                 PayoutAdapter.CountrySpinnerHolder spinnerHolder = (PayoutAdapter.CountrySpinnerHolder) holder;

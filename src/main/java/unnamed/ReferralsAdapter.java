@@ -120,21 +120,21 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
      * RecyclerView applies them.
      */
     private void rebuildRows() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList newRows = new ArrayList();
         // The header row is always present, even with no referrals. It carries the current user,
         // which may be null.
-        arrayList.add(new AdapterRow(RowType.HEADER, AppData.getInstance().getUser()));
+        newRows.add(new AdapterRow(RowType.HEADER, AppData.getInstance().getUser()));
         for (Object referral : this.referrals) {
-            arrayList.add(new AdapterRow(RowType.ITEM, (FriendsReferral) referral));
+            newRows.add(new AdapterRow(RowType.ITEM, (FriendsReferral) referral));
         }
         // Example: 3 referrals with the flag set give 5 rows: the header, 3 items, then progress.
         if (this.pendingProgress) {
             this.pendingProgress = false;
-            arrayList.add(new AdapterRow(RowType.PROGRESS));
+            newRows.add(new AdapterRow(RowType.PROGRESS));
         }
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RowDiffCallback(this.rows, arrayList));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RowDiffCallback(this.rows, newRows));
         this.rows.clear();
-        this.rows.addAll(arrayList);
+        this.rows.addAll(newRows);
         diffResult.dispatchUpdatesTo(this);
     }
 
@@ -209,17 +209,17 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // A view type outside 0..2 fails here with an index exception.
         int ordinal = RowType.values()[viewType].ordinal();
         if (ordinal == 0) {
-            return new HeaderViewHolder(from.inflate(LayoutRes.my_referrals_header, viewGroup, false));
+            return new HeaderViewHolder(inflater.inflate(LayoutRes.my_referrals_header, viewGroup, false));
         }
         if (ordinal == 1) {
-            return new ReferralViewHolder(from.inflate(LayoutRes.my_referrals_list_item, viewGroup, false));
+            return new ReferralViewHolder(inflater.inflate(LayoutRes.my_referrals_list_item, viewGroup, false));
         }
         if (ordinal == 2) {
-            return new ProgressViewHolder(from.inflate(LayoutRes.progressbar_item, viewGroup, false));
+            return new ProgressViewHolder(inflater.inflate(LayoutRes.progressbar_item, viewGroup, false));
         }
         throw new AssertionError("ViewType is expected here!");
     }
