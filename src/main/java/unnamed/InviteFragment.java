@@ -92,9 +92,9 @@ public class InviteFragment extends Fragment {
         referredFriendsText = view.findViewById(IdRes.textViewReferredFriendsCount);
         referralCodeText = view.findViewById(IdRes.textViewReferralCode);
         view.findViewById(IdRes.textViewViewReferredFriends).setOnClickListener((view1) -> {
-            TabHostFragment ticketsFragment = (TabHostFragment) this.getParentFragment();
-            if (ticketsFragment != null) {
-                ticketsFragment.openTab(1);
+            TabHostFragment tabHost = (TabHostFragment) this.getParentFragment();
+            if (tabHost != null) {
+                tabHost.openTab(1);
             }
         });
 
@@ -157,7 +157,7 @@ public class InviteFragment extends Fragment {
             }
         });
         facebookShare.setOnClickListener(v -> {
-            Bundle imageData = new Bundle();
+            Bundle shareData = new Bundle();
             User user = AppData.getInstance().getUser();
             // Nothing to share before the user has loaded, or once it was cleared.
             if (user == null) return;
@@ -165,52 +165,52 @@ public class InviteFragment extends Fragment {
                             user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
                             ConfigManager.getInstance().getInviteScreenShareLink())
                     .replace("[app_name]", StringResolver.getString(ResourceStringIds.app_name));
-            imageData.putString("title", text);
-            facebookHelper.shareViaFacebookDialog(imageData, null);
+            shareData.putString("title", text);
+            facebookHelper.shareViaFacebookDialog(shareData, null);
         });
         twitterShare.setOnClickListener(v -> {
-            Bundle imageData = new Bundle();
+            Bundle shareData = new Bundle();
             User user = AppData.getInstance().getUser();
             if (user == null) return;
             String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
                             user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
                             ConfigManager.getInstance().getInviteScreenShareLink())
                     .replace("[app_name]", StringResolver.getString(ResourceStringIds.app_name));
-            imageData.putString("description", text);
-            twitterHelper.share(imageData, null);
+            shareData.putString("description", text);
+            twitterHelper.share(shareData, null);
         });
         whatsAppShare.setOnClickListener(v -> {
-            Bundle imageData = new Bundle();
+            Bundle shareData = new Bundle();
             User user = AppData.getInstance().getUser();
             if (user == null) return;
             String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
                             user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
                             ConfigManager.getInstance().getInviteScreenShareLink())
                     .replace("[app_name]", StringResolver.getString(ResourceStringIds.app_name));
-            imageData.putString("description", text);
-            whatsAppHelper.share(imageData, null);
+            shareData.putString("description", text);
+            whatsAppHelper.share(shareData, null);
         });
         messengerShare.setOnClickListener(v -> {
-            Bundle imageData = new Bundle();
+            Bundle shareData = new Bundle();
             User user = AppData.getInstance().getUser();
             if (user == null) return;
             String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
                             user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
                             ConfigManager.getInstance().getInviteScreenShareLink())
                     .replace("[app_name]", StringResolver.getString(ResourceStringIds.app_name));
-            imageData.putString("description", text);
-            facebookHelper.shareViaMessenger(imageData, null);
+            shareData.putString("description", text);
+            facebookHelper.shareViaMessenger(shareData, null);
         });
         tikTokShare.setOnClickListener(v -> {
-            Bundle imageData = new Bundle();
-            imageData.putString("video", ShareHelper.getVideoUri(RawResourceIds.sample_video, "sample.mp4", mainActivity).toString());
-            tikTokHelper.share(imageData, null);
+            Bundle shareData = new Bundle();
+            shareData.putString("video", ShareHelper.getVideoUri(RawResourceIds.sample_video, "sample.mp4", mainActivity).toString());
+            tikTokHelper.share(shareData, null);
 
         });
         fbAppButton.setOnClickListener(v -> {
-            Bundle imageData = new Bundle();
-            imageData.putString("video", ShareHelper.getVideoUri(RawResourceIds.sample_video, "sample.mp4", mainActivity).toString());
-            facebookHelper.shareViaFacebookApp(imageData, null);
+            Bundle shareData = new Bundle();
+            shareData.putString("video", ShareHelper.getVideoUri(RawResourceIds.sample_video, "sample.mp4", mainActivity).toString());
+            facebookHelper.shareViaFacebookApp(shareData, null);
 
         });
         otherShare.setOnClickListener(v -> {
@@ -227,10 +227,10 @@ public class InviteFragment extends Fragment {
         });
     }
 
-    public final void showFeatureRestriction(FeatureRestriction posData) {
-        restrictionTitleText.setText(posData.getVariant().getTitle());
-        restrictionDescriptionText.setText(posData.getVariant().getExplanation());
-        restrictionTimer.addDefaultCountdownWithListener(posData.getExpiresAt(), restrictionExpiresText, ResourceStringIds.invite_restriction_expires_at, data -> {
+    public final void showFeatureRestriction(FeatureRestriction restriction) {
+        restrictionTitleText.setText(restriction.getVariant().getTitle());
+        restrictionDescriptionText.setText(restriction.getVariant().getExplanation());
+        restrictionTimer.addDefaultCountdownWithListener(restriction.getExpiresAt(), restrictionExpiresText, ResourceStringIds.invite_restriction_expires_at, countdownId -> {
             showRestrictionLayout(false);
 
             if (user != null) {
@@ -242,13 +242,13 @@ public class InviteFragment extends Fragment {
     public final void showUser(User newUser) {
         if (newUser != null) {
             this.user = newUser;
-            ArrayList<FeatureRestriction> posList = SharedPreferenceManager.getFeatureRestrictions();
+            ArrayList<FeatureRestriction> restrictions = SharedPreferenceManager.getFeatureRestrictions();
             boolean noRestriction = true;
-            if (posList != null) {
-                for (FeatureRestriction pos : posList) {
-                    if (pos.getPenaltyType().equals("invite_disabled")) {
+            if (restrictions != null) {
+                for (FeatureRestriction restriction : restrictions) {
+                    if (restriction.getPenaltyType().equals("invite_disabled")) {
                         showRestrictionLayout(true);
-                        showFeatureRestriction(pos);
+                        showFeatureRestriction(restriction);
                         noRestriction = false;
                     }
                 }

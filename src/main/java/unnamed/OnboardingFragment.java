@@ -48,12 +48,10 @@ public class OnboardingFragment extends Fragment implements OnboardingContract {
 
     @Override
     public void bindNextButton() {
-        // The click handler uses this reference to call back into the fragment.
-        OnboardingFragment fragment = this;
         nextButton.setOnClickListener(view -> {
             // The target page and shared elements are read from the helper when the button is
             // clicked, not when it is bound.
-            fragment.navigateToPage(FragmentTransitionHelper.getTransitionName(), FragmentTransitionHelper.getSharedElements());
+            navigateToPage(FragmentTransitionHelper.getTransitionName(), FragmentTransitionHelper.getSharedElements());
         });
     }
 
@@ -146,7 +144,7 @@ public class OnboardingFragment extends Fragment implements OnboardingContract {
 
     public final void navigateToSignUp() {
         FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
-        fragmentManager.popBackStack(null,fragmentManager.POP_BACK_STACK_INCLUSIVE);
+        fragmentManager.popBackStack(null,FragmentManager.POP_BACK_STACK_INCLUSIVE);
         LoginFragment loginFragment = new LoginFragment();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.replace(IdRes.container, loginFragment);
@@ -194,12 +192,11 @@ public class OnboardingFragment extends Fragment implements OnboardingContract {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        OnboardingFragment fragment = this;
         // The click handler is attached only when a sign-up button was found, using the lookup
         // from the created view.
         if (signUpButton != null) {
             signUpButton = view.findViewById(IdRes.sign_up_main);
-            signUpButton.setOnClickListener(view1 -> fragment.navigateToSignUp());
+            signUpButton.setOnClickListener(view1 -> navigateToSignUp());
         }
     }
 
@@ -290,15 +287,15 @@ public class OnboardingFragment extends Fragment implements OnboardingContract {
                 dpHorizontal = 3;
             }
 
-            int dpVertical1 = (int) TypedValue
+            int verticalMarginPx = (int) TypedValue
                     .applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpVertical, getResources()
                             .getDisplayMetrics());
 
-            int dpHorizontal1 = (int) TypedValue
+            int horizontalMarginPx = (int) TypedValue
                     .applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpHorizontal, getResources()
                             .getDisplayMetrics());
 
-            params.setMargins(dpHorizontal1, dpVertical1, dpHorizontal1, dpVertical1);
+            params.setMargins(horizontalMarginPx, verticalMarginPx, horizontalMarginPx, verticalMarginPx);
             dotsLayout.addView(dots[i], params);
         }
 

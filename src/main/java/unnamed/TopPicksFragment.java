@@ -112,12 +112,12 @@ public class TopPicksFragment extends Fragment implements OffersHost.OffersListe
      * ClassCastException.
      */
     public ArrayList getTabItems(int optionId) {
-        ArrayList postitems = null;
-        OffersHost pf = (OffersHost) getParentFragment();
-        if (pf != null) {
-            postitems = pf.getItemsForCategory(optionId, ConfigManager.getInstance().getDefaultSortOption().getValue());
+        ArrayList tabItems = null;
+        OffersHost host = (OffersHost) getParentFragment();
+        if (host != null) {
+            tabItems = host.getItemsForCategory(optionId, ConfigManager.getInstance().getDefaultSortOption().getValue());
         }
-        return postitems;
+        return tabItems;
     }
 
     public final ArrayList<TopPicksAdapter.Section> buildItems() {
@@ -161,13 +161,13 @@ public class TopPicksFragment extends Fragment implements OffersHost.OffersListe
                 if (!category.isHidden())
                 {
                     // up to three tab items lead the section
-                    ArrayList<TabbedHomeItem> postItems = getTabItems(category.getId());
+                    ArrayList<TabbedHomeItem> tabItems = getTabItems(category.getId());
 
                     int counter = 0;
-                    if (postItems != null) {
-                        for (TabbedHomeItem postItem : postItems) {
+                    if (tabItems != null) {
+                        for (TabbedHomeItem tabItem : tabItems) {
                             if (counter < 3) {
-                                section.getItems().add(postItem);
+                                section.getItems().add(tabItem);
                             } else {
                                 break;
                             }
@@ -193,7 +193,7 @@ public class TopPicksFragment extends Fragment implements OffersHost.OffersListe
 
                     // Having more than three tab items marks the category as having more options,
                     // even though only three are shown.
-                    if (postItems != null && postItems.size() > 3) {
+                    if (tabItems != null && tabItems.size() > 3) {
                         category.setHasMoreOptions(true);
                     }
                 }
