@@ -379,12 +379,12 @@ public class ApiClient {
         );
     }
 
-    public void submitReferralCode(final Context context, final String data, final ApiCallback callback) {
+    public void submitReferralCode(final Context context, final String referralCode, final ApiCallback callback) {
         // The referral code is submitted as a completion of earn option 3, on the same path that
         // completeEarnOption uses.
         String path = "/earn_options/[earn_option_id]".replace("[earn_option_id]", "3");
         Map<String, String> params = new HashMap<>();
-        params.put("referral_code", data);
+        params.put("referral_code", referralCode);
 
         requestWithDevice(
                 context,
@@ -525,15 +525,15 @@ public class ApiClient {
      * the encoded value comes back.
      */
     public String encodeParam(String string) {
-        String e = "";
+        String encoded = "";
 
         try {
-            e = URLEncoder.encode(string, "UTF-8");
+            encoded = URLEncoder.encode(string, "UTF-8");
         } catch (UnsupportedEncodingException error) {
             error.printStackTrace();
         }
 
-        return e;
+        return encoded;
     }
 
     /**
@@ -685,13 +685,13 @@ public class ApiClient {
                     Error apiError = gson.fromJson(json.toString(), Error.class);
 
                     int code = apiError.getCode();
-                    String friendlyException = apiError.getFriendlyMessage();
+                    String friendlyMessage = apiError.getFriendlyMessage();
 
                     // Forgot-password errors always reach the callback, even for the codes that
                     // would otherwise go to ErrorBus.
                     if (tag.equals("tag_forgot_password")) {
-                        if (friendlyException != null && !friendlyException.isEmpty()) {
-                            callback.onError(friendlyException);
+                        if (friendlyMessage != null && !friendlyMessage.isEmpty()) {
+                            callback.onError(friendlyMessage);
                         } else {
                             callback.onError(StringResolver.getString(R.string.generic_error));
                         }
@@ -700,8 +700,8 @@ public class ApiClient {
                         // errorListener does not see them.
                         if (code == 200 || code == 203 || code == 204 || code == 205 || code == 215) {
                             ErrorBus.postWithFlag(apiError, true);
-                        } else if (friendlyException != null && !friendlyException.isEmpty()) {
-                            callback.onError(friendlyException);
+                        } else if (friendlyMessage != null && !friendlyMessage.isEmpty()) {
+                            callback.onError(friendlyMessage);
                         } else {
                             callback.onError(StringResolver.getString(R.string.generic_error));
                         }

@@ -436,9 +436,9 @@ public abstract class AppUtils {
     Drawable drawable = DrawableHelper.getDrawable(context, iconRes);
     // The icon is square: 38 when the smallest screen width exceeds 600dp, else 25, converted with
     // the display metrics.
-    int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, context.getResources().getConfiguration().smallestScreenWidthDp > 600 ? 38.0f : 25.0f, context.getResources().getDisplayMetrics());
+    int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, context.getResources().getConfiguration().smallestScreenWidthDp > 600 ? 38.0f : 25.0f, context.getResources().getDisplayMetrics());
     SizedDrawable sizedDrawable = new SizedDrawable(drawable);
-    sizedDrawable.setBounds(0, 0, applyDimension, applyDimension);
+    sizedDrawable.setBounds(0, 0, iconSize, iconSize);
     // Each hash test is followed by an equals check, so only the exact strings "bottom", "top" and
     // "right" select those sides. Any other value, including "", puts the icon on the left.
     char c = 65535;
@@ -823,8 +823,8 @@ public abstract class AppUtils {
   public static void bindEarnIcon(Context context, EarnData earnData, AppCompatImageView appCompatImageView) {
     if (earnData.getType().equalsIgnoreCase("commission") && earnData.getCommission_user() != null) {
       setImageWithTint(appCompatImageView, android.R.color.transparent, 0);
-      CommissionUser commission_user = earnData.getCommission_user();
-      loadProfileImage(context, commission_user.getPicture(), commission_user.getId(), appCompatImageView);
+      CommissionUser commissionUser = earnData.getCommission_user();
+      loadProfileImage(context, commissionUser.getPicture(), commissionUser.getId(), appCompatImageView);
       return;
     }
     // Removes the background tint that loadImageWithPlaceholder sets for users without a picture,
@@ -1006,9 +1006,9 @@ public abstract class AppUtils {
 
   public static void showTaskStatusDialog(Activity activity, BaseEarnOption baseEarnOption) {
     AvailabilityInfo availabilityInfo = baseEarnOption.getAvailabilityInfo();
-    String formatCountdown = formatCountdown(availabilityInfo.getAvailableAt());
+    String availableIn = formatCountdown(availabilityInfo.getAvailableAt());
     String title = StringResolver.getString(ResourceStringIds.task_complete_title);
-    String message = String.format(StringResolver.getString(ResourceStringIds.task_complete_message), formatCountdown);
+    String message = String.format(StringResolver.getString(ResourceStringIds.task_complete_message), availableIn);
     // Later checks override earlier ones. A start-time message wins over the expired title, and
     // the expired title wins over the ends-in message.
     if (!availabilityInfo.isExpired() && baseEarnOption.showExpireTime()) {

@@ -168,11 +168,11 @@ public abstract class NotificationHelper {
     }, delay);
   }
 
-  public static void showShareNotification(CustomNotification obj) {
+  public static void showShareNotification(CustomNotification customNotification) {
     Context context = AppContext.get();
     String reward = SharedPreferenceManager.getShareRewardCoins() + "";
     NotificationBuilder builder = new NotificationBuilder(context).setId(SHARE_DIALOG_NOTIFICATION_ID).setTitle(context.getResources().getString(ResourceStringIds.share_dialog_title_reward)).setMessage("Earn extra " + reward + " Coins. Share your activity to Facebook or Twitter");
-    builder.getIntent().putExtra(KEY_SHARE_ACTIVITY_NOTIFICATION, obj);
+    builder.getIntent().putExtra(KEY_SHARE_ACTIVITY_NOTIFICATION, customNotification);
     notify(context, builder, builder.getId());
   }
 

@@ -260,7 +260,7 @@ public class VideoRewardHandler {
             }
 
             @Override
-            public void onRewarded(double revenue) {
+            public void onRewarded(double rewardValue) {
                 // Each reward granted by the ad starts a new request with a full retry allowance.
                 retryCount = 0; // Reset retry count for new attempt
                 requestReward();
