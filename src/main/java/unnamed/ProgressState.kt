@@ -11,12 +11,12 @@ class ProgressState {
         lastAchievedDay = json.getInt("LastAchievedDay")
         failed = json.getBoolean("Failed")
         coinSettings = ArrayList()
-        val setting = json.getJSONArray("CoinSettings")
+        val settings = json.getJSONArray("CoinSettings")
         // Each entry must be a JSON object; getJSONObject throws otherwise, as the getters above
         // do on missing keys.
-        for (i in 0 until setting.length()) {
-            val item = setting.getJSONObject(i)
-            coinSettings.add(CoinSetting(item!!))
+        for (i in 0 until settings.length()) {
+            val item = settings.getJSONObject(i)
+            coinSettings.add(CoinSetting(item))
         }
     }
 }
