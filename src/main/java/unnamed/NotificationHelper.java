@@ -168,11 +168,11 @@ public abstract class NotificationHelper {
     }, delay);
   }
 
-  public static void showShareNotification(CustomNotification obj) {
+  public static void showShareNotification(CustomNotification customNotification) {
     Context context = AppContext.get();
     String reward = SharedPreferenceManager.getShareRewardCoins() + "";
     NotificationBuilder builder = new NotificationBuilder(context).setId(SHARE_DIALOG_NOTIFICATION_ID).setTitle(context.getResources().getString(ResourceStringIds.share_dialog_title_reward)).setMessage("Earn extra " + reward + " Coins. Share your activity to Facebook or Twitter");
-    builder.getIntent().putExtra(KEY_SHARE_ACTIVITY_NOTIFICATION, obj);
+    builder.getIntent().putExtra(KEY_SHARE_ACTIVITY_NOTIFICATION, customNotification);
     notify(context, builder, builder.getId());
   }
 
@@ -180,8 +180,8 @@ public abstract class NotificationHelper {
     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     // Channels exist only from API 26. The channel is recreated on every post; re-creating an
     // existing id does not reset settings the user changed.
-    if (Build.VERSION.SDK_INT >= 26) {
-      NotificationChannel channel = new NotificationChannel("default", context.getResources().getString(ResourceStringIds.app_name), 3);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      NotificationChannel channel = new NotificationChannel("default", context.getResources().getString(ResourceStringIds.app_name), NotificationManager.IMPORTANCE_DEFAULT);
       channel.setLightColor(Color.GREEN);
       channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
       manager.createNotificationChannel(channel);

@@ -55,8 +55,8 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
 
         public HeaderViewHolder(View view) {
             super(view);
-            this.earningText = (TextView) view.findViewById(IdRes.textViewReferralEarning);
-            this.referredText = (TextView) view.findViewById(IdRes.textViewReferredFriend);
+            this.earningText = view.findViewById(IdRes.textViewReferralEarning);
+            this.referredText = view.findViewById(IdRes.textViewReferredFriend);
         }
 
         public static TextView getReferredText(HeaderViewHolder headerViewHolder) {
@@ -76,10 +76,10 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
 
         public ReferralViewHolder(View view) {
             super(view);
-            this.nameText = (TextView) view.findViewById(IdRes.textViewEarningUserName);
-            this.alertIcon = (ImageView) view.findViewById(IdRes.imageViewAlert);
-            this.pictureView = (AppCompatImageView) view.findViewById(IdRes.imageViewUserPic);
-            this.coinsText = (TextView) view.findViewById(IdRes.textViewTotalCoins);
+            this.nameText = view.findViewById(IdRes.textViewEarningUserName);
+            this.alertIcon = view.findViewById(IdRes.imageViewAlert);
+            this.pictureView = view.findViewById(IdRes.imageViewUserPic);
+            this.coinsText = view.findViewById(IdRes.textViewTotalCoins);
         }
 
         public static TextView getNameText(ReferralViewHolder referralViewHolder) {
@@ -104,7 +104,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View view) {
             super(view);
-            this.progressBar = (ProgressBar) view.findViewById(IdRes.progressBar);
+            this.progressBar = view.findViewById(IdRes.progressBar);
         }
     }
 
@@ -120,21 +120,21 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
      * RecyclerView applies them.
      */
     private void rebuildRows() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList newRows = new ArrayList();
         // The header row is always present, even with no referrals. It carries the current user,
         // which may be null.
-        arrayList.add(new AdapterRow(RowType.HEADER, AppData.getInstance().getUser()));
+        newRows.add(new AdapterRow(RowType.HEADER, AppData.getInstance().getUser()));
         for (Object referral : this.referrals) {
-            arrayList.add(new AdapterRow(RowType.ITEM, (FriendsReferral) referral));
+            newRows.add(new AdapterRow(RowType.ITEM, (FriendsReferral) referral));
         }
         // Example: 3 referrals with the flag set give 5 rows: the header, 3 items, then progress.
         if (this.pendingProgress) {
             this.pendingProgress = false;
-            arrayList.add(new AdapterRow(RowType.PROGRESS));
+            newRows.add(new AdapterRow(RowType.PROGRESS));
         }
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RowDiffCallback(this.rows, arrayList));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new RowDiffCallback(this.rows, newRows));
         this.rows.clear();
-        this.rows.addAll(arrayList);
+        this.rows.addAll(newRows);
         diffResult.dispatchUpdatesTo(this);
     }
 
@@ -190,9 +190,9 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
             ReferralViewHolder.getNameText(referralViewHolder).setText(friendsReferral.getName());
             AppUtils.loadProfileImage(this.activity, friendsReferral.getPicture(), friendsReferral.getId(), ReferralViewHolder.getPictureView(referralViewHolder));
             ReferralViewHolder.getCoinsText(referralViewHolder).setText(AppUtils.formatAmount(friendsReferral.getReferrerCoinsTotal()));
-            // The alert icon is VISIBLE (0) only when the referrer earned exactly zero coins, and
-            // GONE (8) otherwise.
-            ReferralViewHolder.getAlertIcon(referralViewHolder).setVisibility(friendsReferral.getReferrerCoinsTotal() == 0.0d ? 0 : 8);
+            // The alert icon is VISIBLE only when the referrer earned exactly zero coins, and GONE
+            // otherwise.
+            ReferralViewHolder.getAlertIcon(referralViewHolder).setVisibility(friendsReferral.getReferrerCoinsTotal() == 0.0d ? View.VISIBLE : View.GONE);
             // Each bind sets a new listener, which replaces the one a recycled holder already had.
             ReferralViewHolder.getAlertIcon(referralViewHolder).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -209,17 +209,17 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // A view type outside 0..2 fails here with an index exception.
         int ordinal = RowType.values()[viewType].ordinal();
         if (ordinal == 0) {
-            return new HeaderViewHolder(from.inflate(LayoutRes.my_referrals_header, viewGroup, false));
+            return new HeaderViewHolder(inflater.inflate(LayoutRes.my_referrals_header, viewGroup, false));
         }
         if (ordinal == 1) {
-            return new ReferralViewHolder(from.inflate(LayoutRes.my_referrals_list_item, viewGroup, false));
+            return new ReferralViewHolder(inflater.inflate(LayoutRes.my_referrals_list_item, viewGroup, false));
         }
         if (ordinal == 2) {
-            return new ProgressViewHolder(from.inflate(LayoutRes.progressbar_item, viewGroup, false));
+            return new ProgressViewHolder(inflater.inflate(LayoutRes.progressbar_item, viewGroup, false));
         }
         throw new AssertionError("ViewType is expected here!");
     }
