@@ -1,7 +1,7 @@
 package unnamed
 
 import android.graphics.Typeface
-import androidx.compose.ui.text.font.FontStyle as FontMatching
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.font.GenericFontFamily
 
@@ -10,7 +10,7 @@ class AndroidFontLoader : FontFamilyResolver {
      * The name from familyNameWithWeight is tried first; if that yields only a system default, the
      * plain family name is used.
      */
-    override fun loadNamed(name: GenericFontFamily, fontWeight: FontWeight, fontStyle: FontMatching): Typeface {
+    override fun loadNamed(name: GenericFontFamily, fontWeight: FontWeight, fontStyle: FontStyle): Typeface {
         return findTypeface(
             familyName = familyNameWithWeight(name.name, fontWeight),
             fontWeight = fontWeight,
@@ -22,17 +22,17 @@ class AndroidFontLoader : FontFamilyResolver {
         )
     }
 
-    override fun loadDefault(fontWeight: FontWeight, fontStyle: FontMatching): Typeface = createTypeface(
+    override fun loadDefault(fontWeight: FontWeight, fontStyle: FontStyle): Typeface = createTypeface(
         familyName = null,
         fontWeight = fontWeight,
         fontStyle = fontStyle
     )
 
-    fun createTypeface(familyName: String?, fontWeight: FontWeight, fontStyle: FontMatching): Typeface {
+    fun createTypeface(familyName: String?, fontWeight: FontWeight, fontStyle: FontStyle): Typeface {
         // The all-default request returns the shared Typeface.DEFAULT instead of creating a
         // typeface.
         if (
-            fontStyle == FontMatching.Normal &&
+            fontStyle == FontStyle.Normal &&
             fontWeight == FontWeight.Normal &&
             familyName.isNullOrEmpty()
         )
@@ -48,7 +48,7 @@ class AndroidFontLoader : FontFamilyResolver {
     }
 
     // Returns null when the system only fell back to a default typeface for this family
-    fun findTypeface(familyName: String, fontWeight: FontWeight, fontStyle: FontMatching): Typeface? {
+    fun findTypeface(familyName: String, fontWeight: FontWeight, fontStyle: FontStyle): Typeface? {
         // An empty name could only produce a default.
         if (familyName.isEmpty()) return null
         val match = createTypeface(familyName, fontWeight, fontStyle)

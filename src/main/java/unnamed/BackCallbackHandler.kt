@@ -1,7 +1,7 @@
 package unnamed
 
 import java.util.concurrent.CopyOnWriteArrayList
-import androidx.activity.BackEventCompat as BackProgressEvent
+import androidx.activity.BackEventCompat
 
 abstract class BackCallbackHandler(enabled: Boolean) {
 
@@ -22,9 +22,9 @@ abstract class BackCallbackHandler(enabled: Boolean) {
 
     abstract fun handleOnBackPressed()
 
-    open fun onBackStarted(backEvent: BackProgressEvent) {}
+    open fun onBackStarted(backEvent: BackEventCompat) {}
 
-    open fun onBackProgressed(backEvent: BackProgressEvent) {}
+    open fun onBackProgressed(backEvent: BackEventCompat) {}
 
     open fun onBackCancelled() {}
 

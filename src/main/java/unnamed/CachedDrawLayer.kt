@@ -3,16 +3,16 @@
 package unnamed
 
 import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.graphics.BlendMode as BlendModeValue
-import androidx.compose.ui.graphics.Canvas as DrawCanvas
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Canvas
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ColorFilter as ColorFilterValue
-import androidx.compose.ui.graphics.ImageBitmap as ImageBuffer
-import androidx.compose.ui.graphics.drawscope.CanvasDrawScope as CanvasDrawer
-import androidx.compose.ui.graphics.drawscope.DrawScope as DrawTarget
-import androidx.compose.ui.unit.Density as DensityValue
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
-import androidx.compose.ui.unit.LayoutDirection as LayoutDirectionValue
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.toSize
 
 /**
@@ -20,21 +20,21 @@ import androidx.compose.ui.unit.toSize
  * inside it.
  */
 class CachedDrawLayer {
-    val drawScope: CanvasDrawer = CanvasDrawer()
-    var cachedImage: ImageBuffer? = null
-    var cachedCanvas: DrawCanvas? = null
-    var density: DensityValue? = null
-    var layoutDirection: LayoutDirectionValue = LayoutDirectionValue.Ltr
+    val drawScope: CanvasDrawScope = CanvasDrawScope()
+    var cachedImage: ImageBitmap? = null
+    var cachedCanvas: Canvas? = null
+    var density: Density? = null
+    var layoutDirection: LayoutDirection = LayoutDirection.Ltr
     var size: IntSize = IntSize.Zero
 
     /**
      * The Clear blend mode erases pixels to transparent instead of painting over the previous
      * frame.
      */
-    fun drawBackground(target: DrawTarget) {
+    fun drawBackground(target: DrawScope) {
         target.drawRect(
             color = Color.Black,
-            blendMode = BlendModeValue.Clear
+            blendMode = BlendMode.Clear
         )
     }
 
@@ -42,20 +42,20 @@ class CachedDrawLayer {
      * The shared drawScope is pointed at the cached canvas only while block runs; its previous
      * density, direction, canvas and size are put back afterwards.
      */
-    fun draw(size: IntSize, density: DensityValue, layoutDirection: LayoutDirectionValue, block: (CanvasDrawer) -> Unit) {
+    fun draw(size: IntSize, density: Density, layoutDirection: LayoutDirection, block: (CanvasDrawScope) -> Unit) {
         this.density = density
         this.layoutDirection = layoutDirection
-        var cachedImage: ImageBuffer? = this.cachedImage
-        var cachedCanvas: DrawCanvas? = this.cachedCanvas
+        var cachedImage: ImageBitmap? = this.cachedImage
+        var cachedCanvas: Canvas? = this.cachedCanvas
         // The image is only recreated when it is missing or smaller than the requested size.
         if (cachedImage == null || cachedCanvas == null || size.width > cachedImage.width || size.height > cachedImage.height) {
             // Example: after 200x100, a request for 100x50 keeps the 200x100 image, while 300x100
             // replaces it with a 300x100 one.
-            cachedImage = ImageBuffer(
+            cachedImage = ImageBitmap(
                 size.width,
                 size.height
             )
-            cachedCanvas = DrawCanvas(cachedImage)
+            cachedCanvas = Canvas(cachedImage)
             this.cachedImage = cachedImage
             this.cachedCanvas = cachedCanvas
         }
@@ -64,12 +64,12 @@ class CachedDrawLayer {
         this.size = size
         val scope = drawScope
         val drawSize = size.toSize()
-        val drawParams: CanvasDrawer.DrawParams = scope.drawParams
-        val previousDensity: DensityValue = drawParams.density
-        val previousLayoutDirection: LayoutDirectionValue = drawParams.layoutDirection
-        val previousCanvas: DrawCanvas = drawParams.canvas
+        val drawParams: CanvasDrawScope.DrawParams = scope.drawParams
+        val previousDensity: Density = drawParams.density
+        val previousLayoutDirection: LayoutDirection = drawParams.layoutDirection
+        val previousCanvas: Canvas = drawParams.canvas
         val previousSize: Size = drawParams.size
-        val targetParams: CanvasDrawer.DrawParams = scope.drawParams
+        val targetParams: CanvasDrawScope.DrawParams = scope.drawParams
         targetParams.density = density
         targetParams.layoutDirection = layoutDirection
         targetParams.canvas = cachedCanvas
@@ -78,7 +78,7 @@ class CachedDrawLayer {
         drawBackground(scope)
         block.invoke(scope)
         cachedCanvas.restore()
-        val restoredParams: CanvasDrawer.DrawParams = scope.drawParams
+        val restoredParams: CanvasDrawScope.DrawParams = scope.drawParams
         restoredParams.density = previousDensity
         restoredParams.layoutDirection = previousLayoutDirection
         restoredParams.canvas = previousCanvas
@@ -89,7 +89,7 @@ class CachedDrawLayer {
     /**
      * Throws IllegalStateException if draw has never run, since no image exists yet.
      */
-    fun drawCachedImage(target: DrawTarget, alpha: Float, colorFilter: ColorFilterValue?) {
+    fun drawCachedImage(target: DrawScope, alpha: Float, colorFilter: ColorFilter?) {
         val image = cachedImage
         if (image != null) {
             target.drawImage(

@@ -2,9 +2,9 @@ package unnamed
 
 import org.json.JSONException
 import org.json.JSONObject
-import android.content.Context as InfoSource
+import android.content.Context
 
-class ClientInfoJson(provider: InfoSource) : unnamed.JsonSource {
+class ClientInfoJson(provider: Context) : unnamed.JsonSource {
 
     var deviceInfo: DeviceInfoProvider = DeviceInfoProvider(provider)
     var osInfo: OsInfoProvider = OsInfoProvider(provider)

@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.compose.foundation.shape.CornerSize
-import androidx.compose.foundation.shape.CornerSize as cornerSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -14,7 +13,7 @@ val Pill = cornerShapeInt(percent = 50)
 fun cornerShapeInt(
     percent: Int
 ): RoundedCornerShape {
-    return cornerShapeOfSize(cornerSize(percent))
+    return cornerShapeOfSize(CornerSize(percent))
 }
 
 /**
@@ -27,10 +26,10 @@ fun cornerShapeInts(
     bottomStart: Int = 0
 ): RoundedCornerShape {
     return RoundedCornerShape(
-        topStart = cornerSize(topStart),
-        topEnd = cornerSize(topEnd),
-        bottomEnd = cornerSize(bottomEnd),
-        bottomStart = cornerSize(bottomStart)
+        topStart = CornerSize(topStart),
+        topEnd = CornerSize(topEnd),
+        bottomEnd = CornerSize(bottomEnd),
+        bottomStart = CornerSize(bottomStart)
     )
 }
 
@@ -44,11 +43,11 @@ fun cornerShapeFloat(
     parts: Dp
 ): RoundedCornerShape {
 
-    return cornerShapeOfSize(cornerSize(parts))
+    return cornerShapeOfSize(CornerSize(parts))
 }
 
 /**
- * Corners left out fall back to 0.dp; each corner gets its own cornerSize call.
+ * Corners left out fall back to 0.dp; each corner gets its own CornerSize call.
  */
 fun cornerShapeFloats(
     topStart: Dp = 0.dp,
@@ -57,9 +56,9 @@ fun cornerShapeFloats(
     bottomStart:Dp = 0.dp
 ): RoundedCornerShape {
     return RoundedCornerShape(
-        topStart = cornerSize(topStart),
-        topEnd = cornerSize(topEnd),
-        bottomEnd = cornerSize(bottomEnd),
-        bottomStart = cornerSize(bottomStart)
+        topStart = CornerSize(topStart),
+        topEnd = CornerSize(topEnd),
+        bottomEnd = CornerSize(bottomEnd),
+        bottomStart = CornerSize(bottomStart)
     )
 }

@@ -4,15 +4,15 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.MutablePreferences as MutableFlushable
-import androidx.datastore.preferences.core.Preferences as Flushable
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
-class DelegatingDataSource(private val delegate: DataStore<Flushable>) : DataStore<Flushable> {
-    override val data: Flow<Flushable> get() = delegate.data
-    override suspend fun updateData(transform: suspend (Flushable) -> Flushable): Flushable {
+class DelegatingDataSource(private val delegate: DataStore<Preferences>) : DataStore<Preferences> {
+    override val data: Flow<Preferences> get() = delegate.data
+    override suspend fun updateData(transform: suspend (Preferences) -> Preferences): Preferences {
         return delegate.updateData {
             val transformed = transform(it)
-            (transformed as MutableFlushable).freeze()
+            (transformed as MutablePreferences).freeze()
             transformed
         }
     }

@@ -2,7 +2,7 @@
 package unnamed
 
 import androidx.compose.animation.core.AnimationState
-import androidx.compose.animation.core.DecayAnimationSpec as DecaySpec
+import androidx.compose.animation.core.DecayAnimationSpec
 import androidx.compose.animation.core.animateDecay
 import androidx.compose.foundation.gestures.DefaultScrollMotionDurationScale
 import androidx.compose.foundation.gestures.FlingBehavior
@@ -12,7 +12,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.withContext
 
 class FlingDecayAnimation(
-    private val flingDecay: DecaySpec<Float>,
+    private val flingDecay: DecayAnimationSpec<Float>,
     private val motionDurationScale: MotionDurationScale = DefaultScrollMotionDurationScale,
 ) : FlingBehavior {
 

@@ -4,13 +4,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusPropertiesModifierNode
 import androidx.compose.ui.input.InputMode
-import androidx.compose.ui.input.InputModeManager as ModeProvider
-import androidx.compose.ui.node.CompositionLocalConsumerModifierNode as LocalValueConsumer
+import androidx.compose.ui.input.InputModeManager
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode
 import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.platform.LocalInputModeManager
 
-private class FocusPropertiesNode : Modifier.Node(), LocalValueConsumer, FocusPropertiesModifierNode {
-    private val focusState: ModeProvider
+private class FocusPropertiesNode : Modifier.Node(), CompositionLocalConsumerModifierNode, FocusPropertiesModifierNode {
+    private val focusState: InputModeManager
         get() = currentValueOf(LocalInputModeManager)
 
     override fun applyFocusProperties(focusProperties: FocusProperties) {

@@ -1,18 +1,18 @@
 package unnamed
 
-import androidx.compose.foundation.layout.WindowInsets as ScreenInsets
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.unit.Density as ScreenDensity
-import androidx.compose.ui.unit.LayoutDirection as LayoutDirectionValue
-import androidx.core.graphics.Insets as InsetsBox
-import androidx.core.view.WindowInsetsCompat as SystemWindowInsets
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 
-class InsetsSide(val type: Int, private val name: String) : ScreenInsets {
+class InsetsSide(val type: Int, private val name: String) : WindowInsets {
 
     /**
      * The current insets.
      */
-    val insets = mutableStateOf(InsetsBox.NONE)
+    val insets = mutableStateOf(Insets.NONE)
 
     /**
      * Whether this side is currently visible.
@@ -23,19 +23,19 @@ class InsetsSide(val type: Int, private val name: String) : ScreenInsets {
      * The stored values are returned as they are; density and layout direction have no effect on
      * them.
      */
-    override fun getLeft(density: ScreenDensity, layoutDirection: LayoutDirectionValue): Int {
+    override fun getLeft(density: Density, layoutDirection: LayoutDirection): Int {
         return insets.value.left
     }
 
-    override fun getTop(density: ScreenDensity): Int {
+    override fun getTop(density: Density): Int {
         return insets.value.top
     }
 
-    override fun getRight(density: ScreenDensity, layoutDirection: LayoutDirectionValue): Int {
+    override fun getRight(density: Density, layoutDirection: LayoutDirection): Int {
         return insets.value.right
     }
 
-    override fun getBottom(density: ScreenDensity): Int {
+    override fun getBottom(density: Density): Int {
         return insets.value.bottom
     }
 
@@ -43,7 +43,7 @@ class InsetsSide(val type: Int, private val name: String) : ScreenInsets {
      * Takes the insets and visibility of [type] from [windowInsetsCompat].
      * @param mask When non-zero, the values are only taken if [mask] shares a bit with [type].
      */
-    fun applyInsets(windowInsetsCompat: SystemWindowInsets, mask: Int) {
+    fun applyInsets(windowInsetsCompat: WindowInsetsCompat, mask: Int) {
         // A zero mask applies unconditionally; otherwise some bit must be shared, e.g. mask 0b0110
         // applies to type 0b0010 but not to type 0b1000.
         if (mask == 0 || mask and type != 0) {
@@ -68,7 +68,7 @@ class InsetsSide(val type: Int, private val name: String) : ScreenInsets {
                 "${insets.value.right}, ${insets.value.bottom})"
 
     fun setInsets(
-        newInsets: InsetsBox
+        newInsets: Insets
     ) {
         this.insets.value = newInsets
     }

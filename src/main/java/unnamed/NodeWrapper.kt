@@ -1,8 +1,8 @@
 package unnamed
 
-import android.graphics.Canvas as DrawCanvas
-import android.graphics.Paint as DrawPaint
-import androidx.compose.ui.layout.AlignmentLine as AlignLine
+import android.graphics.Canvas
+import android.graphics.Paint
+import androidx.compose.ui.layout.AlignmentLine
 
 /**
  * Innermost coordinator of a [UiNode]: measures, places, draws and hit-tests the node's children.
@@ -32,7 +32,7 @@ class NodeWrapper(
         return layoutNode.intrinsicsPolicy.minIntrinsicWidth(height)
     }
 
-    override fun alignmentLinePosition(alignmentLine: AlignLine): Int {
+    override fun alignmentLinePosition(alignmentLine: AlignmentLine): Int {
         // When a lookahead delegate exists, it answers; Int.MIN_VALUE means the line is absent
         // from the map.
         lookaheadDelegate?.let {
@@ -118,7 +118,7 @@ class NodeWrapper(
     /**
      * Draws the placed children to [canvas], plus the layout bounds when the owner shows them.
      */
-    override fun performDraw(canvas: DrawCanvas) {
+    override fun performDraw(canvas: Canvas) {
         val owner = NodeOwners.requireOwner(layoutNode)
         val children = layoutNode.zOrderedChildren
         val content = children.content
@@ -161,7 +161,7 @@ class NodeWrapper(
         /**
          * Every queried line is recorded, and a missing one is recorded as Int.MIN_VALUE.
          */
-        override fun alignmentLinePosition(alignmentLine: AlignLine): Int {
+        override fun alignmentLinePosition(alignmentLine: AlignmentLine): Int {
             val position =
                 lookaheadAlignmentsOwner.alignmentLines[alignmentLine] ?: Int.MIN_VALUE
             queriedAlignmentLines[alignmentLine] = position
@@ -202,7 +202,7 @@ class NodeWrapper(
     }
 
     companion object {
-        private val boundsPaint: DrawPaint = PaintFactory.create().apply {
+        private val boundsPaint: Paint = PaintFactory.create().apply {
             // Color used for the layout bounds
             setColor(PackedColor.boundsColor())
             setStrokeWidth(1f)

@@ -1,10 +1,10 @@
 package unnamed
 
-import androidx.compose.foundation.layout.PaddingValues as PaddingSpec
+import androidx.compose.foundation.layout.PaddingValues
 
 class OverscrollConfiguration(
     val glowColor: Long = ColorFactory.fromArgb(0xFF666666),
-    val drawPadding: PaddingSpec = PaddingSpec(),
+    val drawPadding: PaddingValues = PaddingValues(),
 ) {
 
     override fun equals(other: Any?): Boolean {

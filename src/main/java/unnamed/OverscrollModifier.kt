@@ -1,17 +1,17 @@
 package unnamed
 
-import androidx.compose.ui.draw.DrawModifier as DrawingModifier
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope as ContentDrawingScope
-import androidx.compose.ui.platform.InspectorValueInfo as InspectableElement
+import androidx.compose.ui.draw.DrawModifier
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.platform.InspectorValueInfo
 
 class OverscrollModifier(
     val overscrollEffect: OverscrollPainter,
     inspectorInfo: (Any?) -> Unit
-) : InspectableElement(inspectorInfo), DrawingModifier {
+) : InspectorValueInfo(inspectorInfo), DrawModifier {
     /**
      * Content is drawn first so the overscroll effect paints on top of it.
      */
-    override fun ContentDrawingScope.draw() {
+    override fun ContentDrawScope.draw() {
         drawContent()
         overscrollEffect.drawOverscroll(this)
     }

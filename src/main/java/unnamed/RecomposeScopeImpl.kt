@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.collection.MutableScatterMap as ObjectMultiMap
+import androidx.collection.MutableScatterMap
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composition
 import androidx.compose.runtime.RecomposeScope
@@ -22,7 +22,7 @@ class RecomposeScopeImpl(
     var anchor: Anchor? = null
     private var block: ((Composer, Int) -> Unit)? = null
     private var trackedInstances: ScopeTable? = null
-    private var trackedDependencies: ObjectMultiMap<SchemaMessage<*>, Any>? = null
+    private var trackedDependencies: MutableScatterMap<SchemaMessage<*>, Any>? = null
     private var index: Int = 0
 
     /**
@@ -251,7 +251,7 @@ class RecomposeScopeImpl(
         if (instances.add(instance, index) == index) return true
 
         (instance as? SchemaMessage<*>)?.let { trackedSchemaMessage ->
-            val dependencies = trackedDependencies ?: ObjectMultiMap<SchemaMessage<*>, Any>().let { d ->
+            val dependencies = trackedDependencies ?: MutableScatterMap<SchemaMessage<*>, Any>().let { d ->
                 trackedDependencies = d
                 d
             }

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineScope as CoroutineStateScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Reads and writes pass straight to the wrapped state; this adds only coroutineContext.
@@ -10,4 +10,4 @@ import kotlinx.coroutines.CoroutineScope as CoroutineStateScope
 class ScopedStateHolder<T>(
     state: MutableState<T>,
     override val coroutineContext: CoroutineContext
-) : CoroutineStateScope, MutableState<T> by state
+) : CoroutineScope, MutableState<T> by state

@@ -1,11 +1,11 @@
 package unnamed
 
-import coil.decode.DataSource as SourceKind
+import coil.decode.DataSource
 
 class ScreenEntry(
     val screen: Session,
     val route: String?,
-    val kind: SourceKind,
+    val kind: DataSource,
 ) : FetchOutcome() {
 
     override fun equals(other: Any?): Boolean {

@@ -1,14 +1,14 @@
 package unnamed
 
-import androidx.compose.ui.window.SecureFlagPolicy as SecurePolicy
+import androidx.compose.ui.window.SecureFlagPolicy
 
 /**
  * Only Inherit looks at secureGlobal; the explicit policies ignore it.
  */
-fun SecurePolicy.enabled(secureGlobal: Boolean): Boolean {
+fun SecureFlagPolicy.enabled(secureGlobal: Boolean): Boolean {
     return when (this) {
-        SecurePolicy.SecureOff -> false
-        SecurePolicy.SecureOn -> true
-        SecurePolicy.Inherit -> secureGlobal
+        SecureFlagPolicy.SecureOff -> false
+        SecureFlagPolicy.SecureOn -> true
+        SecureFlagPolicy.Inherit -> secureGlobal
     }
 }

@@ -5,11 +5,11 @@ import android.os.Parcelable
 import android.view.View
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.referentialEqualityPolicy
-import androidx.compose.runtime.saveable.SaveableStateRegistry as SaveableRegistry
-import androidx.compose.runtime.snapshots.SnapshotMutableState as PolicyBackedState
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.snapshots.SnapshotMutableState
 import androidx.compose.runtime.structuralEqualityPolicy
-import androidx.compose.ui.R.id as ViewTagIds
-import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import androidx.compose.ui.R
+import androidx.savedstate.SavedStateRegistryOwner
 import java.util.ArrayList
 
 /**
@@ -25,27 +25,27 @@ val savableTypes = arrayOf<Class<*>>(
     android.util.SizeF::class.java
 )
 
-fun rememberViewSaveable(view: View, owner: SavedStateOwner): DisposableSaveableRegistry {
+fun rememberViewSaveable(view: View, owner: SavedStateRegistryOwner): DisposableSaveableRegistry {
     // The cast throws if the parent is null or not a View.
     val parent = view.parent as View
     // A string tag on the parent overrides its id, and parents sharing an id without a tag share a
     // key.
-    val key = parent.getTag(ViewTagIds.compose_view_saveable_id_tag) as? String
+    val key = parent.getTag(R.id.compose_view_saveable_id_tag) as? String
     return createViewSaveable(
         key ?: parent.id.toString(),
         owner
     )
 }
 
-fun createViewSaveable(id: String, savedStateRegistryOwner: SavedStateOwner): DisposableSaveableRegistry {
+fun createViewSaveable(id: String, savedStateRegistryOwner: SavedStateRegistryOwner): DisposableSaveableRegistry {
     // For id 42 the key is the class's simple name, a colon, then 42, which keeps it apart from
     // other providers.
-    val fullKey = "${SaveableRegistry::class.java.simpleName}:$id"
+    val fullKey = "${SaveableStateRegistry::class.java.simpleName}:$id"
 
     val registry = savedStateRegistryOwner.savedStateRegistry
 
     // Restored state, if any, is turned back into a map; with none, null is passed.
-    val stateHolder = SaveableRegistry(registry.consumeRestoredStateForKey(fullKey)?.let { bundleToMap(it) }, IsSaveableFilter)
+    val stateHolder = SaveableStateRegistry(registry.consumeRestoredStateForKey(fullKey)?.let { bundleToMap(it) }, IsSaveableFilter)
 
     var registered = false
     // A second provider under the same key makes registerSavedStateProvider throw, so only the first one is
@@ -66,7 +66,7 @@ fun createViewSaveable(id: String, savedStateRegistryOwner: SavedStateOwner): Di
 }
 
 internal fun isSaveable(value: Any?): Boolean =
-    if (value is PolicyBackedState<*>) {
+    if (value is SnapshotMutableState<*>) {
         // Only the three standard policies qualify. The held value must be saveable too, and null
         // is.
         if (value.policy === structuralEqualityPolicy<Any?>() ||
