@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import androidx.compose.ui.layout.AlignmentLine
 
@@ -202,11 +203,11 @@ class NodeWrapper(
     }
 
     companion object {
-        private val boundsPaint: Paint = PaintFactory.create().apply {
+        private val boundsPaint: Paint = Paint().apply {
             // Color used for the layout bounds
-            setColor(PackedColor.boundsColor())
+            setColor(Color.RED)
             setStrokeWidth(1f)
-            setStyle(PaintStyle.outline())
+            setStyle(Paint.Style.STROKE)
         }
     }
 }

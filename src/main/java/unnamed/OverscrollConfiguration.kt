@@ -1,9 +1,10 @@
 package unnamed
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.Color
 
 class OverscrollConfiguration(
-    val glowColor: Long = ColorFactory.fromArgb(0xFF666666),
+    val glowColor: Color = Color(0xFF666666),
     val drawPadding: PaddingValues = PaddingValues(),
 ) {
 
@@ -13,23 +14,21 @@ class OverscrollConfiguration(
 
         other as OverscrollConfiguration
 
-        // glowColor is a packed Long, so comparing, hashing and printing all go through
-        // PackedColor.
-        if (!PackedColor.sameColor(glowColor, other.glowColor)) return false
+        if (glowColor != other.glowColor) return false
         if (drawPadding != other.drawPadding) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        var result = PackedColor.hashOf(glowColor)
+        var result = glowColor.hashCode()
         result = 31 * result + drawPadding.hashCode()
         return result
     }
 
     override fun toString(): String {
         return "OverscrollConfiguration(" +
-                "glowColor=${PackedColor.describe(glowColor)}, " +
+                "glowColor=$glowColor, " +
                 "drawPadding=$drawPadding)"
     }
 }

@@ -1,8 +1,0 @@
-package unnamed
-
-import android.graphics.Paint
-
-/** Makes the Paints that the coordinators draw with. */
-object PaintFactory {
-    fun create(): Paint = Paint()
-}
