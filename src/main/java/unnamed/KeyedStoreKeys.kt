@@ -1,42 +1,46 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
+
 /**
- * All seven builders make a KeyedStore.Key from the name alone, so keyA("x") and keyG("x") produce
+ * All seven builders make a Preferences.Key from the name alone, so keyA("x") and keyG("x") produce
  * keys from identical input.
  */
 object KeyedStoreKeys {
     @JvmStatic
-    fun keyA(name: String): KeyedStore.Key {
-        return KeyedStore.Key(name)
+    fun keyA(name: String): Preferences.Key<Any> {
+        return Preferences.Key(name)
     }
 
     @JvmStatic
-    fun keyB(name: String): KeyedStore.Key {
-        return KeyedStore.Key(name)
+    fun keyB(name: String): Preferences.Key<Any> {
+        return Preferences.Key(name)
     }
 
     @JvmStatic
-    fun keyC(name: String): KeyedStore.Key {
-        return KeyedStore.Key(name)
+    fun keyC(name: String): Preferences.Key<Any> {
+        return Preferences.Key(name)
     }
 
     @JvmStatic
-    fun keyD(name: String): KeyedStore.Key {
-        return KeyedStore.Key(name)
+    fun keyD(name: String): Preferences.Key<Any> {
+        return Preferences.Key(name)
     }
 
     @JvmStatic
-    fun keyE(name: String): KeyedStore.Key {
-        return KeyedStore.Key(name)
+    fun keyE(name: String): Preferences.Key<Any> {
+        return Preferences.Key(name)
     }
 
     @JvmStatic
-    fun keyF(name: String): KeyedStore.Key {
-        return KeyedStore.Key(name)
+    fun keyF(name: String): Preferences.Key<Any> {
+        return Preferences.Key(name)
     }
 
     @JvmStatic
-    fun keyG(name: String): KeyedStore.Key {
-        return KeyedStore.Key(name)
+    fun keyG(name: String): Preferences.Key<Any> {
+        return Preferences.Key(name)
     }
 }
