@@ -1,19 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
-import java.util.Locale
+import androidx.compose.ui.text.intl.Locale
+import androidx.compose.ui.text.intl.LocaleList
 
 class LocaleListProvider : LocaleSource {
 
-    override fun defaultLocales(): AppLocaleList {
+    override fun defaultLocales(): LocaleList {
         // The list always holds exactly one locale, the JVM default read at call time.
-        val local = JavaLocaleHandle(
-            Locale.getDefault()
-        )
-        return AppLocaleList(
-            listOf(AppLocale(local))
+        val local = java.util.Locale.getDefault()
+        return LocaleList(
+            listOf(Locale(local))
         )
     }
 
-    override fun localeFor(languageTag: String): LocaleHandle =
-        JavaLocaleHandle(Locale.forLanguageTag(languageTag))
+    override fun localeFor(languageTag: String): java.util.Locale =
+        java.util.Locale.forLanguageTag(languageTag)
 }

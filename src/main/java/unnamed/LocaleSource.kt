@@ -1,8 +1,11 @@
 package unnamed
 
-/** Compose ui-text's platform locale delegate: the current locales, and a locale for a tag. */
-interface LocaleSource {
-    fun defaultLocales(): AppLocaleList
+import androidx.compose.ui.text.intl.LocaleList
+import java.util.Locale
 
-    fun localeFor(languageTag: String): LocaleHandle
+/** Compose ui-text's platform locale delegate: the current locales, and a platform locale for a tag. */
+interface LocaleSource {
+    fun defaultLocales(): LocaleList
+
+    fun localeFor(languageTag: String): Locale
 }

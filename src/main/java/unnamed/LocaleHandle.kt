@@ -1,4 +1,0 @@
-package unnamed
-
-/** A platform locale, as Compose ui-text holds it. */
-interface LocaleHandle
