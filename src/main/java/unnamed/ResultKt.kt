@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -8,5 +10,5 @@ val suspendedResult: Result<Any> = Result.success(COROUTINE_SUSPENDED)
 /**
  * Each call builds a fresh RecursiveScope from block and value and runs its loop.
  */
-operator fun <T, R> RecursiveFunction<T, R>.invoke(value: T): R =
+operator fun <T, R> DeepRecursiveFunction<T, R>.invoke(value: T): R =
     RecursiveScope<T, R>(block, value).runLoop()

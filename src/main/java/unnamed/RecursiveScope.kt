@@ -1,9 +1,6 @@
 package unnamed
 
-/**
- * The block of a deep recursive function, run by RecursiveScope.
- */
-class RecursiveFunction<T, R>(val block: suspend DeepRecursiveScope<T, R>.(T) -> R)
+import kotlin.invoke
 
 /**
  * Runs block on value through Kotlin's DeepRecursiveFunction, so deep recursion uses the heap.
