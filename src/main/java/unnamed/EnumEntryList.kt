@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import java.io.Serializable
@@ -5,7 +7,7 @@ import java.io.Serializable
 /**
  * Lookups rely on each constant sitting at the index equal to its ordinal.
  */
-class EnumEntryList<E : Enum<E>>(entries: Array<E>) : EnumListBase<E>(), EnumEntryCollection<E>, Serializable {
+class EnumEntryList<E : Enum<E>>(entries: Array<E>) : AbstractList<E>(), EnumEntryCollection<E>, Serializable {
     val entries: Array<E> = entries
 
     override val size: Int
@@ -17,7 +19,7 @@ class EnumEntryList<E : Enum<E>>(entries: Array<E>) : EnumListBase<E>(), EnumEnt
     }
 
     override fun get(index: Int): E {
-        EnumListBase.checkElementIndex(index, entries.size)
+        AbstractList.checkElementIndex(index, entries.size)
         return entries[index]
     }
 
