@@ -4,7 +4,7 @@ package unnamed
  * list[0] holds the largest value, because add and poll keep every parent at least as large as its
  * children.
  */
-class IntMinHeap(
+class IntMaxHeap(
     @JvmField val list: MutableList<Int> = mutableListOf()
 ) {
 
@@ -49,16 +49,16 @@ class IntMinHeap(
     fun poll(): Int {
 
         if (list.size <= 0) runtimeError("Set is empty")
-        val min = list[0]
+        val max = list[0]
         // Removes every copy of the root value that rises to the top.
-        while (list.isNotEmpty() && list[0] == min) {
+        while (list.isNotEmpty() && list[0] == max) {
             list[0] = list.last()
             list.removeAt(list.size - 1)
             val size = list.size
             // Only indices below size / 2 have a left child.
-            val mstHalf = size.ushr(1)
+            val half = size.ushr(1)
             var k = 0
-            while (k < mstHalf) {
+            while (k < half) {
                 val element = list[k]
                 // Children of k sit at 2k + 1 and 2k + 2.
                 val leftIndex = 2 * (k + 1) - 1
@@ -81,6 +81,6 @@ class IntMinHeap(
             }
         }
 
-        return min
+        return max
     }
 }

@@ -8,8 +8,8 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 
-public class IntMinHeapTest {
-    private static List<Integer> pollAll(IntMinHeap heap) {
+public class IntMaxHeapTest {
+    private static List<Integer> pollAll(IntMaxHeap heap) {
         List<Integer> polled = new ArrayList<>();
         while (heap.isNotEmpty()) {
             polled.add(heap.poll());
@@ -17,10 +17,10 @@ public class IntMinHeapTest {
         return polled;
     }
 
-    /** Despite the name, the largest value is at the root and comes out first. */
+    /** The largest value is at the root and comes out first. */
     @Test
     public void pollsLargestFirst() {
-        IntMinHeap heap = new IntMinHeap();
+        IntMaxHeap heap = new IntMaxHeap();
         for (int value : new int[] {3, 8, 4, 7, 5, 9, 2, 6, 10, 0}) {
             heap.add(value);
         }
@@ -35,7 +35,7 @@ public class IntMinHeapTest {
      */
     @Test
     public void eachValueIsPolledOnce() {
-        IntMinHeap heap = new IntMinHeap();
+        IntMaxHeap heap = new IntMaxHeap();
         heap.add(5);
         heap.add(5);
         heap.add(3);
