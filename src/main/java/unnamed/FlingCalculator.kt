@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Density
 import kotlin.math.exp
 import kotlin.math.sign
 
-class FlingCalculator(private val initialVelocity: Float, private val density: Density) {
+class FlingCalculator(private val friction: Float, private val density: Density) {
     /**
      * Computed once from the density given at construction.
      */
@@ -15,34 +15,34 @@ class FlingCalculator(private val initialVelocity: Float, private val density: D
     }
 
     /**
-     * Distance from the spline deceleration for f, scaled by initialVelocity times deceleration.
+     * Distance from the spline deceleration for velocity, scaled by friction times deceleration.
      */
-    fun flingDistance(f:Float):Float {
-        val splineDeceleration = splineDeceleration(f)
-        return ((initialVelocity * deceleration) * exp((FlingMath.gravity() / (FlingMath.gravity() - 1.0)) * splineDeceleration)).toFloat()
+    fun flingDistance(velocity:Float):Float {
+        val splineDeceleration = splineDeceleration(velocity)
+        return ((friction * deceleration) * exp((FlingMath.decelerationRate() / (FlingMath.decelerationRate() - 1.0)) * splineDeceleration)).toFloat()
     }
 
     /**
      * The result is in milliseconds, from the factor of 1000.
      */
-    fun flingDuration(f:Float):Long {
-        return (1000.0 * exp(splineDeceleration(f) / (FlingMath.gravity() - 1.0))).toLong()
+    fun flingDuration(velocity:Float):Long {
+        return (1000.0 * exp(splineDeceleration(velocity) / (FlingMath.decelerationRate() - 1.0))).toLong()
     }
 
-    fun flingInfo(f:Float):FlingInfo {
-        val splineDeceleration = splineDeceleration(f)
+    fun flingInfo(velocity:Float):FlingInfo {
+        val splineDeceleration = splineDeceleration(velocity)
         return FlingInfo(
-            f,
-            ((initialVelocity * deceleration) * exp((FlingMath.gravity() / (FlingMath.gravity() - 1.0)) * splineDeceleration)).toFloat(),
-            (1000.0 * exp(splineDeceleration / (FlingMath.gravity() - 1.0))).toLong()
+            velocity,
+            ((friction * deceleration) * exp((FlingMath.decelerationRate() / (FlingMath.decelerationRate() - 1.0)) * splineDeceleration)).toFloat(),
+            (1000.0 * exp(splineDeceleration / (FlingMath.decelerationRate() - 1.0))).toLong()
         )
     }
 
     /**
      * Shared input of the distance, duration and info calculations.
      */
-    fun splineDeceleration(f:Float):Double {
-        return SplineMath.splineValue(f, initialVelocity * deceleration)
+    fun splineDeceleration(velocity:Float):Double {
+        return SplineMath.splineValue(velocity, friction * deceleration)
     }
 
     data class FlingInfo(
@@ -51,14 +51,14 @@ class FlingCalculator(private val initialVelocity: Float, private val density: D
         val duration:Long
     ) {
 
-        fun distanceAt(l:Long):Float {
+        fun distanceAt(time:Long):Float {
             // A zero duration is treated as a finished fling (fraction 1) instead of dividing by
             // zero. sign(initialVelocity) restores the direction.
-            return (distance * sign(initialVelocity)) * SplineMath.splineDerivative(if (duration > 0) l.toFloat() / duration else 1.0f).value
+            return (distance * sign(initialVelocity)) * SplineMath.splineDerivative(if (duration > 0) time.toFloat() / duration else 1.0f).value
         }
 
-        fun velocityAt(l:Long):Float {
-            return (((distance * sign(initialVelocity)) * SplineMath.splineDerivative(if (duration > 0) l.toFloat() / duration else 1.0f).velocity) / duration) * 1000.0f
+        fun velocityAt(time:Long):Float {
+            return (((distance * sign(initialVelocity)) * SplineMath.splineDerivative(if (duration > 0) time.toFloat() / duration else 1.0f).velocity) / duration) * 1000.0f
         }
 
     }

@@ -13,5 +13,5 @@ object FlingMath {
         GRAVITY_EARTH * INCHES_PER_METER * density * 160f * friction
 
     /** The exponent of the deceleration curve, ln(0.78) / ln(0.9). */
-    fun gravity(): Double = DECELERATION_RATE
+    fun decelerationRate(): Double = DECELERATION_RATE
 }
