@@ -12,22 +12,22 @@ object ComparableWrappers {
      * StateFlow already drops equal consecutive values, so it is returned as is. Other flows get
      * an identity key and == comparison.
      */
-    fun wrap(wt: Flow<*>): Flow<*> = when (wt) {
-        is StateFlow<*> -> wt
-        else -> wrapWith(wt, IDENTITY, EQUALS)
+    fun wrap(flow: Flow<*>): Flow<*> = when (flow) {
+        is StateFlow<*> -> flow
+        else -> wrapWith(flow, IDENTITY, EQUALS)
     }
-    fun wrapWith(wt: Flow<*>, keyTransformer: Function1<Any?, Any?>, equalsFn: Function2<Any?, Any?, Boolean>): Flow<*> {
+    fun wrapWith(flow: Flow<*>, keyTransformer: Function1<Any?, Any?>, equalsFn: Function2<Any?, Any?, Boolean>): Flow<*> {
         return when {
             // Reuses a wrapper only when it holds these same function instances, so repeated
             // wrapping does not stack.
-            wt is DistinctFlowImpl<*> && wt.keySelector === keyTransformer && wt.areEquivalent === equalsFn -> wt
-            else -> DistinctFlowImpl(wt, keyTransformer, equalsFn)
+            flow is DistinctFlowImpl<*> && flow.keySelector === keyTransformer && flow.areEquivalent === equalsFn -> flow
+            else -> DistinctFlowImpl(flow, keyTransformer, equalsFn)
         }
     }
 
     object EqualsFunction : Lambda<Boolean>(2), Function2<Any?, Any?, Boolean> {
-        override fun invoke(p1: Any?, p2: Any?): Boolean {
-            return p1 == p2
+        override fun invoke(old: Any?, new: Any?): Boolean {
+            return old == new
         }
     }
 

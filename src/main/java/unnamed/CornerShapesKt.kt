@@ -39,17 +39,17 @@ fun cornerShapeOfSize(
     return RoundedCornerShape(cornerSize)
 }
 
-fun cornerShapeFloat(
-    parts: Dp
+fun cornerShapeDp(
+    size: Dp
 ): RoundedCornerShape {
 
-    return cornerShapeOfSize(CornerSize(parts))
+    return cornerShapeOfSize(CornerSize(size))
 }
 
 /**
  * Corners left out fall back to 0.dp; each corner gets its own CornerSize call.
  */
-fun cornerShapeFloats(
+fun cornerShapeDps(
     topStart: Dp = 0.dp,
     topEnd: Dp = 0.dp,
     bottomEnd:Dp = 0.dp,

@@ -6,7 +6,7 @@ package unnamed
 sealed class FloatVector {
     abstract operator fun get(index: Int): Float
     abstract fun copy(): FloatVector
-    abstract operator fun set(index: Int, third: Float)
+    abstract operator fun set(index: Int, value: Float)
     abstract fun size(): Int
     abstract fun reset()
 }

@@ -10,13 +10,13 @@ import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.platform.LocalInputModeManager
 
 private class FocusPropertiesNode : Modifier.Node(), CompositionLocalConsumerModifierNode, FocusPropertiesModifierNode {
-    private val focusState: InputModeManager
+    private val inputModeManager: InputModeManager
         get() = currentValueOf(LocalInputModeManager)
 
     override fun applyFocusProperties(focusProperties: FocusProperties) {
-        // Focus is allowed in every mode except the non-focusable one, read from the composition
-        // local on each call.
+        // Focus is allowed in every input mode except touch, read from the composition local on
+        // each call.
         focusProperties.canFocus =
-            focusState.inputMode != InputMode.Touch
+            inputModeManager.inputMode != InputMode.Touch
     }
 }

@@ -44,9 +44,9 @@ class InstalledAppInfo : BaseModel() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
-        val p = other as InstalledAppInfo
+        val that = other as InstalledAppInfo
         // Identity is package name plus first install time; flags and lastUpdateTime play no part.
-        return firstInstallTime == p.firstInstallTime && packageName == p.packageName
+        return firstInstallTime == that.firstInstallTime && packageName == that.packageName
     }
 
     override fun hashCode(): Int {

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
 
 /**
- * 通过快照状态观察器跟踪节点在 block 中的读取。
+ * Tracks the reads a node makes in a block through a snapshot state observer.
  */
 class OwnerSnapshotObserver(onChangedExecutor: (() -> Unit) -> Unit) {
     val snapshotObserver: SnapshotStateObserver = SnapshotStateObserver(onChangedExecutor)
@@ -16,10 +16,9 @@ class OwnerSnapshotObserver(onChangedExecutor: (() -> Unit) -> Unit) {
     val onModifierRelayoutChanged: (LayoutNode) -> Unit = ModifierRelayoutInvalidator
 
     /**
-     * 清除 p0() 为 false 的目标上的观察。
+     * Drops every observation whose target's p0() is false.
      */
     fun clearInvalidObservations() {
-        // Drops every observation whose target's p0() is false.
         snapshotObserver.clearIf(DeactivatedNodeFilter)
     }
 
@@ -89,7 +88,7 @@ class OwnerSnapshotObserver(onChangedExecutor: (() -> Unit) -> Unit) {
      * ClassCastException.
      */
     private object DeactivatedNodeFilter : (Any) -> Boolean {
-        override fun invoke(it: Any) = !(it as SnapshotTarget).p0()
+        override fun invoke(target: Any) = !(target as SnapshotTarget).p0()
     }
 
     /**

@@ -4,7 +4,7 @@ object QuestionMarkLambda : (String) -> String {
     /**
      * Ignores its input: every string maps to the same "?" placeholder.
      */
-    override fun invoke(i: String): String {
+    override fun invoke(input: String): String {
         return "?"
     }
 }

@@ -226,8 +226,8 @@ class RecomposeScopeImpl(
             // Any changed object that is not a SchemaMessage forces recomposition. A message
             // without a policy is compared with the default adapter.
             if (it !is SchemaMessage<*>) return@any true
-            val readerCodecAdapter = it.policy ?: structuralEqualityPolicy<Any?>()
-            !readerCodecAdapter.equivalent(it.currentRecord.currentValue, observedData.get(it))
+            val policy = it.policy ?: structuralEqualityPolicy<Any?>()
+            !policy.equivalent(it.currentRecord.currentValue, observedData.get(it))
         }
     }
 

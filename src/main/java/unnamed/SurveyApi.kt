@@ -78,8 +78,8 @@ class SurveyApi(val handler: Handler) {
             }
 
             RequestType.GET_SURVEYS_AVAILABLE -> {
-                val cb = (params[0] as? BooleanCallback) ?: (params[0]?.let { it as Array<*>? }?.get(0) as BooleanCallback)
-                fetchSurveysAvailable(cb, isRetry)
+                val callback = (params[0] as? BooleanCallback) ?: (params[0]?.let { it as Array<*>? }?.get(0) as BooleanCallback)
+                fetchSurveysAvailable(callback, isRetry)
             }
 
             RequestType.GET_NATIVE_SURVEYS -> {
@@ -87,12 +87,12 @@ class SurveyApi(val handler: Handler) {
                 // least four entries are expected: placement id, category list, excluded category
                 // list and, at index 3, a callback that must not be null.
                 val source = if (params.size == 1 && params[0] != null) params[0] as Array<*> else params
-                val first = source[0] as? String
-                val second = source[1] as List<Category>?
-                val third = (source[2] as List<Category>?)
+                val placementId = source[0] as? String
+                val categoryIds = source[1] as List<Category>?
+                val excludeCategoryIds = (source[2] as List<Category>?)
                 CallbackGuard.check(source[3]!!)
                 val listener = source[3] as SurveyListCallback?
-                fetchNativeSurveys(first, second, third, listener, isRetry)
+                fetchNativeSurveys(placementId, categoryIds, excludeCategoryIds, listener, isRetry)
             }
 
             RequestType.CURRENCY_SALE -> {
@@ -124,8 +124,8 @@ class SurveyApi(val handler: Handler) {
                 RequestType.ENHANCED_STATS -> {}
 
                 RequestType.GET_SURVEYS_AVAILABLE -> {
-                    val maybe = (args[0] as? BooleanCallback) ?: (args[0] as? Array<*>)?.get(0) as? BooleanCallback
-                    maybe?.let { cb -> handler.post { deliverFalse(cb) } }
+                    val callback = (args[0] as? BooleanCallback) ?: (args[0] as? Array<*>)?.get(0) as? BooleanCallback
+                    callback?.let { cb -> handler.post { deliverFalse(cb) } }
                 }
 
                 RequestType.GET_NATIVE_SURVEYS -> {

@@ -2,7 +2,7 @@ package unnamed
 
 class TokenListener(
     private val pendingTokens: Set<String>,
-    private val config: SurveyApi,
+    private val api: SurveyApi,
 ) : TokenCallback {
 
     override fun onToken(token: String) {
@@ -10,8 +10,8 @@ class TokenListener(
             token,
             pendingTokens,
             ClearTokensCallback(pendingTokens),
-            config.publisherId,
-            config.panelistId
+            api.publisherId,
+            api.panelistId
         )
     }
 

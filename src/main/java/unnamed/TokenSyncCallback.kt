@@ -5,7 +5,7 @@ import com.inbrain.sdk.x
 class TokenSyncCallback(
     private val pendingTokens: Set<String>,
     private val retryOnError: Boolean,
-    private val config: SurveyApi,
+    private val api: SurveyApi,
 ) : SurveyLoader.Callback {
 
     override fun onSuccess() {
@@ -18,7 +18,7 @@ class TokenSyncCallback(
     override fun onFailure(t: Throwable) {
         // Retries only for x errors; the retry uses ClearTokensCallback, so never again.
         if (retryOnError && t is x) {
-            config.withToken(TokenListener(pendingTokens, config))
+            api.withToken(TokenListener(pendingTokens, api))
         }
     }
 
