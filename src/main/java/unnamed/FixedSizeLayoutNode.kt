@@ -15,9 +15,9 @@ class FixedSizeLayoutNode(width: Int, height: Int) : Placeable() {
     }
 
     /**
-     * Int.MIN_VALUE matches AlignmentLine.Unspecified, so no alignment line is reported.
+     * No alignment line is reported.
      */
-    override fun get(alignmentLine: AlignmentLine) = Int.MIN_VALUE
+    override fun get(alignmentLine: AlignmentLine) = AlignmentLine.Unspecified
 
     override fun placeAt(position: IntOffset, zIndex: Float, layerBlock: (GraphicsLayerScope.() -> Unit)?) {
         // Do nothing.

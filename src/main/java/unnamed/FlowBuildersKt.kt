@@ -28,13 +28,11 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 
 public fun <T> ReadonlySharedFlow(sharedFlow: MutableSharedFlow<T>): SharedFlow<T> {
-    var job: Job? = null
-    return ReadonlySharedFlow(sharedFlow, job)
+    return ReadonlySharedFlow(sharedFlow, null)
 }
 
 public fun <T> ReadonlyStateFlow(stateFlow: MutableStateFlow<T>): StateFlow<T> {
-    var job: Job? = null
-    return ReadonlyStateFlow(stateFlow, job)
+    return ReadonlyStateFlow(stateFlow, null)
 }
 
 /**
@@ -49,7 +47,7 @@ public fun <T> Flow<T>.configForShareIn(capacity: Int): FlowConfig<T> {
         if (upstream != null) {
             val channelCapacity = this.capacity
             // an explicit buffer size of the channel flow takes precedence
-            if (channelCapacity != -3 && channelCapacity != -2 && channelCapacity != 0) {
+            if (channelCapacity != Channel.OPTIONAL_CHANNEL && channelCapacity != Channel.BUFFERED && channelCapacity != 0) {
                 effectiveCapacity = channelCapacity
             } else if (this.onBufferOverflow === BufferOverflow.SUSPEND) {
                 // With suspending overflow, only a zero capacity replaces the default extra

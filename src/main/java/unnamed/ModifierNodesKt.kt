@@ -6,8 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.boundsInRoot
 import androidx.compose.ui.node.DelegatableNode
-import androidx.compose.ui.node.NodeKind
-import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.node.Nodes
 import androidx.compose.ui.node.requireCoordinator
 import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.semantics.SemanticsActions
@@ -30,8 +29,8 @@ internal fun Modifier.Node.boundsOf(global: Boolean): Rect {
     if (!node.isAttached) return Rect.Zero
     // global picks touchBoundsInRoot. Otherwise it returns plain layout bounds in root.
     return if (global) {
-        requireCoordinator(NodeKind<SemanticsModifierNode>(8)).touchBoundsInRoot()
+        requireCoordinator(Nodes.Semantics).touchBoundsInRoot()
     } else {
-        requireCoordinator(NodeKind<SemanticsModifierNode>(8)).boundsInRoot()
+        requireCoordinator(Nodes.Semantics).boundsInRoot()
     }
 }

@@ -34,12 +34,12 @@ class NodeWrapper(
     }
 
     override fun alignmentLinePosition(alignmentLine: AlignmentLine): Int {
-        // When a lookahead delegate exists, it answers; Int.MIN_VALUE means the line is absent
-        // from the map.
+        // When a lookahead delegate exists, it answers; a line absent from the map is
+        // AlignmentLine.Unspecified.
         lookaheadDelegate?.let {
             return it.alignmentLinePosition(alignmentLine)
         }
-        return alignmentLinesOwner.alignmentLines[alignmentLine] ?: Int.MIN_VALUE
+        return alignmentLinesOwner.alignmentLines[alignmentLine] ?: AlignmentLine.Unspecified
     }
 
     override fun maxIntrinsicWidth(height: Int): Int {
@@ -160,11 +160,11 @@ class NodeWrapper(
         }
 
         /**
-         * Every queried line is recorded, and a missing one is recorded as Int.MIN_VALUE.
+         * Every queried line is recorded, and a missing one is recorded as AlignmentLine.Unspecified.
          */
         override fun alignmentLinePosition(alignmentLine: AlignmentLine): Int {
             val position =
-                lookaheadAlignmentsOwner.alignmentLines[alignmentLine] ?: Int.MIN_VALUE
+                lookaheadAlignmentsOwner.alignmentLines[alignmentLine] ?: AlignmentLine.Unspecified
             queriedAlignmentLines[alignmentLine] = position
             return position
         }

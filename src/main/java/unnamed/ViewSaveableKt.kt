@@ -58,10 +58,8 @@ fun createViewSaveable(id: String, savedStateRegistryOwner: SavedStateRegistryOw
     }
     // The dispose action only unregisters a provider this call added, leaving another owner's
     // provider in place.
-    val wasRegistered = registered
-
     return DisposableSaveableRegistry(stateHolder) {
-        if (wasRegistered) registry.unregisterSavedStateProvider(fullKey)
+        if (registered) registry.unregisterSavedStateProvider(fullKey)
     }
 }
 
