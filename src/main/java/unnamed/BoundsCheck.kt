@@ -7,26 +7,26 @@ import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.unit.IntSize
 
 // Pointer went down in this change and the change is not consumed
-fun PointerInputChange.isFullyOutside(): Boolean {
+fun PointerInputChange.changedToDown(): Boolean {
     return !isConsumed && !previousPressed && pressed
 }
 
 // Pointer went down in this change, consumed or not
-fun PointerInputChange.isPartlyOutside(): Boolean {
+fun PointerInputChange.changedToDownIgnoreConsumed(): Boolean {
     return !previousPressed && pressed
 }
 
 // Pointer went up in this change and the change is not consumed
-fun PointerInputChange.isOnlyInside(): Boolean {
+fun PointerInputChange.changedToUp(): Boolean {
     return !isConsumed && previousPressed && !pressed
 }
 
 // Pointer went up in this change, consumed or not
-fun PointerInputChange.isOnlyOutside(): Boolean {
+fun PointerInputChange.changedToUpIgnoreConsumed(): Boolean {
     return previousPressed && !pressed
 }
 
-fun PointerInputChange.isOutOfBoundsSize(size: IntSize): Boolean {
+fun PointerInputChange.isOutOfBounds(size: IntSize): Boolean {
     val x = position.x
     val y = position.y
     val width = size.width
@@ -36,10 +36,10 @@ fun PointerInputChange.isOutOfBoundsSize(size: IntSize): Boolean {
 }
 
 // Touch pointers may lie outside the bounds by up to the given padding
-fun PointerInputChange.isOutOfBoundsWithPadding(size: IntSize, padding: Size): Boolean {
+fun PointerInputChange.isOutOfBounds(size: IntSize, padding: Size): Boolean {
     // Non-touch pointers, such as a mouse, are checked against the exact size with no padding.
     return if (type != PointerType.Touch) {
-        isOutOfBoundsSize(size)
+        isOutOfBounds(size)
     } else {
         val x = position.x
         val y = position.y
@@ -51,21 +51,21 @@ fun PointerInputChange.isOutOfBoundsWithPadding(size: IntSize, padding: Size): B
     }
 }
 
-fun PointerInputChange.getOffsetOrUnspecified(): Offset {
-    return getOffsetOrZero(false)
+fun PointerInputChange.positionChange(): Offset {
+    return positionChangeInternal(false)
 }
 
 /**
  * This always returns the raw movement, even when the change is consumed.
  */
-fun PointerInputChange.getOffsetOrUnspecifiedIncludingOutOfBounds(): Offset {
-    return getOffsetOrZero(true)
+fun PointerInputChange.positionChangeIgnoreConsumed(): Offset {
+    return positionChangeInternal(true)
 }
 
-// Movement since the previous event; zero for a consumed change unless includingOutOfBounds is set
-fun PointerInputChange.getOffsetOrZero(includingOutOfBounds: Boolean): Offset {
+// Movement since the previous event; zero for a consumed change unless ignoreConsumed is set
+fun PointerInputChange.positionChangeInternal(ignoreConsumed: Boolean): Offset {
     val offset = position - previousPosition
-    return if (!includingOutOfBounds && isConsumed) {
+    return if (!ignoreConsumed && isConsumed) {
         Offset.Zero
     } else {
         offset
@@ -76,6 +76,6 @@ fun PointerInputChange.getOffsetOrZero(includingOutOfBounds: Boolean): Offset {
  * True only when the position moved since the previous event, whether consumed or not. A press
  * with no movement gives false.
  */
-fun PointerInputChange.isOffsetSpecified(): Boolean {
-    return getOffsetOrZero(true) != Offset.Zero
+fun PointerInputChange.positionChangedIgnoreConsumed(): Boolean {
+    return positionChangeInternal(true) != Offset.Zero
 }
