@@ -10,12 +10,12 @@ import androidx.compose.ui.graphics.vector.nextFloat as parseNextFloat
 object FloatParser {
     /**
      * Reads the number at [start] (up to [end]) of [s] into [result] and returns the index where
-     * reading stopped; result.enabled is false when no number was there.
+     * reading stopped; result.isValid is false when no number was there.
      */
-    fun nextFloat(s: String, start: Int, end: Int, result: FloatToggle): Int {
+    fun nextFloat(s: String, start: Int, end: Int, result: FloatResult): Int {
         val packed = parseNextFloat(s, start, end)
         result.value = packed.floatValue
-        result.enabled = !result.value.isNaN()
+        result.isValid = !result.value.isNaN()
         return packed.index
     }
 }

@@ -5,7 +5,7 @@ package unnamed
  */
 class PathDataParser {
     private val pathNodeList: MutableList<Any> = ArrayList()
-    private val result: FloatToggle = FloatToggle()
+    private val result: FloatResult = FloatResult()
     private var itemsArray = FloatArray(64)
 
     fun parsePathData(pathData: String): PathDataParser {
@@ -44,10 +44,10 @@ class PathDataParser {
                             next += 1
                             continue
                         }
-                        // nextFloat returns where it stopped; enabled tells whether a number was
+                        // nextFloat returns where it stopped; isValid tells whether a number was
                         // read.
                         next = FloatParser.nextFloat(pathData, next, endPos, result)
-                        if (result.enabled) {
+                        if (result.isValid) {
                             itemsArray[itemCount] = result.value
                             itemCount += 1
                             // Double the buffer once full, e.g. 64 becomes 128, so the next write
@@ -61,7 +61,7 @@ class PathDataParser {
                         while (next < endPos && pathData[next] == ',') next += 1
                         // Stop at the end or at the first token that isn't a number, such as the
                         // next command letter.
-                        if (next >= endPos || !result.enabled) break
+                        if (next >= endPos || !result.isValid) break
                     }
                 }
                 addPathNodes(node, pathNodeList, itemsArray, itemCount)
