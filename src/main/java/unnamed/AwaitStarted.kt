@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
  * Suspends until the lifecycle reaches STARTED, or returns at once if it already has. It waits for
  * one start only.
  */
-suspend fun repeatOnLifecycle(lifecycle: Lifecycle) {
+suspend fun awaitStarted(lifecycle: Lifecycle) {
     if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
     var observer: DefaultLifecycleObserver? = null
     try {
