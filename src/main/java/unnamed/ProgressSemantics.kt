@@ -5,12 +5,12 @@ import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.progressBarRangeInfo
 import androidx.compose.ui.semantics.semantics
 
-fun Modifier.mergeSemantics() = semantics(mergeDescendants = true) {
+fun Modifier.progressSemantics() = semantics(mergeDescendants = true) {
     // Reports indeterminate progress for the merged subtree.
     progressBarRangeInfo = ProgressBarRangeInfo.Indeterminate
 }
 
-fun Modifier.sliderSemantics(
+fun Modifier.progressSemantics(
     value: Float,
     valueRange: ClosedFloatingPointRange<Float> = 0f..1f,
     steps: Int = 0
