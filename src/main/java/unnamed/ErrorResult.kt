@@ -5,26 +5,26 @@ import coil.request.ImageRequest
 
 class ErrorResult(
     private val drawable: Drawable?,
-    private val dataSource: ImageRequest,
+    request: ImageRequest,
     private val error: Throwable,
-) : PlaceholderSpec() {
+) : ImageResult() {
 
-    override val painterSpec = dataSource
+    override val request = request
 
     override fun createDrawable(): Drawable? = drawable
 
     fun getError(): Throwable = error
 
     /**
-     * Equal only when drawable, painter spec and error all match; keep hashCode in step.
+     * Equal only when drawable, request and error all match; keep hashCode in step.
      */
     override fun equals(other: Any?): Boolean {
         return other is ErrorResult && createDrawable() == other.createDrawable() &&
-                painterSpec == other.painterSpec && error == other.error
+                request == other.request && error == other.error
     }
 
     override fun hashCode(): Int {
         // Same three fields combined with 31; a null drawable contributes 0.
-        return 31 * (31 * (createDrawable()?.hashCode() ?: 0) + painterSpec.hashCode()) + error.hashCode()
+        return 31 * (31 * (createDrawable()?.hashCode() ?: 0) + request.hashCode()) + error.hashCode()
     }
 }

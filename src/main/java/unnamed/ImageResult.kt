@@ -4,11 +4,11 @@ import android.graphics.drawable.Drawable
 import coil.request.ImageRequest
 
 /**
- * Sealed, so a when over the kinds of placeholder can be exhaustive.
+ * Sealed, so a when over the kinds of result can be exhaustive.
  */
-sealed class PlaceholderSpec {
+sealed class ImageResult {
 
-    abstract val painterSpec: ImageRequest?
+    abstract val request: ImageRequest?
 
     abstract fun createDrawable(): Drawable?
 }
