@@ -4,11 +4,11 @@ import org.json.JSONException
 import org.json.JSONObject
 import android.content.Context
 
-class ClientInfoJson(provider: Context) : unnamed.JsonSource {
+class ClientInfoJson(context: Context) : unnamed.JsonSource {
 
-    var deviceInfo: DeviceInfoProvider = DeviceInfoProvider(provider)
-    var osInfo: OsInfoProvider = OsInfoProvider(provider)
-    var appInfo: AppInfoProvider = AppInfoProvider(provider)
+    var deviceInfo: DeviceInfoProvider = DeviceInfoProvider(context)
+    var osInfo: OsInfoProvider = OsInfoProvider(context)
+    var appInfo: AppInfoProvider = AppInfoProvider(context)
 
     /**
      * Builds an object with device, os and app keys. A JSONException from any provider propagates.

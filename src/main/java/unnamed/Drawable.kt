@@ -13,12 +13,12 @@ fun Drawable.toBitmap(
     // When the size and config already match, the drawable's own bitmap is returned rather than a
     // copy. A mismatched config falls through to redrawing.
     if (this is BitmapDrawable) {
-        val argumentBitmap = bitmap ?: throw IllegalArgumentException("bitmap is null")
-        if (config == null || argumentBitmap.config == config) {
-            if (width == argumentBitmap.width && height == argumentBitmap.height) {
-                return argumentBitmap
+        val drawableBitmap = bitmap ?: throw IllegalArgumentException("bitmap is null")
+        if (config == null || drawableBitmap.config == config) {
+            if (width == drawableBitmap.width && height == drawableBitmap.height) {
+                return drawableBitmap
             }
-            return Bitmap.createScaledBitmap(argumentBitmap, width, height, true)
+            return Bitmap.createScaledBitmap(drawableBitmap, width, height, true)
         }
     }
 

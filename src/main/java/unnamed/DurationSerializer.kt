@@ -13,14 +13,14 @@ import kotlin.time.Duration
  */
 object DurationSerializer : KSerializer<Duration> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("kotlin.time.Duration", PrimitiveKind.STRING)
-    override fun serialize(encoder: Encoder, value: Duration) = encodeLong(encoder, value)
-    override fun deserialize(decoder: Decoder): Duration = decodeLong(decoder)
+    override fun serialize(encoder: Encoder, value: Duration) = encodeIsoString(encoder, value)
+    override fun deserialize(decoder: Decoder): Duration = decodeIsoString(decoder)
 
     /**
      * Throws IllegalArgumentException when the string is not ISO-8601.
      */
-    fun decodeLong(decoder: Decoder) = Duration.parseIsoString(decoder.decodeString())
+    fun decodeIsoString(decoder: Decoder) = Duration.parseIsoString(decoder.decodeString())
 
-    fun encodeLong(encoder: Encoder, value: Duration) = encoder.encodeString(value.toIsoString())
+    fun encodeIsoString(encoder: Encoder, value: Duration) = encoder.encodeString(value.toIsoString())
 
 }

@@ -52,7 +52,7 @@ public class FileTreeWalk(
         val stack = ArrayDeque<WalkNode>().apply {
             val rootDir = root
             if (rootDir.isDirectory) {
-                push(directoryTopDown(rootDir))
+                push(directoryNode(rootDir))
             } else if (rootDir.isFile) {
                 push(FileLeafNode(rootDir))
             } else {
@@ -69,7 +69,7 @@ public class FileTreeWalk(
             }
         }
 
-        fun directoryTopDown(rootDir: File) = when (direction) {
+        fun directoryNode(rootDir: File) = when (direction) {
             FileWalkDirection.TOP_DOWN -> TopDownNode(rootDir)
             FileWalkDirection.BOTTOM_UP -> BottomUpNode(rootDir)
         }
@@ -97,7 +97,7 @@ public class FileTreeWalk(
                     nextFile
                 } else {
                     // Push directory node to the stack and continue
-                    stack.push(directoryTopDown(nextFile))
+                    stack.push(directoryNode(nextFile))
                     nextFile()
                 }
             }

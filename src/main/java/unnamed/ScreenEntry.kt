@@ -5,7 +5,7 @@ import coil.decode.DataSource
 class ScreenEntry(
     val screen: Session,
     val route: String?,
-    val kind: DataSource,
+    val dataSource: DataSource,
 ) : FetchOutcome() {
 
     override fun equals(other: Any?): Boolean {
@@ -13,13 +13,13 @@ class ScreenEntry(
         return other is ScreenEntry &&
                 screen == other.screen &&
                 route == other.route &&
-                kind === other.kind
+                dataSource === other.dataSource
     }
 
     override fun hashCode(): Int {
         var result = screen.hashCode()
         result = 31 * result + (route?.hashCode() ?: 0)
-        result = 31 * result + kind.hashCode()
+        result = 31 * result + dataSource.hashCode()
         return result
     }
 }
