@@ -7,7 +7,7 @@ class ErrorResult(
     private val drawable: Drawable?,
     request: ImageRequest,
     private val error: Throwable,
-) : ImageResult() {
+) : PlaceholderSpec() {
 
     override val request = request
 

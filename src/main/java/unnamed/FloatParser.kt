@@ -12,7 +12,7 @@ object FloatParser {
      * Reads the number at [start] (up to [end]) of [s] into [result] and returns the index where
      * reading stopped; result.isValid is false when no number was there.
      */
-    fun nextFloat(s: String, start: Int, end: Int, result: FloatResult): Int {
+    fun nextFloat(s: String, start: Int, end: Int, result: FloatToggle): Int {
         val packed = parseNextFloat(s, start, end)
         result.value = packed.floatValue
         result.isValid = !result.value.isNaN()

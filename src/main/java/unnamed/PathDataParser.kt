@@ -5,7 +5,7 @@ package unnamed
  */
 class PathDataParser {
     private val pathNodeList: MutableList<Any> = ArrayList()
-    private val result: FloatResult = FloatResult()
+    private val result: FloatToggle = FloatToggle()
     private var itemsArray = FloatArray(64)
 
     fun parsePathData(pathData: String): PathDataParser {

@@ -6,7 +6,7 @@ import coil.request.ImageRequest
 /**
  * Sealed, so a when over the kinds of result can be exhaustive.
  */
-sealed class ImageResult {
+sealed class PlaceholderSpec {
 
     abstract val request: ImageRequest?
 

@@ -4,7 +4,7 @@ package unnamed
  * list[0] holds the largest value, because add and poll keep every parent at least as large as its
  * children.
  */
-class IntMaxHeap(
+class IntMinHeap(
     @JvmField val list: MutableList<Int> = mutableListOf()
 ) {
 

@@ -8,8 +8,8 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
 
-public class IntMaxHeapTest {
-    private static List<Integer> pollAll(IntMaxHeap heap) {
+public class IntMinHeapTest {
+    private static List<Integer> pollAll(IntMinHeap heap) {
         List<Integer> polled = new ArrayList<>();
         while (heap.isNotEmpty()) {
             polled.add(heap.poll());
@@ -17,10 +17,10 @@ public class IntMaxHeapTest {
         return polled;
     }
 
-    /** The largest value is at the root and comes out first. */
+    /** Despite the name, the largest value is at the root and comes out first. */
     @Test
     public void pollsLargestFirst() {
-        IntMaxHeap heap = new IntMaxHeap();
+        IntMinHeap heap = new IntMinHeap();
         for (int value : new int[] {3, 8, 4, 7, 5, 9, 2, 6, 10, 0}) {
             heap.add(value);
         }
@@ -35,7 +35,7 @@ public class IntMaxHeapTest {
      */
     @Test
     public void eachValueIsPolledOnce() {
-        IntMaxHeap heap = new IntMaxHeap();
+        IntMinHeap heap = new IntMinHeap();
         heap.add(5);
         heap.add(5);
         heap.add(3);
