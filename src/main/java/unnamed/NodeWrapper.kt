@@ -1,8 +1,9 @@
 package unnamed
 
-import android.graphics.Canvas as DrawCanvas
-import android.graphics.Paint as DrawPaint
-import androidx.compose.ui.layout.AlignmentLine as AlignLine
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import androidx.compose.ui.layout.AlignmentLine
 
 /**
  * Innermost coordinator of a [UiNode]: measures, places, draws and hit-tests the node's children.
@@ -32,13 +33,13 @@ class NodeWrapper(
         return layoutNode.intrinsicsPolicy.minIntrinsicWidth(height)
     }
 
-    override fun alignmentLinePosition(alignmentLine: AlignLine): Int {
-        // When a lookahead delegate exists, it answers; Int.MIN_VALUE means the line is absent
-        // from the map.
+    override fun alignmentLinePosition(alignmentLine: AlignmentLine): Int {
+        // When a lookahead delegate exists, it answers; a line absent from the map is
+        // AlignmentLine.Unspecified.
         lookaheadDelegate?.let {
             return it.alignmentLinePosition(alignmentLine)
         }
-        return alignmentLinesOwner.alignmentLines[alignmentLine] ?: Int.MIN_VALUE
+        return alignmentLinesOwner.alignmentLines[alignmentLine] ?: AlignmentLine.Unspecified
     }
 
     override fun maxIntrinsicWidth(height: Int): Int {
@@ -118,7 +119,7 @@ class NodeWrapper(
     /**
      * Draws the placed children to [canvas], plus the layout bounds when the owner shows them.
      */
-    override fun performDraw(canvas: DrawCanvas) {
+    override fun performDraw(canvas: Canvas) {
         val owner = NodeOwners.requireOwner(layoutNode)
         val children = layoutNode.zOrderedChildren
         val content = children.content
@@ -159,11 +160,11 @@ class NodeWrapper(
         }
 
         /**
-         * Every queried line is recorded, and a missing one is recorded as Int.MIN_VALUE.
+         * Every queried line is recorded, and a missing one is recorded as AlignmentLine.Unspecified.
          */
-        override fun alignmentLinePosition(alignmentLine: AlignLine): Int {
+        override fun alignmentLinePosition(alignmentLine: AlignmentLine): Int {
             val position =
-                lookaheadAlignmentsOwner.alignmentLines[alignmentLine] ?: Int.MIN_VALUE
+                lookaheadAlignmentsOwner.alignmentLines[alignmentLine] ?: AlignmentLine.Unspecified
             queriedAlignmentLines[alignmentLine] = position
             return position
         }
@@ -202,11 +203,11 @@ class NodeWrapper(
     }
 
     companion object {
-        private val boundsPaint: DrawPaint = PaintFactory.create().apply {
+        private val boundsPaint: Paint = Paint().apply {
             // Color used for the layout bounds
-            setColor(PackedColor.boundsColor())
+            setColor(Color.RED)
             setStrokeWidth(1f)
-            setStyle(PaintStyle.outline())
+            setStyle(Paint.Style.STROKE)
         }
     }
 }
