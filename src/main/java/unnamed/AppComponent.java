@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.common.base.Preconditions;
 
+import javax.inject.Provider;
+
 /**
  * Dependency graph for the app. Every binding is wired once in the constructor; only
  * createComponent reads from it afterwards.
@@ -9,37 +11,37 @@ import com.google.common.base.Preconditions;
 public final class AppComponent implements ComponentSource {
   public final AppComponent self;
 
-  public final Provider2 interceptorsProvider;
+  public final Provider interceptorsProvider;
 
-  public final Provider2 handlersProvider;
+  public final Provider handlersProvider;
 
-  public final Provider2 clientStore;
+  public final Provider clientStore;
 
-  public final Provider2 mainProvider;
+  public final Provider mainProvider;
 
-  public final Provider2 executorProvider;
+  public final Provider executorProvider;
 
-  public final Provider2 observersProvider;
+  public final Provider observersProvider;
 
-  public final Provider2 rootGraph;
+  public final Provider rootGraph;
 
-  public final Provider2 sessionStore;
+  public final Provider sessionStore;
 
-  public final Provider2 wrapperB;
+  public final Provider wrapperB;
 
-  public final Provider2 wrapperA;
+  public final Provider wrapperA;
 
-  public final Provider2 timeSource;
+  public final Provider timeSource;
 
-  public final Provider2 interceptors;
+  public final Provider interceptors;
 
-  public final Provider2 registry;
+  public final Provider registry;
 
-  public final Provider2 observers;
+  public final Provider observers;
 
-  public final Provider2 handlers;
+  public final Provider handlers;
 
-  public final Provider2 clock;
+  public final Provider clock;
 
   public final ModuleComponent moduleComponent;
 

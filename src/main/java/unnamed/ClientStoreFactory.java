@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Provides the AppModule's clientStore() on each get.
  */
-public final class ClientStoreFactory implements Provider2 {
+public final class ClientStoreFactory implements Provider {
     public final AppModule module;
 
     public ClientStoreFactory(AppModule module) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Provides the AppModule's clock() on each get.
  */
-public final class ClockFactory implements Provider2 {
+public final class ClockFactory implements Provider {
     public final AppModule module;
 
     public ClockFactory(AppModule module) {

@@ -2,12 +2,14 @@ package unnamed;
 
 import com.google.common.base.Preconditions;
 
+import javax.inject.Provider;
+
 public final class CompositeProvider implements Supplier {
-    public final Provider2 firstSource;
-    public final Provider2 tvSource;
-    public final Provider2 dataSource;
-    public final Provider2 stringSource;
-    public CompositeProvider(Provider2 firstSource, Provider2 tvSource, Provider2 dataSource, Provider2 stringSource){
+    public final Provider firstSource;
+    public final Provider tvSource;
+    public final Provider dataSource;
+    public final Provider stringSource;
+    public CompositeProvider(Provider firstSource, Provider tvSource, Provider dataSource, Provider stringSource){
         this.firstSource = firstSource;
         this.tvSource = tvSource;
         this.dataSource = dataSource;

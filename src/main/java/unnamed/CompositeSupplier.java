@@ -2,26 +2,28 @@ package unnamed;
 
 import com.google.common.base.Preconditions;
 
+import javax.inject.Provider;
+
 public final class CompositeSupplier implements ValueSupplier {
 
-    public final Provider2 firstSource;
-    public final Provider2 secondSource;
-    public final Provider2 thirdSource;
-    public final Provider2 fourthSource;
-    public final Provider2 fifthSource;
-    public final Provider2 sixthSource;
-    public final Provider2 seventhSource;
-    public final Provider2 eighthSource;
-    public final Provider2 eleventhSource;
-    public final Provider2 twelfthSource;
-    public final Provider2 ninthSource;
-    public final Provider2 tenthSource;
+    public final Provider firstSource;
+    public final Provider secondSource;
+    public final Provider thirdSource;
+    public final Provider fourthSource;
+    public final Provider fifthSource;
+    public final Provider sixthSource;
+    public final Provider seventhSource;
+    public final Provider eighthSource;
+    public final Provider eleventhSource;
+    public final Provider twelfthSource;
+    public final Provider ninthSource;
+    public final Provider tenthSource;
 
 
     /**
      * Fields are assigned by name, so their declaration order does not matter.
      */
-    public CompositeSupplier(Provider2 firstSource, Provider2 secondSource, Provider2 thirdSource, Provider2 fourthSource, Provider2 fifthSource, Provider2 sixthSource, Provider2 seventhSource, Provider2 eighthSource, Provider2 ninthSource, Provider2 tenthSource, Provider2 eleventhSource, Provider2 twelfthSource) {
+    public CompositeSupplier(Provider firstSource, Provider secondSource, Provider thirdSource, Provider fourthSource, Provider fifthSource, Provider sixthSource, Provider seventhSource, Provider eighthSource, Provider ninthSource, Provider tenthSource, Provider eleventhSource, Provider twelfthSource) {
         this.firstSource = firstSource;
         this.secondSource = secondSource;
         this.thirdSource = thirdSource;

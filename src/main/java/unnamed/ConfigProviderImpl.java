@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Provides one fixed configuration.
  */
-public final class ConfigProviderImpl implements Provider2 {
+public final class ConfigProviderImpl implements Provider {
     public final ConfigData2 config;
 
     public ConfigProviderImpl(ConfigData2 config) {

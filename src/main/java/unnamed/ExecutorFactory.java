@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Provides the shared default executor.
  */
@@ -7,7 +9,7 @@ public final class ExecutorFactory {
     private ExecutorFactory() {
     }
 
-    public static Provider2 create() {
+    public static Provider create() {
         return () -> Executors.defaultType;
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Provides the DispatcherModule's firstWrapper() on each get.
  */
-public final class FirstWrapperFactory implements Provider2 {
+public final class FirstWrapperFactory implements Provider {
     public final DispatcherModule module;
 
     public FirstWrapperFactory(DispatcherModule module) {

@@ -3,13 +3,15 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import javax.inject.Provider;
+
 /**
  * Provides the interceptors as a new list holding the provided set's elements, in its order.
  */
-public final class InterceptorsFactory implements Provider2 {
-    public final Provider2 set;
+public final class InterceptorsFactory implements Provider {
+    public final Provider set;
 
-    public InterceptorsFactory(Provider2 set) {
+    public InterceptorsFactory(Provider set) {
         this.set = set;
     }
 

@@ -1,15 +1,17 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a new MainGraph from its four providers on each get.
  */
-public final class MainGraphFactory implements Provider2 {
-    public final Provider2 rootGraph;
-    public final Provider2 wrapperA;
-    public final Provider2 wrapperB;
-    public final Provider2 moduleDependency;
+public final class MainGraphFactory implements Provider {
+    public final Provider rootGraph;
+    public final Provider wrapperA;
+    public final Provider wrapperB;
+    public final Provider moduleDependency;
 
-    public MainGraphFactory(Provider2 rootGraph, Provider2 wrapperA, Provider2 wrapperB, Provider2 moduleDependency) {
+    public MainGraphFactory(Provider rootGraph, Provider wrapperA, Provider wrapperB, Provider moduleDependency) {
         this.rootGraph = rootGraph;
         this.wrapperA = wrapperA;
         this.wrapperB = wrapperB;

@@ -2,16 +2,18 @@ package unnamed;
 
 import java.util.Map;
 
+import javax.inject.Provider;
+
 public final class MapPairProvider implements Supplier {
 
-    public final Provider2 firstProvider;
+    public final Provider firstProvider;
 
-    public final Provider2 secondProvider;
+    public final Provider secondProvider;
 
     /**
      * The first argument is stored as firstProvider, and its map goes first into AdOptions.
      */
-    public MapPairProvider(final Provider2 secondProvider, final Provider2 firstProvider) {
+    public MapPairProvider(final Provider secondProvider, final Provider firstProvider) {
         this.firstProvider = secondProvider;
         this.secondProvider = firstProvider;
     }

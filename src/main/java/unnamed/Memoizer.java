@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Wraps providers so their value is made once (Dagger's DoubleCheck).
  */
@@ -13,8 +15,8 @@ public final class Memoizer {
      * A provider that asks the given one on its first get only, under a lock, and then returns
      * that value each time.
      */
-    public static Provider2 memoize(final Provider2 provider) {
-        return new Provider2() {
+    public static Provider memoize(final Provider provider) {
+        return new Provider() {
             private volatile Object value = UNSET;
 
             @Override

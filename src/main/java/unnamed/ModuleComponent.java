@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * A DI component for one module; ModuleProvider makes a new one on every call.
  */
@@ -7,7 +9,7 @@ public class ModuleComponent {
     /**
      * Provides the module component itself, the part of it the main graph depends on.
      */
-    public static Provider2 mainGraphDependency(ModuleComponent component) {
+    public static Provider mainGraphDependency(ModuleComponent component) {
         return () -> component;
     }
 }

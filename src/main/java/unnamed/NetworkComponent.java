@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Set;
 
+import javax.inject.Provider;
+
 /**
  * The network part of the dependency graph. Its static methods give providers of its values.
  */
@@ -32,55 +34,55 @@ public abstract class NetworkComponent {
 
     public abstract Object rootGraphDependency();
 
-    public static Provider2 primaryInterceptors(NetworkComponent component) {
+    public static Provider primaryInterceptors(NetworkComponent component) {
         return component::primaryInterceptors;
     }
 
-    public static Provider2 secondaryInterceptors(NetworkComponent component) {
+    public static Provider secondaryInterceptors(NetworkComponent component) {
         return component::secondaryInterceptors;
     }
 
-    public static Provider2 firstHandler(NetworkComponent component) {
+    public static Provider firstHandler(NetworkComponent component) {
         return component::firstHandler;
     }
 
-    public static Provider2 secondHandler(NetworkComponent component) {
+    public static Provider secondHandler(NetworkComponent component) {
         return component::secondHandler;
     }
 
-    public static Provider2 thirdHandler(NetworkComponent component) {
+    public static Provider thirdHandler(NetworkComponent component) {
         return component::thirdHandler;
     }
 
-    public static Provider2 fourthHandler(NetworkComponent component) {
+    public static Provider fourthHandler(NetworkComponent component) {
         return component::fourthHandler;
     }
 
-    public static Provider2 firstHandlerSet(NetworkComponent component) {
+    public static Provider firstHandlerSet(NetworkComponent component) {
         return component::firstHandlerSet;
     }
 
-    public static Provider2 secondHandlerSet(NetworkComponent component) {
+    public static Provider secondHandlerSet(NetworkComponent component) {
         return component::secondHandlerSet;
     }
 
-    public static Provider2 thirdHandlerSet(NetworkComponent component) {
+    public static Provider thirdHandlerSet(NetworkComponent component) {
         return component::thirdHandlerSet;
     }
 
-    public static Provider2 registryDependency(NetworkComponent component) {
+    public static Provider registryDependency(NetworkComponent component) {
         return component::registryDependency;
     }
 
-    public static Provider2 observerSet(NetworkComponent component) {
+    public static Provider observerSet(NetworkComponent component) {
         return component::observerSet;
     }
 
-    public static Provider2 observer(NetworkComponent component) {
+    public static Provider observer(NetworkComponent component) {
         return component::observer;
     }
 
-    public static Provider2 rootGraphDependency(NetworkComponent component) {
+    public static Provider rootGraphDependency(NetworkComponent component) {
         return component::rootGraphDependency;
     }
 }

@@ -3,13 +3,15 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import javax.inject.Provider;
+
 /**
  * Provides the observers as a new list holding the provided set's elements, in its order.
  */
-public final class ObserversFactory implements Provider2 {
-    public final Provider2 set;
+public final class ObserversFactory implements Provider {
+    public final Provider set;
 
-    public ObserversFactory(Provider2 set) {
+    public ObserversFactory(Provider set) {
         this.set = set;
     }
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * A provider of the OptionalValue.
  */
-public interface OptionalSource extends Provider2 {
+public interface OptionalSource extends Provider {
     @Override
     OptionalValue get();
 }

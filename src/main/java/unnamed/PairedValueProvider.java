@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class PairedValueProvider implements Supplier {
-    public final Provider2 firstProvider;
-    public final Provider2 secondProvider;
+import javax.inject.Provider;
 
-    public PairedValueProvider(Provider2 firstProvider, Provider2 secondProvider) {
+public final class PairedValueProvider implements Supplier {
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+
+    public PairedValueProvider(Provider firstProvider, Provider secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }

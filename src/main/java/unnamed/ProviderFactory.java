@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * A provider that builds its value on each get; its static methods create the default provider
  * sets that ProviderSet.Holder keeps.
  */
-public interface ProviderFactory extends Provider2 {
+public interface ProviderFactory extends Provider {
     static ProviderSet createPrimary() {
         return new ProviderSet() {
         };

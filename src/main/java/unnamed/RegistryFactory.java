@@ -2,17 +2,19 @@ package unnamed;
 
 import java.util.Arrays;
 
+import javax.inject.Provider;
+
 /**
  * Provides the registry's inputs on each get: the client store, time source, network dependency
  * and clock, in that order.
  */
-public final class RegistryFactory implements Provider2 {
-    public final Provider2 clientStore;
-    public final Provider2 timeSource;
-    public final Provider2 dependency;
-    public final Provider2 clock;
+public final class RegistryFactory implements Provider {
+    public final Provider clientStore;
+    public final Provider timeSource;
+    public final Provider dependency;
+    public final Provider clock;
 
-    public RegistryFactory(Provider2 clientStore, Provider2 timeSource, Provider2 dependency, Provider2 clock) {
+    public RegistryFactory(Provider clientStore, Provider timeSource, Provider dependency, Provider clock) {
         this.clientStore = clientStore;
         this.timeSource = timeSource;
         this.dependency = dependency;

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class ResultSupplier implements Supplier {
-  public final Provider2 source;
+import javax.inject.Provider;
 
-  public ResultSupplier(Provider2 source) {
+public final class ResultSupplier implements Supplier {
+  public final Provider source;
+
+  public ResultSupplier(Provider source) {
     this.source = source;
   }
 

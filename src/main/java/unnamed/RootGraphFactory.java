@@ -2,15 +2,17 @@ package unnamed;
 
 import java.util.Arrays;
 
+import javax.inject.Provider;
+
 /**
  * Provides the root graph's inputs on each get, in constructor order.
  */
-public final class RootGraphFactory implements Provider2 {
-    public final Provider2[] sources;
+public final class RootGraphFactory implements Provider {
+    public final Provider[] sources;
 
-    public RootGraphFactory(Provider2 sessionStore, Provider2 clientStore, Provider2 interceptors, Provider2 handlers,
-            Provider2 dependency, Provider2 registry, Provider2 executor, Provider2 observers) {
-        this.sources = new Provider2[] {
+    public RootGraphFactory(Provider sessionStore, Provider clientStore, Provider interceptors, Provider handlers,
+            Provider dependency, Provider registry, Provider executor, Provider observers) {
+        this.sources = new Provider[] {
             sessionStore, clientStore, interceptors, handlers, dependency, registry, executor, observers
         };
     }

@@ -6,20 +6,22 @@ import com.google.common.base.Preconditions;
 
 import java.util.concurrent.ScheduledExecutorService;
 
+import javax.inject.Provider;
+
 /**
  * Each get builds a new ScheduledService from seven providers. The executor type is always
  * Executors.defaultType.
  */
 public final class ScheduledServiceProvider implements Supplier {
-    public final Provider2 contextProvider;
-    public final Provider2 configProvider;
-    public final Provider2 clientProvider;
-    public final Provider2 extraProvider;
-    public final Provider2 executorProvider;
-    public final Provider2 loggerProvider;
-    public final Provider2 clockProvider;
+    public final Provider contextProvider;
+    public final Provider configProvider;
+    public final Provider clientProvider;
+    public final Provider extraProvider;
+    public final Provider executorProvider;
+    public final Provider loggerProvider;
+    public final Provider clockProvider;
 
-    public ScheduledServiceProvider(Provider2 contextProvider, Provider2 configProvider, Provider2 clientProvider, Provider2 extraProvider, Provider2 executorProvider, Provider2 loggerProvider, Provider2 clockProvider) {
+    public ScheduledServiceProvider(Provider contextProvider, Provider configProvider, Provider clientProvider, Provider extraProvider, Provider executorProvider, Provider loggerProvider, Provider clockProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.clientProvider = clientProvider;

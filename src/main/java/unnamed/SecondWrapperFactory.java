@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Provides the DispatcherModule's secondWrapper() on each get.
  */
-public final class SecondWrapperFactory implements Provider2 {
+public final class SecondWrapperFactory implements Provider {
     public final DispatcherModule module;
 
     public SecondWrapperFactory(DispatcherModule module) {

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Provider;
+
 /**
  * Keeps the registered sessions; stop cancels them all.
  */
@@ -12,7 +14,7 @@ public final class SessionRegistry {
     /**
      * Looks the registry up from its provider.
      */
-    public static SessionRegistry get(Provider2 provider) {
+    public static SessionRegistry get(Provider provider) {
         return (SessionRegistry) provider.get();
     }
 

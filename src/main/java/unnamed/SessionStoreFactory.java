@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Provides the AppModule's sessionStore() on each get.
  */
-public final class SessionStoreFactory implements Provider2 {
+public final class SessionStoreFactory implements Provider {
     public final AppModule module;
 
     public SessionStoreFactory(AppModule module) {

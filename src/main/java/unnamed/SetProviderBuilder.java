@@ -7,12 +7,14 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 /**
  * Collects the providers whose values make up a set.
  */
 public final class SetProviderBuilder {
-    public final List<Provider2> individualProviders;
-    public final List<Provider2> collectionProviders;
+    public final List<Provider> individualProviders;
+    public final List<Provider> collectionProviders;
 
     public SetProviderBuilder(int individualCount, int collectionCount) {
         this.individualProviders = new ArrayList<>(individualCount);
@@ -22,7 +24,7 @@ public final class SetProviderBuilder {
     /**
      * Adds a provider of one element.
      */
-    public SetProviderBuilder addProvider(Provider2 provider) {
+    public SetProviderBuilder addProvider(Provider provider) {
         individualProviders.add(provider);
         return this;
     }
@@ -30,7 +32,7 @@ public final class SetProviderBuilder {
     /**
      * Adds a provider of a collection of elements.
      */
-    public SetProviderBuilder addCollectionProvider(Provider2 provider) {
+    public SetProviderBuilder addCollectionProvider(Provider provider) {
         collectionProviders.add(provider);
         return this;
     }
@@ -39,15 +41,15 @@ public final class SetProviderBuilder {
      * A provider of a new read-only set on each get: the single elements first, then the
      * collections' elements, in the order added; a null element throws NullPointerException.
      */
-    public Provider2 build() {
-        final List<Provider2> individuals = new ArrayList<>(individualProviders);
-        final List<Provider2> collections = new ArrayList<>(collectionProviders);
+    public Provider build() {
+        final List<Provider> individuals = new ArrayList<>(individualProviders);
+        final List<Provider> collections = new ArrayList<>(collectionProviders);
         return () -> {
             Set<Object> set = new LinkedHashSet<>();
-            for (Provider2 provider : individuals) {
+            for (Provider provider : individuals) {
                 set.add(requireElement(provider.get()));
             }
-            for (Provider2 provider : collections) {
+            for (Provider provider : collections) {
                 for (Object element : (Collection<?>) provider.get()) {
                     set.add(requireElement(element));
                 }

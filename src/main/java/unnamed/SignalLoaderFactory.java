@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * A provider of the SignalLoader.
  */
-public interface SignalLoaderFactory extends Provider2 {
+public interface SignalLoaderFactory extends Provider {
     @Override
     SignalLoader get();
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * A provider of the AdResponse.
  */
-public interface SignalSource extends Provider2 {
+public interface SignalSource extends Provider {
     @Override
     AdResponse get();
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * A provider of the SignalResult.
  */
-public interface Signaler extends Provider2 {
+public interface Signaler extends Provider {
     @Override
     SignalResult get();
 }

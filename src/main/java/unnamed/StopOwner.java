@@ -1,12 +1,14 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Holds the provider of the SessionRegistry that a SessionStopTask stops.
  */
 public final class StopOwner {
-    public final Provider2 registry;
+    public final Provider registry;
 
-    public StopOwner(Provider2 registry) {
+    public StopOwner(Provider registry) {
         this.registry = registry;
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * A Provider2 that builds its value from other providers.
+ * A Provider that builds its value from other providers.
  */
-public interface Supplier extends Provider2 {
+public interface Supplier extends Provider {
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Provides the AppModule's timeSource() on each get.
  */
-public final class TimeSourceFactory implements Provider2 {
+public final class TimeSourceFactory implements Provider {
     public final AppModule module;
 
     public TimeSourceFactory(AppModule module) {

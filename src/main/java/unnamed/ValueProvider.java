@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class ValueProvider implements Supplier {
-    public final Provider2 provider;
+import javax.inject.Provider;
 
-    public ValueProvider(final Provider2 provider) {
+public final class ValueProvider implements Supplier {
+    public final Provider provider;
+
+    public ValueProvider(final Provider provider) {
         this.provider = provider;
     }
 

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Provides a value on each get.
- */
-public interface Provider2 {
-    Object get();
-}
