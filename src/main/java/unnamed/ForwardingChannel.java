@@ -2,53 +2,57 @@ package unnamed;
 
 import com.google.common.base.MoreObjects;
 
+import io.grpc.Attributes;
+import io.grpc.ChannelLogger;
+import io.grpc.LoadBalancer;
+
 import java.util.List;
 
 /**
  * Forwards every call to delegate(). delegate() is called again on each use, so a subclass may
  * return a different target each time.
  */
-public abstract class ForwardingChannel extends io.grpc.i.i_2 {
-  public abstract io.grpc.i.i_2 delegate();
+public abstract class ForwardingChannel extends LoadBalancer.Subchannel {
+  public abstract LoadBalancer.Subchannel delegate();
 
   @Override
-  public List b() {
-    return delegate().b();
+  public List getAllAddresses() {
+    return delegate().getAllAddresses();
   }
 
   @Override
-  public io.grpc.a c() {
-    return delegate().c();
+  public Attributes getAttributes() {
+    return delegate().getAttributes();
   }
 
   @Override
-  public Object d() {
-    return delegate().d();
+  public ChannelLogger getChannelLogger() {
+    return delegate().getChannelLogger();
   }
 
   @Override
-  public Object e() {
-    return delegate().e();
+  public Object getInternalSubchannel() {
+    return delegate().getInternalSubchannel();
   }
 
   @Override
-  public void f() {
-    delegate().f();
+  public void shutdown() {
+    delegate().shutdown();
   }
 
   @Override
-  public void g() {
-    delegate().g();
+  public void requestConnection() {
+    delegate().requestConnection();
   }
 
   @Override
-  public void h(io.grpc.i.k listener) {
-    delegate().h(listener);
+  public void start(LoadBalancer.SubchannelStateListener listener) {
+    delegate().start(listener);
   }
 
   @Override
-  public void i(List list) {
-    delegate().i(list);
+  public void updateAddresses(List list) {
+    delegate().updateAddresses(list);
   }
 
   @Override
