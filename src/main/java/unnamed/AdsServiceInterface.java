@@ -9,6 +9,7 @@ import com.google.android.gms.ads.internal.client.zzcu;
 import com.google.android.gms.ads.internal.client.zzde;
 import com.google.android.gms.ads.internal.client.zzdh;
 import com.google.android.gms.ads.internal.client.zzdk;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.List;
 
@@ -57,7 +58,7 @@ public interface AdsServiceInterface extends IInterface {
 
     void reset() throws RemoteException;
 
-    WrappedObject getIcon() throws RemoteException;
+    IObjectWrapper getIcon() throws RemoteException;
 
     String getDescription() throws RemoteException;
 
@@ -77,7 +78,7 @@ public interface AdsServiceInterface extends IInterface {
 
     void setFullScreenListener(zzcu listener) throws RemoteException;
 
-    WrappedObject getOverrideImpression() throws RemoteException;
+    IObjectWrapper getOverrideImpression() throws RemoteException;
 
     boolean isReady() throws RemoteException;
 }

@@ -5,6 +5,7 @@ import android.os.IInterface;
 import com.google.android.gms.ads.internal.client.zzbs;
 import com.google.android.gms.ads.internal.client.zzde;
 import com.google.android.gms.ads.internal.client.zzdh;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * The binder interface of an app-open ad (com.google.android.gms.ads.internal.appopen.client.IAppOpenAd).
@@ -14,7 +15,7 @@ public interface AppOpenAdInterface extends IInterface {
 
     void setPresentationCallback(PresentationCallbackProxy callback);
 
-    void show(ObjectWrapper activity, FullScreenCallbackInterface callback);
+    void show(IObjectWrapper activity, FullScreenCallbackInterface callback);
 
     zzdh getAdInfo();
 

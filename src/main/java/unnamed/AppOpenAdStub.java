@@ -8,6 +8,7 @@ import com.google.android.gms.ads.internal.client.zzbs;
 import com.google.android.gms.ads.internal.client.zzdd;
 import com.google.android.gms.ads.internal.client.zzde;
 import com.google.android.gms.ads.internal.client.zzdh;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder stub that dispatches each incoming transaction code to one abstract method. The
@@ -56,7 +57,7 @@ public abstract class AppOpenAdStub extends InterfaceBinderStub implements AppOp
             case 4:
                 // The order is fixed: the wrapper binder comes first, then the content callback
                 // binder.
-                ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 IBinder readStrongBinder2 = parcel.readStrongBinder();
                 if (readStrongBinder2 == null) {
                     contentCallback = null;

@@ -3,10 +3,12 @@ package unnamed;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * The ads measurement manager's binder interface
  * (com.google.android.gms.ads.measurement.IMeasurementManager).
  */
 public interface MeasurementManager extends IInterface {
-    void logEvent(ObjectWrapper event, MeasurementCallback metadata) throws RemoteException;
+    void logEvent(IObjectWrapper event, MeasurementCallback metadata) throws RemoteException;
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.IBinder;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public final class MeasurementManagerProxy extends BaseBinderProxy implements MeasurementManager {
     public MeasurementManagerProxy(IBinder impl) {
         super(impl, "com.google.android.gms.ads.measurement.IMeasurementManager");
@@ -13,7 +15,7 @@ public final class MeasurementManagerProxy extends BaseBinderProxy implements Me
      * remote side reads.
      */
     @Override
-    public final void logEvent(final ObjectWrapper event, final MeasurementCallback metadata) {
+    public final void logEvent(final IObjectWrapper event, final MeasurementCallback metadata) {
         final Parcel data = obtainData();
         ParcelHelper.writeInterface(data, event);
         ParcelHelper.writeInterface(data, metadata);

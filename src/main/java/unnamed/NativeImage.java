@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Takes a snapshot of the delegate's values once, at construction. Later changes on the delegate
@@ -29,8 +31,8 @@ public final class NativeImage extends NativeAd.Image {
         // Each value is fetched in its own try block, so one RemoteException only loses that
         // value. The fallbacks are: null drawable and uri, scale 1.0, height and width -1.
         try {
-            WrappedObject handle = this.delegate.getDrawableHandle();
-            drawable = handle == null ? null : (Drawable) Wrappers.unwrap(handle);
+            IObjectWrapper handle = this.delegate.getDrawableHandle();
+            drawable = handle == null ? null : (Drawable) ObjectWrapper.unwrap(handle);
         } catch (RemoteException e) {
             AdLog.logError("", e);
         }

@@ -4,14 +4,16 @@ import android.net.Uri;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * The binder interface giving a native ad's image.
  */
 public interface NativeImageSource extends IInterface {
     /**
-     * The image's Drawable, wrapped; unwrap it with Wrappers.unwrap.
+     * The image's Drawable, wrapped; unwrap it with ObjectWrapper.unwrap.
      */
-    WrappedObject getDrawableHandle() throws RemoteException;
+    IObjectWrapper getDrawableHandle() throws RemoteException;
 
     Uri getUri() throws RemoteException;
 
