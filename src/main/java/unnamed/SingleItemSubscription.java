@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+
 import org.reactivestreams.Subscriber;
 
 // State values: 1 = value waiting for a request, 2 = request waiting for a value, 3 = done,
@@ -25,7 +27,7 @@ public abstract class SingleItemSubscription extends IntStateSubscription {
 
     @Override
     public final void request(long n) {
-        if (SubscriptionChecks.validate(n)) {
+        if (SubscriptionHelper.validate(n)) {
             do {
                 final int state = this.get();
                 // Any state other than 0 or 1 means a request already arrived, or the subscription

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+
 import org.reactivestreams.Subscriber;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -30,7 +32,7 @@ public final class SingleValueSubscription extends AtomicInteger implements Fuse
 
     @Override
     public void request(long n) {
-        if (SubscriptionChecks.validate(n) && compareAndSet(0, 1)) {
+        if (SubscriptionHelper.validate(n) && compareAndSet(0, 1)) {
             Object item = this.item;
             Subscriber subscriber = this.subscriber;
 
