@@ -14,7 +14,6 @@ public final class ApiClientBuilder extends Api.AbstractClientBuilder {
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object options,
             GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
         Preconditions.checkNotNull(options);
-        int code = ApiConstants.CODE;
         throw null;
     }
 }

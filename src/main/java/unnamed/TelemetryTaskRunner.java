@@ -19,7 +19,6 @@ public final class TelemetryTaskRunner implements TaskRunner {
         try {
             ServiceClient client = (TelemetryClient) obj;
             TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-            com.google.android.gms.common.api.a.g clientKey = TelemetryLoggingApi.clientKey;
             ((TelemetryService) client.getService()).sendData(this.telemetryData);
             taskCompletionSource.setResult(null);
         } catch (Throwable thrown) {

@@ -6,12 +6,6 @@ public final class a {
     }
 
     /**
-     * Identifies the client of one API (Api.ClientKey).
-     */
-    public static final class g {
-    }
-
-    /**
      * Builds the client of one API (Api.AbstractClientBuilder; shrunk to a, here a_2).
      */
     public abstract static class a_2 {
