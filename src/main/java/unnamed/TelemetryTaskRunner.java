@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class TelemetryTaskRunner implements TaskRunner {
+public final class TelemetryTaskRunner implements RemoteCall {
     public final TelemetryData telemetryData;
 
     public TelemetryTaskRunner(TelemetryData telemetryData) {
@@ -15,7 +16,7 @@ public final class TelemetryTaskRunner implements TaskRunner {
      * the task unset.
      */
     @Override
-    public final void execute(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         try {
             ServiceClient client = (TelemetryClient) obj;
             TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
