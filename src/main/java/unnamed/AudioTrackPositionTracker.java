@@ -3,6 +3,7 @@ package unnamed;
 import android.media.AudioTrack;
 import android.os.SystemClock;
 
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig;
 
 /**
@@ -16,7 +17,7 @@ public class AudioTrackPositionTracker {
   public long wrapCount;
 
   /**
-   * -9223372036854775807L means "not stopped". stop sets a real time here, and setAudioTrack
+   * C.TIME_UNSET means "not stopped". stop sets a real time here, and setAudioTrack
    * resets it.
    */
   public long stopTimestampUs;
@@ -32,14 +33,14 @@ public class AudioTrackPositionTracker {
   public final long getPlaybackHeadPositionFrames() {
     // After stop, the head position is extrapolated from elapsed time and capped at stopPosition.
     // Example: 44100 Hz and 500000 us since the stop add 22050 frames.
-    if (stopTimestampUs != -9223372036854775807L) {
+    if (stopTimestampUs != C.TIME_UNSET) {
       // Simulate the playback head as advancing independently of the whether the audio track is
       // currently playing.
       long stopTimestampMs = SystemClock.elapsedRealtime() * 1000L;
       return Math.min(
           stopPosition,
           playbackPositionAtStop
-              + (stopTimestampMs - stopTimestampUs) * sampleRate / 1000000L);
+              + (stopTimestampMs - stopTimestampUs) * sampleRate / C.MICROS_PER_SECOND);
     }
 
     int state = audioTrack.getPlayState();
@@ -74,7 +75,7 @@ public class AudioTrackPositionTracker {
   public final long getPlaybackPositionUs() {
     // Multiplies before dividing to keep precision. Example: 44100 frames at 44100 Hz give 1000000
     // us. sampleRate must be nonzero.
-    return getPlaybackHeadPositionFrames() * 1000000L / sampleRate;
+    return getPlaybackHeadPositionFrames() * C.MICROS_PER_SECOND / sampleRate;
   }
 
   public long getTimestampSystemTimeUs() {
@@ -91,7 +92,7 @@ public class AudioTrackPositionTracker {
     playbackPositionAtStop = getPlaybackHeadPositionFrames();
     stopTimestampUs = SystemClock.elapsedRealtime() * 1000;
     // The cap is in frames, like the head position it limits: 1000000 us at 44100 Hz give 44100.
-    stopPosition = currentPositionUs * sampleRate / 1000000L;
+    stopPosition = currentPositionUs * sampleRate / C.MICROS_PER_SECOND;
     audioTrack.stop();
   }
 
@@ -99,7 +100,7 @@ public class AudioTrackPositionTracker {
    * After stop this does nothing; the extrapolated position keeps advancing.
    */
   public final void pause() {
-    if (stopTimestampUs != -9223372036854775807L) {
+    if (stopTimestampUs != C.TIME_UNSET) {
       // Nothing to do.
       return;
     }
@@ -114,7 +115,7 @@ public class AudioTrackPositionTracker {
       boolean isPassthrough) {
     this.audioTrack = audioTrack;
     this.isPassthrough = isPassthrough;
-    stopTimestampUs = -9223372036854775807L;
+    stopTimestampUs = C.TIME_UNSET;
     lastRawPosition = 0;
     wrapCount = 0;
     passthroughOffset = 0;

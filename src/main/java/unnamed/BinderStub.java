@@ -21,7 +21,7 @@ public abstract class BinderStub extends Binder implements IInterface {
 
     public final boolean onTransact(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above the user range go to the framework first; user codes must carry this interface's token.
-        if (i > 16777215) {
+        if (i > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(i, data, reply, flags)) {
                 return true;
             }

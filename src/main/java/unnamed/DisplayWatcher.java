@@ -16,7 +16,7 @@ public final class DisplayWatcher implements DisplayManager.DisplayListener, Dis
      * Returns null when the context has no display service.
      */
     public static DisplayStarter fromContext(Context context) {
-        DisplayManager displayManager = (DisplayManager) context.getSystemService("display");
+        DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         if (displayManager == null) {
             return null;
         }
@@ -24,7 +24,7 @@ public final class DisplayWatcher implements DisplayManager.DisplayListener, Dis
     }
 
     public Display getDefaultDisplay() {
-        return this.displayManager.getDisplay(0);
+        return this.displayManager.getDisplay(Display.DEFAULT_DISPLAY);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class DisplayWatcher implements DisplayManager.DisplayListener, Dis
         DisplayCallback displayCallback = this.callback;
         // Only display 0, the default display, triggers a rebind. The null check drops events that
         // arrive after stop.
-        if (displayCallback != null && displayId == 0) {
+        if (displayCallback != null && displayId == Display.DEFAULT_DISPLAY) {
             DisplayBinder.bind(displayCallback.target, getDefaultDisplay());
         }
     }

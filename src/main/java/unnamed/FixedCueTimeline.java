@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.extractor.text.Subtitle;
 
 import java.util.List;
@@ -16,7 +17,8 @@ public final class FixedCueTimeline implements Subtitle {
 
   @Override
   public int getEventTimeCount() {
-    // Exactly one event, at time 0. getNextEventTimeIndex returns -1 for every time.
+    // Exactly one event, at time 0. getNextEventTimeIndex returns C.INDEX_UNSET for every
+    // time.
     return 1;
   }
 
@@ -27,7 +29,7 @@ public final class FixedCueTimeline implements Subtitle {
 
   @Override
   public int getNextEventTimeIndex(long timeUs) {
-    return -1;
+    return C.INDEX_UNSET;
   }
 
   @Override

@@ -17,11 +17,11 @@ public abstract class InterfaceBinderStub extends Binder implements IInterface {
     }
 
     /**
-     * Codes above 16777215 (0xFFFFFF) are tried against Binder's built-in handling first. Codes it
-     * does not handle fall through to handleTransaction.
+     * Codes above IBinder.LAST_CALL_TRANSACTION are tried against Binder's built-in handling first.
+     * Codes it does not handle fall through to handleTransaction.
      */
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }

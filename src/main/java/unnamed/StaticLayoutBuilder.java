@@ -54,7 +54,7 @@ public final class StaticLayoutBuilder {
         this.maxLines = Integer.MAX_VALUE;
         this.lineSpacingAdd = 0.0f;
         this.lineSpacingMult = 1.0f;
-        this.hyphenationFrequency = DEFAULT_MAX_LINES;
+        this.hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NORMAL;
         this.includePad = true;
         this.ellipsize = null;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.common.text.Cue;
 import androidx.media3.common.util.Util;
 import androidx.media3.extractor.text.Subtitle;
@@ -26,11 +27,11 @@ public final class TimedCueList implements Subtitle {
     @Override
     public int getNextEventTimeIndex(long timeUs) {
         int ceilIndex = Util.binarySearchCeil(this.timesUs, timeUs, false, false);
-        // Returns -1 when no event time comes after timeUs.
+        // Returns C.INDEX_UNSET when no event time comes after timeUs.
         if (ceilIndex < this.timesUs.length) {
             return ceilIndex;
         }
-        return -1;
+        return C.INDEX_UNSET;
     }
 
     @Override
