@@ -81,9 +81,9 @@ public final class AdLoader
         // The asynchronous path is taken when request info is off or disabled and signals are
         // enabled. Otherwise the request is submitted at once.
         if ((!((Boolean)zzay.zzc().get(AdConfigKeys.USE_REQUEST_INFO)).booleanValue()
-                || !this.adRequest.info.settings.enabled) && ((Boolean)FeatureFlags.SIGNALS_ENABLED.get()).booleanValue()) {
+                || !this.adRequest.info.settings.enabled) && FeatureFlags.SIGNALS_ENABLED.get().booleanValue()) {
 
-            if (((Boolean)FeatureFlags.SIGNAL_ONLY.get()).booleanValue() && (adConfig.adType == 1 || adConfig.adType == 2 || adConfig.adType == 5)) {
+            if (FeatureFlags.SIGNAL_ONLY.get().booleanValue() && (adConfig.adType == 1 || adConfig.adType == 2 || adConfig.adType == 5)) {
                 AdWebView adWebView = (AdWebView)this.webViewRef.get();
             }
 
@@ -168,7 +168,7 @@ public final class AdLoader
     public final void onAdClicked() {
 
         if ((!((Boolean)zzay.zzc().get(AdConfigKeys.USE_REQUEST_INFO)).booleanValue()
-                || !this.adRequest.info.settings.enabled) && ((Boolean)FeatureFlags.CLICK_SIGNALS.get()).booleanValue()) {
+                || !this.adRequest.info.settings.enabled) && FeatureFlags.CLICK_SIGNALS.get().booleanValue()) {
             // Failures while getting click signals become null signals before the click
             // callback runs.
             Futures.addCallback(

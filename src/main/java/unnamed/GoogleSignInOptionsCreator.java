@@ -35,7 +35,7 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
                     scopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                     break;
                 case 3:
-                    account = (Account) SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                     break;
                 case 4:
                     flag4 = SafeParcelReader.readBoolean(parcel, header);

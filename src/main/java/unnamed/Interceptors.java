@@ -37,7 +37,7 @@ public abstract class Interceptors {
 
         public InterceptedChannel(Channel channel, ClientInterceptor interceptor) {
             this.channel = channel;
-            this.interceptor = (ClientInterceptor) Preconditions.checkNotNull(interceptor, "interceptor");
+            this.interceptor = Preconditions.checkNotNull(interceptor, "interceptor");
         }
 
         @Override

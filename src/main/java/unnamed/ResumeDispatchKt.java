@@ -102,8 +102,7 @@ public abstract class ResumeDispatchKt {
             } else {
                 eventLoop.incrementUseCount(true);
                 try {
-                    Job job = (Job)
-                            dc.getContext().get(Job.Key);
+                    Job job = dc.getContext().get(Job.Key);
                     // When the job is no longer active, the result is dropped. The continuation is
                     // resumed with a failure holding the job's cancellation exception.
                     if (job != null && !job.isActive()) {
