@@ -40,20 +40,16 @@ public final class AppOpenAdEventListener implements AdLoadListener, AdLifecycle
     @Override
     public final void onError(zze zzeVar) {
         if ((Boolean) AdFlags.eventTracking.getValue()) {
-            TaskFactory factory = callback;
-            EventSpan span = eventData;
-            span.setSuccess(false);
-            factory.submit(span);
+            eventData.setSuccess(false);
+            callback.submit(eventData);
         }
     }
 
     @Override
     public final void onSuccess() {
         if ((Boolean) AdFlags.eventTracking.getValue()) {
-            TaskFactory factory = callback;
-            EventSpan span = eventData;
-            span.setSuccess(true);
-            factory.submit(span);
+            eventData.setSuccess(true);
+            callback.submit(eventData);
         }
     }
 }

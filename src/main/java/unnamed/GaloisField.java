@@ -32,9 +32,8 @@ public final class GaloisField {
         fieldPoly67 = new GaloisField(67, 64, 1);
         fieldPoly19 = new GaloisField(19, 16, 1);
         fieldPoly285 = new GaloisField(285, 256, 0);
-        GaloisField qrCodeField2 = new GaloisField(301, 256, 1);
-        fieldPoly301 = qrCodeField2;
-        qrCodeField = qrCodeField2;
+        fieldPoly301 = new GaloisField(301, 256, 1);
+        qrCodeField = fieldPoly301;
         aztecField = fieldPoly67;
     }
 

@@ -19,8 +19,6 @@ public final class IntBoolConsumer implements ListenerSet.Event {
 
   @Override
   public final void invoke(Object target) {
-    int storedValue = value;
-    boolean storedFlag = flag;
-    ((IntBoolReceiver) target).receive(storedValue, storedFlag);
+    ((IntBoolReceiver) target).receive(value, flag);
   }
 }

@@ -12,12 +12,11 @@ public final class ResultSetter implements Consumer {
 
     @Override
     public final void accept(final Object vu) {
-        ResultTarget target = this.target;
         // Throws ClassCastException unless the consumed object is a ResultSink, which is then
         // bound to target.
         ResultSink sink = (ResultSink) vu;
         // value is unused
         int version = SharedState.version;
-        sink.bind(target);
+        sink.bind(this.target);
     }
 }

@@ -9,10 +9,9 @@ public final class ResultWriter implements BO2 {
 
     @Override
     public final void zza(Object obj) {
-        Zg3 resultsConfig = this.source;
         xh3 realm = (xh3) obj;
-        Object result = resultsConfig.b();
-        String name = resultsConfig.c();
+        Object result = this.source.b();
+        String name = this.source.c();
         realm.p((oh3) result, name);
     }
 }

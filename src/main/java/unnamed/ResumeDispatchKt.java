@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,13 +26,12 @@ public abstract class ResumeDispatchKt {
      * when it was queued onto a loop that is already running.
      */
     public static final boolean executeUnconfined(DispatchedResumable receiver) {
-        Unit unit = Unit.INSTANCE;
         UnconfinedEventLoop eventLoop = EventLoopHolder.INSTANCE.getEventLoop();
         if (eventLoop.isUnconfinedQueueEmpty()) return false;
         if (eventLoop.isUnconfinedLoopActive()) {
             // When the loop is already running on this thread, the receiver is queued with a Unit
             // state in mode 1 and not run inline. This avoids nested execution.
-            receiver.state = unit;
+            receiver.state = Unit.INSTANCE;
             receiver.resumeMode = 1;
             eventLoop.dispatchUnconfined(receiver);
             return true;
@@ -64,8 +62,7 @@ public abstract class ResumeDispatchKt {
     }
 
     static {
-        SentinelValue undefined = new SentinelValue("UNDEFINED");
-        UNDEFINED = undefined;
+        UNDEFINED = new SentinelValue("UNDEFINED");
         REUSABLE_CLAIMED = new SentinelValue("REUSABLE_CLAIMED");
     }
 
@@ -108,7 +105,6 @@ public abstract class ResumeDispatchKt {
                     if (job != null && !job.isActive()) {
                         CancellationException cause = job.getCancellationException();
                         dc.cancelCompletedResult(state, cause);
-                        Result.Companion resultCompanion = Result.Companion;
                         dc.resumeWith(ResultKt.createFailure(cause));
                     } else {
                         Object oldValue;
@@ -129,7 +125,6 @@ public abstract class ResumeDispatchKt {
 
                         try {
                             dc.delegate.resumeWith(result);
-                            Unit unit = Unit.INSTANCE;
                         } finally {
                             // The previous thread context is restored in finally, so it is put
                             // back even if resumeWith throws. This is skipped only when an

@@ -19,11 +19,9 @@ public final class SessionCallback implements ResultListener {
             if (cancellable != null) {
                 cancellable.cancel();
             }
-            SessionOwner sessionOwner = this.owner;
-            sessionOwner.cancellable = session;
-            session.attachOwner(sessionOwner);
-            SessionOwner sessionOwner2 = this.owner;
-            SessionOwner.getRegistry(sessionOwner2).register(new SessionWrapper(session, sessionOwner2, SessionOwner.getRegistry(sessionOwner2)));
+            this.owner.cancellable = session;
+            session.attachOwner(this.owner);
+            SessionOwner.getRegistry(this.owner).register(new SessionWrapper(session, this.owner, SessionOwner.getRegistry(this.owner)));
             session.start();
         }
     }
