@@ -10,12 +10,12 @@ import com.google.android.gms.ads.internal.client.zze;
  */
 public final class AppOpenAdEventListener implements AdLoadListener, AdLifecycleListener, AdFailureListener {
 
-    public final TaskFactory callback;
-    public final EventSpan eventData;
+    public final TaskFactory taskFactory;
+    public final EventSpan eventSpan;
 
     public AppOpenAdEventListener(Context context, TaskFactory factory) {
-        callback = factory;
-        eventData = EventSpanFactory.create(context, 13);
+        taskFactory = factory;
+        eventSpan = EventSpanFactory.create(context, 13);
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class AppOpenAdEventListener implements AdLoadListener, AdLifecycle
     @Override
     public final void onAdDismissed() {
         if ((Boolean) AdFlags.eventTracking.getValue()) {
-            eventData.begin();
+            eventSpan.begin();
         }
     }
 
@@ -40,16 +40,16 @@ public final class AppOpenAdEventListener implements AdLoadListener, AdLifecycle
     @Override
     public final void onError(zze zzeVar) {
         if ((Boolean) AdFlags.eventTracking.getValue()) {
-            eventData.setSuccess(false);
-            callback.submit(eventData);
+            eventSpan.setSuccess(false);
+            taskFactory.submit(eventSpan);
         }
     }
 
     @Override
     public final void onSuccess() {
         if ((Boolean) AdFlags.eventTracking.getValue()) {
-            eventData.setSuccess(true);
-            callback.submit(eventData);
+            eventSpan.setSuccess(true);
+            taskFactory.submit(eventSpan);
         }
     }
 }

@@ -36,11 +36,11 @@ public class AudioTrackPositionTracker {
     if (stopTimestampUs != C.TIME_UNSET) {
       // Simulate the playback head as advancing independently of the whether the audio track is
       // currently playing.
-      long stopTimestampMs = SystemClock.elapsedRealtime() * 1000L;
+      long elapsedRealtimeUs = SystemClock.elapsedRealtime() * 1000L;
       return Math.min(
           stopPosition,
           playbackPositionAtStop
-              + (stopTimestampMs - stopTimestampUs) * sampleRate / C.MICROS_PER_SECOND);
+              + (elapsedRealtimeUs - stopTimestampUs) * sampleRate / C.MICROS_PER_SECOND);
     }
 
     int state = audioTrack.getPlayState();

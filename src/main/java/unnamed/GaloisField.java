@@ -14,7 +14,7 @@ public final class GaloisField {
     public static final GaloisField fieldPoly301;
     public static final GaloisField fieldPoly4201;
     public static final GaloisField fieldPoly67;
-    public static final GaloisField qrCodeField;
+    public static final GaloisField dataMatrixField;
     public final int primitivePoly;
     public final int size;
     public final int generatorBase;
@@ -26,14 +26,14 @@ public final class GaloisField {
     public final GaloisPoly onePoly;
 
     static {
-        // qrCodeField and fieldPoly301 are one shared instance, as are aztecField and fieldPoly67.
+        // dataMatrixField and fieldPoly301 are one shared instance, as are aztecField and fieldPoly67.
         fieldPoly4201 = new GaloisField(4201, 4096, 1);
         fieldPoly1033 = new GaloisField(1033, 1024, 1);
         fieldPoly67 = new GaloisField(67, 64, 1);
         fieldPoly19 = new GaloisField(19, 16, 1);
         fieldPoly285 = new GaloisField(285, 256, 0);
         fieldPoly301 = new GaloisField(301, 256, 1);
-        qrCodeField = fieldPoly301;
+        dataMatrixField = fieldPoly301;
         aztecField = fieldPoly67;
     }
 

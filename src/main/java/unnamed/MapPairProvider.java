@@ -13,9 +13,9 @@ public final class MapPairProvider implements Supplier {
     /**
      * The first argument is stored as firstProvider, and its map goes first into AdOptions.
      */
-    public MapPairProvider(final Provider secondProvider, final Provider firstProvider) {
-        this.firstProvider = secondProvider;
-        this.secondProvider = firstProvider;
+    public MapPairProvider(final Provider firstProvider, final Provider secondProvider) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
     }
 
     @Override

@@ -19,16 +19,16 @@ public final class ScheduledServiceProvider implements Supplier {
     public final Provider extraProvider;
     public final Provider executorProvider;
     public final Provider loggerProvider;
-    public final Provider clockProvider;
+    public final Provider taskFactoryProvider;
 
-    public ScheduledServiceProvider(Provider contextProvider, Provider configProvider, Provider clientProvider, Provider extraProvider, Provider executorProvider, Provider loggerProvider, Provider clockProvider) {
+    public ScheduledServiceProvider(Provider contextProvider, Provider configProvider, Provider clientProvider, Provider extraProvider, Provider executorProvider, Provider loggerProvider, Provider taskFactoryProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.clientProvider = clientProvider;
         this.extraProvider = extraProvider;
         this.executorProvider = executorProvider;
         this.loggerProvider = loggerProvider;
-        this.clockProvider = clockProvider;
+        this.taskFactoryProvider = taskFactoryProvider;
     }
 
     @Override
@@ -42,8 +42,7 @@ public final class ScheduledServiceProvider implements Supplier {
         Preconditions.checkNotNull(defaultType);
         ScheduledExecutorService executorService = (ScheduledExecutorService) this.executorProvider.get();
         Logger logger = (Logger) this.loggerProvider.get();
-        // Despite its name, clockProvider must supply a TaskFactory.
-        TaskFactory taskFactory = (TaskFactory) this.clockProvider.get();
+        TaskFactory taskFactory = (TaskFactory) this.taskFactoryProvider.get();
         return new ScheduledService(context, dataSource, clientSupplier, defaultType, executorService, logger, taskFactory);
     }
 }

@@ -34,7 +34,7 @@ public final class StaticLayoutBuilder {
 
     public TextUtils.TruncateAt ellipsize;
 
-    public static final int DEFAULT_MAX_LINES = 1;
+    public static final int SINGLE_LINE = 1;
 
     public int start;
 
@@ -98,14 +98,14 @@ public final class StaticLayoutBuilder {
 
         // For exactly one line, the text is first shortened to fit the width. Its length can
         // therefore drop below the original end.
-        if (this.maxLines == DEFAULT_MAX_LINES) {
+        if (this.maxLines == SINGLE_LINE) {
             finalText = TextUtils.ellipsize(finalText, this.paint, paintWidth, this.ellipsize);
         }
         // Keeps end within the shortened text. Example: 40 characters ellipsized to 12 gives end
         // 12.
         this.end = Math.min(finalText.length(), this.end);
         // Single-line RTL text is always aligned opposite, overriding setAlignment.
-        if (this.rtl && this.maxLines == DEFAULT_MAX_LINES) {
+        if (this.rtl && this.maxLines == SINGLE_LINE) {
             this.alignment = Layout.Alignment.ALIGN_OPPOSITE;
         }
 
@@ -127,7 +127,7 @@ public final class StaticLayoutBuilder {
 
         // Hyphenation applies only when more than one line is allowed. Otherwise the stored
         // frequency is unused.
-        if (this.maxLines > DEFAULT_MAX_LINES) {
+        if (this.maxLines > SINGLE_LINE) {
             builder.setHyphenationFrequency(this.hyphenationFrequency);
         }
 

@@ -56,7 +56,7 @@ public class GaloisFieldTest {
 
     @Test
     public void sharedFieldsAndMonomials() {
-        assertEquals(GaloisField.fieldPoly301, GaloisField.qrCodeField);
+        assertEquals(GaloisField.fieldPoly301, GaloisField.dataMatrixField);
         assertEquals(GaloisField.fieldPoly67, GaloisField.aztecField);
         assertEquals(0, GaloisField.fieldPoly285.getGeneratorBase());
         assertEquals("GF(0x11d,256)", GaloisField.fieldPoly285.toString());
