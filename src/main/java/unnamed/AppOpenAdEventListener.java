@@ -38,7 +38,7 @@ public final class AppOpenAdEventListener implements AdLoadListener, AdLifecycle
      * dropped.
      */
     @Override
-    public final void onError(zze zzeVar) {
+    public final void onError(zze error) {
         if ((Boolean) AdFlags.eventTracking.getValue()) {
             eventSpan.setSuccess(false);
             taskFactory.submit(eventSpan);

@@ -20,75 +20,75 @@ public abstract class AppOpenAdStub extends InterfaceBinderStub implements AppOp
     }
 
     @Override
-    public final boolean handleTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
+    public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) {
         FullScreenCallbackInterface contentCallback;
         PresentationCallbackProxy presentationCallback;
         // Codes 2 to 7 are handled. Any other code returns false without reading or writing either
         // parcel.
-        switch (i) {
+        switch (code) {
             case 2:
                 zzbs adManager = getAdManager();
                 // The reply header has to come before the result, because the caller reads it
                 // before the payload.
-                parcel2.writeNoException();
-                ParcelHelper.writeInterface(parcel2, adManager);
+                reply.writeNoException();
+                ParcelHelper.writeInterface(reply, adManager);
                 return true;
             case 3:
-                IBinder readStrongBinder = parcel.readStrongBinder();
+                IBinder presentationCallbackBinder = data.readStrongBinder();
                 // A null binder reaches setPresentationCallback as a null callback.
-                if (readStrongBinder == null) {
+                if (presentationCallbackBinder == null) {
                     presentationCallback = null;
                 } else {
-                    IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.ads.internal.appopen.client.IAppOpenAdPresentationCallback");
+                    IInterface queryLocalInterface = presentationCallbackBinder.queryLocalInterface("com.google.android.gms.ads.internal.appopen.client.IAppOpenAdPresentationCallback");
                     // A same-process object of the expected type is used directly. Any other
                     // binder is wrapped in a proxy.
                     if (queryLocalInterface instanceof PresentationCallbackProxy) {
                         presentationCallback = (PresentationCallbackProxy) queryLocalInterface;
                     } else {
-                        presentationCallback = new PresentationCallbackProxy(readStrongBinder);
+                        presentationCallback = new PresentationCallbackProxy(presentationCallbackBinder);
                     }
                 }
                 // This runs only after every argument has been read. Arguments must be read in the
                 // order the sender wrote them.
-                ParcelHelper.enforceNoDataAvail(parcel);
+                ParcelHelper.enforceNoDataAvail(data);
                 setPresentationCallback(presentationCallback);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 4:
                 // The order is fixed: the wrapper binder comes first, then the content callback
                 // binder.
-                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-                IBinder readStrongBinder2 = parcel.readStrongBinder();
-                if (readStrongBinder2 == null) {
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                IBinder contentCallbackBinder = data.readStrongBinder();
+                if (contentCallbackBinder == null) {
                     contentCallback = null;
                 } else {
-                    IInterface queryLocalInterface = readStrongBinder2.queryLocalInterface("com.google.android.gms.ads.internal.appopen.client.IAppOpenFullScreenContentCallback");
+                    IInterface queryLocalInterface = contentCallbackBinder.queryLocalInterface("com.google.android.gms.ads.internal.appopen.client.IAppOpenFullScreenContentCallback");
                     if (queryLocalInterface instanceof FullScreenCallbackInterface) {
                         contentCallback = (FullScreenCallbackInterface) queryLocalInterface;
                     } else {
-                        contentCallback = new FullScreenCallbackProxy(readStrongBinder2);
+                        contentCallback = new FullScreenCallbackProxy(contentCallbackBinder);
                     }
                 }
-                ParcelHelper.enforceNoDataAvail(parcel);
+                ParcelHelper.enforceNoDataAvail(data);
                 show(wrapper, contentCallback);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 5:
                 zzdh adInfo = getAdInfo();
-                parcel2.writeNoException();
-                ParcelHelper.writeInterface(parcel2, adInfo);
+                reply.writeNoException();
+                ParcelHelper.writeInterface(reply, adInfo);
                 return true;
             case 6:
-                boolean h = ParcelHelper.readBoolean(parcel);
-                ParcelHelper.enforceNoDataAvail(parcel);
-                setEnabled(h);
-                parcel2.writeNoException();
+                boolean enabled = ParcelHelper.readBoolean(data);
+                ParcelHelper.enforceNoDataAvail(data);
+                setEnabled(enabled);
+                reply.writeNoException();
                 return true;
             case 7:
-                zzde eventListener = zzdd.zzb(parcel.readStrongBinder());
-                ParcelHelper.enforceNoDataAvail(parcel);
+                zzde eventListener = zzdd.zzb(data.readStrongBinder());
+                ParcelHelper.enforceNoDataAvail(data);
                 setEventListener(eventListener);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             default:
                 return false;

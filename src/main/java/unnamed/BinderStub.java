@@ -19,10 +19,10 @@ public abstract class BinderStub extends Binder implements IInterface {
         return this;
     }
 
-    public final boolean onTransact(int i, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above the user range go to the framework first; user codes must carry this interface's token.
-        if (i > IBinder.LAST_CALL_TRANSACTION) {
-            if (super.onTransact(i, data, reply, flags)) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
@@ -30,8 +30,8 @@ public abstract class BinderStub extends Binder implements IInterface {
             data.enforceInterface(getInterfaceDescriptor());
         }
         // Framework codes that super did not handle also reach the subclass.
-        return onRemoteTransact(i, data, reply, flags);
+        return onRemoteTransact(code, data, reply, flags);
     }
 
-    public abstract boolean onRemoteTransact(int i, Parcel parcel, Parcel parcel2, int i2);
+    public abstract boolean onRemoteTransact(int code, Parcel data, Parcel reply, int flags);
 }

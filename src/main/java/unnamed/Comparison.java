@@ -97,28 +97,28 @@ public abstract class Comparison {
 
             @Override
             public Comparison compareInts(int left, int right) {
-                return k(Integer.compare(left, right));
+                return classify(Integer.compare(left, right));
             }
 
             @Override
             public Comparison compareLongs(long left, long right) {
-                return k(Long.compare(left, right));
+                return classify(Long.compare(left, right));
             }
 
             @Override
             public Comparison compareObjects(Object left, Object right, Comparator comparator) {
-                return k(comparator.compare(left, right));
+                return classify(comparator.compare(left, right));
             }
 
             @Override
             public Comparison compareBooleans(boolean left, boolean right) {
-                return k(Boolean.compare(left, right));
+                return classify(Boolean.compare(left, right));
             }
 
             @Override
             public Comparison compareBooleansReversed(boolean left, boolean right) {
                 // The arguments are swapped, so a true value on the left sorts after false.
-                return k(Boolean.compare(right, left));
+                return classify(Boolean.compare(right, left));
             }
 
             @Override
@@ -128,7 +128,7 @@ public abstract class Comparison {
 
             // Only the sign of the result matters: any negative maps to LESS, any positive to
             // GREATER, and zero stays NEUTRAL.
-            public Comparison k(int result) {
+            public Comparison classify(int result) {
                 if (result < 0) {
                     return Comparison.less();
                 }

@@ -41,21 +41,21 @@ public final class CompositeSupplier implements ValueSupplier {
     @Override
     public final Object get() {
         // Every source must be of the type it is cast to, otherwise ClassCastException. The
-        // arguments go to AdComponents in order p0 to p11.
-        AdResponse p0 = ((SignalSource)firstSource).get();
-        ConfigData p1 = ((DataSource)secondSource).getData();
-        RequestSettings p2 = (RequestSettings)this.thirdSource.get();
-        AdOptions p3 = ((MapPairProvider)fourthSource).get();
-        OptionalValue p4 = ((OptionalSource)fifthSource).get();
-        ApplicationInfo2 p5 = (ApplicationInfo2)sixthSource.get();
-        AdRequest p6 = (AdRequest)this.seventhSource.get();
-        SignalLoader p7 = ((SignalLoaderFactory)this.eighthSource).get();
-        ContextSource p8 = ((ContextHolder)this.ninthSource).get();
+        // arguments go to AdComponents in the order they are read.
+        AdResponse response = ((SignalSource)firstSource).get();
+        ConfigData configData = ((DataSource)secondSource).getData();
+        RequestSettings requestSettings = (RequestSettings)this.thirdSource.get();
+        AdOptions adOptions = ((MapPairProvider)fourthSource).get();
+        OptionalValue optionalValue = ((OptionalSource)fifthSource).get();
+        ApplicationInfo2 appInfo = (ApplicationInfo2)sixthSource.get();
+        AdRequest adRequest = (AdRequest)this.seventhSource.get();
+        SignalLoader signalLoader = ((SignalLoaderFactory)this.eighthSource).get();
+        ContextSource contextSource = ((ContextHolder)this.ninthSource).get();
         // The tenth argument is always the fixed AdExecutors.PRIMARY, checked for null.
-        ExecutorType p9 = AdExecutors.PRIMARY;
-        Preconditions.checkNotNull(p9);
-        SignalResult p10 = ((Signaler)this.eleventhSource).get();
-        RequestParams p11 = (RequestParams)this.twelfthSource.get();
-        return new AdComponents(p0, p1, p2, p3, p4, p5, p6, p7, p8, p9, p10, p11);
+        ExecutorType executorType = AdExecutors.PRIMARY;
+        Preconditions.checkNotNull(executorType);
+        SignalResult signalResult = ((Signaler)this.eleventhSource).get();
+        RequestParams requestParams = (RequestParams)this.twelfthSource.get();
+        return new AdComponents(response, configData, requestSettings, adOptions, optionalValue, appInfo, adRequest, signalLoader, contextSource, executorType, signalResult, requestParams);
     }
 }

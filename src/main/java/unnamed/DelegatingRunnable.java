@@ -3,9 +3,9 @@ package unnamed;
 public final class DelegatingRunnable implements Runnable {
     public final ConfigHolder target;
 
-    public DelegatingRunnable(ConfigHolder t) {
+    public DelegatingRunnable(ConfigHolder target) {
         super();
-        this.target = t;
+        this.target = target;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ErrorForwarder implements Function {
      * null.
      */
     @Override
-    public final Object apply(Object obj) {
-        this.errorHandler.handle((Exception) obj);
+    public final Object apply(Object exception) {
+        this.errorHandler.handle((Exception) exception);
         return null;
     }
 }

@@ -17,19 +17,19 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList scopes = null;
         Account account = null;
-        String text7 = null;
-        String text8 = null;
+        String serverClientId = null;
+        String hostedDomain = null;
         ArrayList extensions = null;
-        String text10 = null;
-        int field1 = 0;
-        boolean flag4 = false;
-        boolean flag5 = false;
-        boolean flag6 = false;
+        String logSessionId = null;
+        int versionCode = 0;
+        boolean idTokenRequested = false;
+        boolean serverAuthCodeRequested = false;
+        boolean forceCodeForRefreshToken = false;
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    field1 = SafeParcelReader.readInt(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
                     scopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
@@ -38,25 +38,25 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
                     account = SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                     break;
                 case 4:
-                    flag4 = SafeParcelReader.readBoolean(parcel, header);
+                    idTokenRequested = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    flag5 = SafeParcelReader.readBoolean(parcel, header);
+                    serverAuthCodeRequested = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    flag6 = SafeParcelReader.readBoolean(parcel, header);
+                    forceCodeForRefreshToken = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 7:
-                    text7 = SafeParcelReader.createString(parcel, header);
+                    serverClientId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    text8 = SafeParcelReader.createString(parcel, header);
+                    hostedDomain = SafeParcelReader.createString(parcel, header);
                     break;
                 case 9:
                     extensions = SafeParcelReader.createTypedList(parcel, header, GoogleSignInOptionsExtensionParcelable.CREATOR);
                     break;
                 case 10:
-                    text10 = SafeParcelReader.createString(parcel, header);
+                    logSessionId = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
@@ -64,11 +64,11 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new GoogleSignInOptions(field1, scopes, account, flag4, flag5, flag6, text7, text8, extensions, text10);
+        return new GoogleSignInOptions(versionCode, scopes, account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new GoogleSignInOptions[i];
+    public final Object[] newArray(int size) {
+        return new GoogleSignInOptions[size];
     }
 }

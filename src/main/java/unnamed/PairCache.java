@@ -16,8 +16,8 @@ public final class PairCache {
 
   public final Map entries = new HashMap();
 
-  public final synchronized CachedPair get(String str) {
-    return (CachedPair) this.entries.get(str);
+  public final synchronized CachedPair get(String key) {
+    return (CachedPair) this.entries.get(key);
   }
 
   /**
@@ -27,9 +27,9 @@ public final class PairCache {
   public final CachedPair findFirst(List iterable) {
     Iterator it = iterable.iterator();
     while (it.hasNext()) {
-      CachedPair first = get((String) it.next());
-      if (first != null) {
-        return first;
+      CachedPair pair = get((String) it.next());
+      if (pair != null) {
+        return pair;
       }
     }
     return null;
@@ -38,10 +38,10 @@ public final class PairCache {
   /**
    * Returns an empty string when the key is missing or its second value is null.
    */
-  public final String getValueString(String str) {
-    CachedPair first = get(str);
-    if (first != null) {
-      zzbwf value = first.second;
+  public final String getValueString(String key) {
+    CachedPair pair = get(key);
+    if (pair != null) {
+      zzbwf value = pair.second;
       if (value != null) {
         return value.toString();
       }
@@ -53,19 +53,19 @@ public final class PairCache {
    * If either source call throws zzfcd, nothing is stored for the key, so a later call can try it
    * again.
    */
-  public final synchronized void addFromSource(String str, TwoValueSource twoValueSource) {
-    if (!this.entries.containsKey(str)) {
+  public final synchronized void addFromSource(String key, TwoValueSource twoValueSource) {
+    if (!this.entries.containsKey(key)) {
       try {
         zzbwf firstValue = twoValueSource.first();
         zzbwf secondValue = twoValueSource.second();
-        this.entries.put(str, new CachedPair(str, firstValue, secondValue));
+        this.entries.put(key, new CachedPair(key, firstValue, secondValue));
       } catch (zzfcd unused) {
       }
     }
   }
 
-  public final synchronized void addFromSourceV2(String str, ValueSourceV2 valueSourceV2) {
-    if (this.entries.containsKey(str)) {
+  public final synchronized void addFromSourceV2(String key, ValueSourceV2 valueSourceV2) {
+    if (this.entries.containsKey(key)) {
       return;
     }
     zzbwf firstValue;
@@ -77,6 +77,6 @@ public final class PairCache {
     } catch (Throwable unused) {
       return;
     }
-    this.entries.put(str, new CachedPair(str, firstValue, secondValue));
+    this.entries.put(key, new CachedPair(key, firstValue, secondValue));
   }
 }

@@ -5,9 +5,9 @@ public final class PayloadRunnable implements Runnable {
     public final EventPayload payload;
     public final EventHandler owner;
 
-    public PayloadRunnable(EventHandler dispatcher, EventPayload batch) {
-        this.payload = batch;
-        this.owner = dispatcher;
+    public PayloadRunnable(EventHandler owner, EventPayload payload) {
+        this.payload = payload;
+        this.owner = owner;
     }
 
     @Override

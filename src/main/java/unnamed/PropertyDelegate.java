@@ -13,5 +13,5 @@ public interface PropertyDelegate extends KProperty, Function1 {
 
     Getter getGetter();
 
-    Object getDelegate(Object obj);
+    Object getDelegate(Object receiver);
 }

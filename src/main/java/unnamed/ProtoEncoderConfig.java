@@ -31,8 +31,8 @@ public final class ProtoEncoderConfig implements EncoderConfig {
         }
 
         @Override
-        public void encode(Object obj, Object encoderContext) throws IOException {
-            encode((RolloutAssignment) obj, (ValueEncoderContext) encoderContext);
+        public void encode(Object value, Object encoderContext) throws IOException {
+            encode((RolloutAssignment) value, (ValueEncoderContext) encoderContext);
         }
     }
 

@@ -19,7 +19,7 @@ public final class RequestSpec {
         idCounter = new AtomicLong();
     }
     
-    public RequestSpec(final long id, final HttpRequest request, final Uri uri, final Map headers, final long mStartTimeStamp, final long timeoutTime, final long timeoutMillis) {
+    public RequestSpec(final long id, final HttpRequest request, final Uri uri, final Map headers, final long startTimestamp, final long timeoutTime, final long timeoutMillis) {
         this.request = request;
         this.uri = uri;
         this.headers = headers;

@@ -11,10 +11,10 @@ public final class ResultSetter implements Consumer {
     }
 
     @Override
-    public final void accept(final Object vu) {
+    public final void accept(final Object item) {
         // Throws ClassCastException unless the consumed object is a ResultSink, which is then
         // bound to target.
-        ResultSink sink = (ResultSink) vu;
+        ResultSink sink = (ResultSink) item;
         // value is unused
         int version = SharedState.version;
         sink.bind(this.target);

@@ -109,15 +109,15 @@ public abstract class ResumeDispatchKt {
                     } else {
                         Object oldValue;
                         UndispatchedCoroutine undispatched;
-                        Continuation continuation2 = dc.delegate;
+                        Continuation delegate = dc.delegate;
                         Object element = dc.contextElement;
-                        CoroutineContext context = continuation2.getContext();
+                        CoroutineContext context = delegate.getContext();
                         // The coroutine's thread context is installed before resuming the
                         // delegate.
                         Object updateThreadContext = ThreadContextKt.updateThreadContext(context, element);
                         if (updateThreadContext != ThreadContextKt.NO_THREAD_ELEMENTS) {
                             oldValue = updateThreadContext;
-                            undispatched = CoroutineContextKt.updateUndispatchedCompletion(continuation2, context, updateThreadContext);
+                            undispatched = CoroutineContextKt.updateUndispatchedCompletion(delegate, context, updateThreadContext);
                         } else {
                             oldValue = updateThreadContext;
                             undispatched = null;

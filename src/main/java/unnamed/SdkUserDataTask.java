@@ -63,15 +63,15 @@ public class SdkUserDataTask extends AsyncTask<UserDataCallback, Void, Boolean> 
     }
 
     @Override
-    public void onPostExecute(Boolean aBoolean) {
-        deliverResult(aBoolean);
+    public void onPostExecute(Boolean success) {
+        deliverResult(success);
     }
 
-    public void deliverResult(Boolean aBoolean) {
+    public void deliverResult(Boolean success) {
         if (callback != null) {
             // The status is checked again case-insensitively, so success is reported only with
             // non-null data whose status reads "success".
-            if (aBoolean && userData != null && userData.getStatus() != null && userData.getStatus().equalsIgnoreCase("success")) {
+            if (success && userData != null && userData.getStatus() != null && userData.getStatus().equalsIgnoreCase("success")) {
                 callback.onResult(true, userData);
             } else {
                 callback.onResult(false, null);

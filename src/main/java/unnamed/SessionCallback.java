@@ -12,8 +12,8 @@ public final class SessionCallback implements ResultListener {
      * registers it and starts it. At most one session stays current.
      */
     @Override // unnamed.ResultListener
-    public final void onSuccess(Object obj) {
-        OwnedSession session = (OwnedSession) obj;
+    public final void onSuccess(Object result) {
+        OwnedSession session = (OwnedSession) result;
         synchronized (this.owner) {
             Cancellable cancellable = this.owner.cancellable;
             if (cancellable != null) {

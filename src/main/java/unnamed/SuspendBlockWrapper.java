@@ -9,17 +9,17 @@ import kotlinx.coroutines.CoroutineScope;
 public final class SuspendBlockWrapper extends SuspendTask {
     public final Function2 block;
 
-    public SuspendBlockWrapper(Function2 function2) {
-        this.block = function2;
+    public SuspendBlockWrapper(Function2 block) {
+        this.block = block;
     }
 
     @Override
-    public Object runSuspend(CoroutineScope coroutineScopeLike, Continuation continuation) {
-        Object invoke = this.block.invoke(coroutineScopeLike, continuation);
+    public Object runSuspend(CoroutineScope scope, Continuation continuation) {
+        Object result = this.block.invoke(scope, continuation);
         // Passes the suspended marker through so the caller suspends. Any other result is replaced
         // with Unit.
-        if (invoke == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-            return invoke;
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return result;
         }
         return Unit.INSTANCE;
     }

@@ -16,11 +16,11 @@ public final class TelemetryTaskRunner implements RemoteCall {
      * the task unset.
      */
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object client, Object taskSource) {
         try {
-            ServiceClient client = (TelemetryClient) obj;
-            TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-            ((TelemetryService) client.getService()).sendData(this.telemetryData);
+            ServiceClient serviceClient = (TelemetryClient) client;
+            TaskCompletionSource taskCompletionSource = (TaskCompletionSource) taskSource;
+            ((TelemetryService) serviceClient.getService()).sendData(this.telemetryData);
             taskCompletionSource.setResult(null);
         } catch (Throwable thrown) {
             // sneakyThrow always throws, so the outer throw is never reached.

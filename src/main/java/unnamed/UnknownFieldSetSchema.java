@@ -18,19 +18,19 @@ public final class UnknownFieldSetSchema extends UnknownFieldsHandler {
      * writes never reach the shared default.
      */
     @Override
-    public final Object getMutableFields(Object obj) {
-        UnknownFields fields = ((GeneratedLiteMessage) obj).unknownFields;
+    public final Object getMutableFields(Object message) {
+        UnknownFields fields = ((GeneratedLiteMessage) message).unknownFields;
         if (fields != UnknownFields.getDefaultInstance()) {
             return fields;
         }
         UnknownFields created = UnknownFields.newInstance();
-        ((GeneratedLiteMessage) obj).unknownFields = created;
+        ((GeneratedLiteMessage) message).unknownFields = created;
         return created;
     }
 
     @Override
-    public final Object getFields(Object obj) {
-        return ((GeneratedLiteMessage) obj).unknownFields;
+    public final Object getFields(Object message) {
+        return ((GeneratedLiteMessage) message).unknownFields;
     }
 
     @Override
@@ -53,56 +53,56 @@ public final class UnknownFieldSetSchema extends UnknownFieldsHandler {
 
     // Each tag holds the field number shifted left by three bits, with the wire type in the low bits.
     @Override
-    public final void addInt32(Object obj, int fieldNumber, int value) {
-        ((UnknownFields) obj).storeField((fieldNumber << 3) | 5, Integer.valueOf(value));
+    public final void addInt32(Object fields, int fieldNumber, int value) {
+        ((UnknownFields) fields).storeField((fieldNumber << 3) | 5, Integer.valueOf(value));
     }
 
     /**
      * Example: field 2 as fixed64 gives tag 2<<3|1 = 17.
      */
     @Override
-    public final void addInt64(Object obj, int fieldNumber, long value) {
-        ((UnknownFields) obj).storeField((fieldNumber << 3) | 1, Long.valueOf(value));
+    public final void addInt64(Object fields, int fieldNumber, long value) {
+        ((UnknownFields) fields).storeField((fieldNumber << 3) | 1, Long.valueOf(value));
     }
 
     /**
      * Example: field 4 as a group gives tag 4<<3|3 = 35.
      */
     @Override
-    public final void addGroup(Object obj, int fieldNumber, Object value) {
-        ((UnknownFields) obj).storeField((fieldNumber << 3) | 3, value);
+    public final void addGroup(Object fields, int fieldNumber, Object value) {
+        ((UnknownFields) fields).storeField((fieldNumber << 3) | 3, value);
     }
 
     /**
      * Length-delimited wire type 2. Example: field 1 gives tag 10.
      */
     @Override
-    public final void addBytes(Object obj, int fieldNumber, ByteString value) {
-        ((UnknownFields) obj).storeField((fieldNumber << 3) | 2, value);
+    public final void addBytes(Object fields, int fieldNumber, ByteString value) {
+        ((UnknownFields) fields).storeField((fieldNumber << 3) | 2, value);
     }
 
     /**
      * Varint wire type 0, so the tag is just the shifted number. Example: field 3 gives tag 24.
      */
     @Override
-    public final void addVarint(Object obj, int fieldNumber, long value) {
-        ((UnknownFields) obj).storeField(fieldNumber << 3, Long.valueOf(value));
+    public final void addVarint(Object fields, int fieldNumber, long value) {
+        ((UnknownFields) fields).storeField(fieldNumber << 3, Long.valueOf(value));
     }
 
     @Override
-    public final void freezeFields(Object obj) {
-        ((GeneratedLiteMessage) obj).unknownFields.freeze();
+    public final void freezeFields(Object message) {
+        ((GeneratedLiteMessage) message).unknownFields.freeze();
     }
 
     @Override
-    public final void setFields(Object obj, Object fields) {
-        ((GeneratedLiteMessage) obj).unknownFields = (UnknownFields) fields;
+    public final void setFields(Object message, Object fields) {
+        ((GeneratedLiteMessage) message).unknownFields = (UnknownFields) fields;
     }
 
     @Override
-    public final void setBuilderFields(Object obj, Object fields) {
+    public final void setBuilderFields(Object target, Object fields) {
         UnknownFields unknownFields = (UnknownFields) fields;
-        GeneratedLiteMessage message = (GeneratedLiteMessage) obj;
+        GeneratedLiteMessage message = (GeneratedLiteMessage) target;
         message.unknownFields = unknownFields;
     }
 
@@ -113,7 +113,7 @@ public final class UnknownFieldSetSchema extends UnknownFieldsHandler {
     }
 
     @Override
-    public final void writeTo(Object obj, FieldWriter writer) {
-        ((UnknownFields) obj).writeTo(writer);
+    public final void writeTo(Object fields, FieldWriter writer) {
+        ((UnknownFields) fields).writeTo(writer);
     }
 }
