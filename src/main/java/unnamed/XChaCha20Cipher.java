@@ -25,10 +25,9 @@ public final class XChaCha20Cipher extends ChaChaBase {
         // reported as 96-bit.
         if (length == 6) {
             int[] state = new int[16];
-            int[] key = this.key;
             int[] subKeyState = new int[16];
             // Derive the subkey from the key and the first four nonce words
-            ChaChaCore.initState(subKeyState, key);
+            ChaChaCore.initState(subKeyState, this.key);
             subKeyState[12] = nonce[0];
             subKeyState[13] = nonce[1];
             subKeyState[14] = nonce[2];
