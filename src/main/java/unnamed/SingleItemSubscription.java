@@ -90,10 +90,10 @@ public abstract class SingleItemSubscription extends IntStateSubscription {
         // can take it.
         this.value = o;
         this.lazySet(16);
-        final Subscriber downstream2 = this.downstream;
-        downstream2.onNext(o);
+        final Subscriber downstream = this.downstream;
+        downstream.onNext(o);
         if (this.get() != 4) {
-            downstream2.onComplete();
+            downstream.onComplete();
         }
     }
 
