@@ -1,10 +1,11 @@
 package unnamed;
 
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.internal.observers.BasicIntQueueDisposable;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 // State bits: 2 terminated, 4 cancelled, 8 fused and empty, 16 fused holding a value, 32 value consumed
-public abstract class BaseSubscription extends FusedQueueBase {
+public abstract class BaseSubscription extends BasicIntQueueDisposable {
 
     private static final long serialVersionUID = -5502432239815349361L;
 
@@ -37,12 +38,12 @@ public abstract class BaseSubscription extends FusedQueueBase {
     }
 
     @Override
-    public final boolean isCancelled() {
+    public final boolean isDisposed() {
         return get() == 4;
     }
 
     @Override
-    public void cancel() {
+    public void dispose() {
         set(4);
         value = null;
     }

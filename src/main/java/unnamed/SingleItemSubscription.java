@@ -1,12 +1,13 @@
 package unnamed;
 
+import io.reactivex.rxjava3.internal.subscriptions.BasicIntQueueSubscription;
 import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
 
 import org.reactivestreams.Subscriber;
 
 // State values: 1 = value waiting for a request, 2 = request waiting for a value, 3 = done,
 // 4 = cancelled, 8 = fused, 16 = fused value ready, 32 = fused value consumed.
-public abstract class SingleItemSubscription extends IntStateSubscription {
+public abstract class SingleItemSubscription extends BasicIntQueueSubscription {
     private static final long serialVersionUID = -2151279923272604993L;
     public final Subscriber downstream;
     public Object value;
@@ -16,7 +17,7 @@ public abstract class SingleItemSubscription extends IntStateSubscription {
     }
 
     @Override
-    public final int requestMode(int n) {
+    public final int requestFusion(int n) {
         // Fusion is accepted only when bit 2 is requested, and accepting it moves the state to 8.
         if ((n & 2) == 0) {
             return 0;
