@@ -24,65 +24,65 @@ public abstract class CoroutineBuildersKt {
      * The composer, $i and $changed are passed through exactly as received. Callers must supply
      * the values their composition expects.
      */
-    public static final State stateIn(Flow $this$stateIn, Object initialValue, CoroutineContext context, Composer $composer, int $i, int $changed) {
-        return SnapshotStateKt.collectAsState($this$stateIn, initialValue, context, $composer, $i, $changed);
+    public static final State collectAsState(Flow $this$collectAsState, Object initialValue, CoroutineContext context, Composer $composer, int $i, int $changed) {
+        return SnapshotStateKt.collectAsState($this$collectAsState, initialValue, context, $composer, $i, $changed);
     }
     public static final State collectAsState(StateFlow $this$collectAsState, CoroutineContext context, Composer $composer, int $i, int $changed) {
         return SnapshotStateKt.collectAsState($this$collectAsState, context, $composer, $i, $changed);
     }
 
-    public static final MutableVector createScope() {
+    public static final MutableVector derivedStateObservers() {
         return SnapshotStateKt.derivedStateObservers();
     }
-    public static final State createDerived(SnapshotMutationPolicy factory, Function0 lambda) {
-        return SnapshotStateKt.derivedStateOf(factory, lambda);
+    public static final State derivedStateOf(SnapshotMutationPolicy policy, Function0 calculation) {
+        return SnapshotStateKt.derivedStateOf(policy, calculation);
     }
-    public static final State createDerivedSimple(Function0 lambda) {
-        return SnapshotStateKt.derivedStateOf(lambda);
+    public static final State derivedStateOf(Function0 calculation) {
+        return SnapshotStateKt.derivedStateOf(calculation);
     }
 
-    public static final SnapshotStateList emptyHolder() {
+    public static final SnapshotStateList mutableStateListOf() {
         return SnapshotStateKt.mutableStateListOf();
     }
-    public static final SnapshotStateList holderOf(Object... defaults) {
-        return SnapshotStateKt.mutableStateListOf(defaults);
+    public static final SnapshotStateList mutableStateListOf(Object... elements) {
+        return SnapshotStateKt.mutableStateListOf(elements);
     }
-    public static final SnapshotStateMap listHolder() {
+    public static final SnapshotStateMap mutableStateMapOf() {
         return SnapshotStateKt.mutableStateMapOf();
     }
-    public static final MutableState stateOf(Object value, SnapshotMutationPolicy factory) {
-        return SnapshotStateKt.mutableStateOf(value, factory);
+    public static final MutableState mutableStateOf(Object value, SnapshotMutationPolicy policy) {
+        return SnapshotStateKt.mutableStateOf(value, policy);
     }
     /**
-     * Kotlin's default-argument call of mutableStateOf: bit 2 of mask marks a missing factory, which
+     * Kotlin's default-argument call of mutableStateOf: bit 2 of mask marks a missing policy, which
      * becomes structuralEqualityPolicy(); result is unused.
      */
-    public static MutableState stateOfDefault(Object value, SnapshotMutationPolicy factory, int mask, Object result) {
-        return SnapshotStateKt.mutableStateOf(value, (mask & 2) != 0 ? SnapshotStateKt.structuralEqualityPolicy() : factory);
+    public static MutableState mutableStateOfDefault(Object value, SnapshotMutationPolicy policy, int mask, Object result) {
+        return SnapshotStateKt.mutableStateOf(value, (mask & 2) != 0 ? SnapshotStateKt.structuralEqualityPolicy() : policy);
     }
 
     /**
-     * Both source states and the block are forwarded together with defaultValue. This class does
-     * no combining itself.
+     * Both keys and the producer are forwarded together with initialValue. This class does no
+     * combining itself.
      */
-    public static final State derivedState(Object defaultValue, Object state1, Object state2, Function2 block, Composer $composer, int $i) {
-        return SnapshotStateKt.produceState(defaultValue, state1, state2, block, $composer, $i);
+    public static final State produceState(Object initialValue, Object key1, Object key2, Function2 producer, Composer $composer, int $i) {
+        return SnapshotStateKt.produceState(initialValue, key1, key2, producer, $composer, $i);
     }
-    public static final SnapshotMutationPolicy createFactory() {
+    public static final SnapshotMutationPolicy referentialEqualityPolicy() {
         return SnapshotStateKt.referentialEqualityPolicy();
     }
-    public static final SnapshotMutationPolicy createFactoryWithParent() {
+    public static final SnapshotMutationPolicy neverEqualPolicy() {
         return SnapshotStateKt.neverEqualPolicy();
     }
 
-    public static final State rememberState(Object initialValue, Composer $composer, int $changed) {
-        return SnapshotStateKt.rememberUpdatedState(initialValue, $composer, $changed);
+    public static final State rememberUpdatedState(Object newValue, Composer $composer, int $changed) {
+        return SnapshotStateKt.rememberUpdatedState(newValue, $composer, $changed);
     }
 
-    public static final Flow createFlowState(Function0 lambda) {
-        return SnapshotStateKt.snapshotFlow(lambda);
+    public static final Flow snapshotFlow(Function0 block) {
+        return SnapshotStateKt.snapshotFlow(block);
     }
-    public static final SnapshotMutationPolicy createDefaultFactory() {
+    public static final SnapshotMutationPolicy structuralEqualityPolicy() {
         return SnapshotStateKt.structuralEqualityPolicy();
     }
 }
