@@ -55,7 +55,7 @@ public abstract class Interceptors {
     /**
      * A ClientCall on which every method does nothing.
      */
-    public static final ClientCall NOOP_LISTENER = new ClientCall() {
+    public static final ClientCall NOOP_CALL = new ClientCall() {
         @Override
         public void cancel(String message, Throwable cause) {
         }
