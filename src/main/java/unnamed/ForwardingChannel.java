@@ -12,7 +12,7 @@ import java.util.List;
  * Forwards every call to delegate(). delegate() is called again on each use, so a subclass may
  * return a different target each time.
  */
-public abstract class ForwardingSubchannel extends LoadBalancer.Subchannel {
+public abstract class ForwardingChannel extends LoadBalancer.Subchannel {
   public abstract LoadBalancer.Subchannel delegate();
 
   @Override
