@@ -37,7 +37,7 @@ public abstract class Interceptors {
 
         public InterceptedChannel(Channel channel, ClientInterceptor interceptor) {
             this.channel = channel;
-            this.interceptor = (ClientInterceptor) Preconditions.checkNotNull(interceptor, "interceptor");
+            this.interceptor = Preconditions.checkNotNull(interceptor, "interceptor");
         }
 
         @Override
@@ -55,7 +55,7 @@ public abstract class Interceptors {
     /**
      * A ClientCall on which every method does nothing.
      */
-    public static final ClientCall NOOP_LISTENER = new ClientCall() {
+    public static final ClientCall NOOP_CALL = new ClientCall() {
         @Override
         public void cancel(String message, Throwable cause) {
         }

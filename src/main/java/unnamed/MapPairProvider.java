@@ -2,18 +2,20 @@ package unnamed;
 
 import java.util.Map;
 
+import javax.inject.Provider;
+
 public final class MapPairProvider implements Supplier {
 
-    public final Provider2 firstProvider;
+    public final Provider firstProvider;
 
-    public final Provider2 secondProvider;
+    public final Provider secondProvider;
 
     /**
      * The first argument is stored as firstProvider, and its map goes first into AdOptions.
      */
-    public MapPairProvider(final Provider2 secondProvider, final Provider2 firstProvider) {
-        this.firstProvider = secondProvider;
-        this.secondProvider = firstProvider;
+    public MapPairProvider(final Provider firstProvider, final Provider secondProvider) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
     }
 
     @Override

@@ -12,18 +12,16 @@ public final class SessionCallback implements ResultListener {
      * registers it and starts it. At most one session stays current.
      */
     @Override // unnamed.ResultListener
-    public final void onSuccess(Object obj) {
-        OwnedSession session = (OwnedSession) obj;
+    public final void onSuccess(Object result) {
+        OwnedSession session = (OwnedSession) result;
         synchronized (this.owner) {
             Cancellable cancellable = this.owner.cancellable;
             if (cancellable != null) {
                 cancellable.cancel();
             }
-            SessionOwner sessionOwner = this.owner;
-            sessionOwner.cancellable = session;
-            session.attachOwner(sessionOwner);
-            SessionOwner sessionOwner2 = this.owner;
-            SessionOwner.getRegistry(sessionOwner2).register(new SessionWrapper(session, sessionOwner2, SessionOwner.getRegistry(sessionOwner2)));
+            this.owner.cancellable = session;
+            session.attachOwner(this.owner);
+            SessionOwner.getRegistry(this.owner).register(new SessionWrapper(session, this.owner, SessionOwner.getRegistry(this.owner)));
             session.start();
         }
     }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class TelemetryTaskRunner implements TaskRunner {
+public final class TelemetryTaskRunner implements RemoteCall {
     public final TelemetryData telemetryData;
 
     public TelemetryTaskRunner(TelemetryData telemetryData) {
@@ -15,12 +16,11 @@ public final class TelemetryTaskRunner implements TaskRunner {
      * the task unset.
      */
     @Override
-    public final void execute(Object obj, Object obj2) {
+    public final void accept(Object client, Object taskSource) {
         try {
-            ServiceClient client = (TelemetryClient) obj;
-            TaskCompletionSource taskCompletionSource = (TaskCompletionSource) obj2;
-            com.google.android.gms.common.api.a.g clientKey = TelemetryLoggingApi.clientKey;
-            ((TelemetryService) client.getService()).sendData(this.telemetryData);
+            ServiceClient serviceClient = (TelemetryClient) client;
+            TaskCompletionSource taskCompletionSource = (TaskCompletionSource) taskSource;
+            ((TelemetryService) serviceClient.getService()).sendData(this.telemetryData);
             taskCompletionSource.setResult(null);
         } catch (Throwable thrown) {
             // sneakyThrow always throws, so the outer throw is never reached.
