@@ -42,7 +42,7 @@ import coil.compose.AsyncImage
 @Composable
 fun campaignDetailContainer(
     style: AppItemStyle,
-    item: FontValue,
+    item: Campaign,
     floatingContent: @Composable BoxScope.() -> Unit,
     content: @Composable ColumnScope.() -> Unit,
 ) {
@@ -189,7 +189,7 @@ fun campaignDetailContainer(
 @Composable
 fun campaignDetailView(
     style: AppItemStyle,
-    item: FontValue,
+    item: Campaign,
     snapshot: BannerSnapshot?,
     onButtonClicked: () -> Unit,
     navigateSupport: () -> Unit

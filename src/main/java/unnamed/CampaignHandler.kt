@@ -2,11 +2,11 @@ package unnamed
 
 class CampaignHandler(
     private val callback: (Int?) -> Unit
-) : (FontValue) -> Unit {
+) : (Campaign) -> Unit {
     /**
      * Only the campaign's id is passed on, and the callback accepts null.
      */
-    override fun invoke(campaign: FontValue) {
+    override fun invoke(campaign: Campaign) {
         callback.invoke(campaign.id)
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 
-class ComposableLambdaWrapper(val modifier: AppItemStyle, val state: FontValue) {
+class ComposableLambdaWrapper(val modifier: AppItemStyle, val state: Campaign) {
 	/**
 	 * Composes the onboarding's sample apps view again with the stored arguments.
 	 */

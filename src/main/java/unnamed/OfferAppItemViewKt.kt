@@ -182,11 +182,11 @@ fun ShadowBox(
 @Composable
 fun OfferAppItemView(
     style: AppItemStyle,
-    item: FontValue,
+    item: Campaign,
     extraMultiplier: Float? = null,
-    onContainerClick: (FontValue) -> Unit,
-    onDetailClick: (FontValue) -> Unit,
-    onPlayClick: (FontValue) -> Unit
+    onContainerClick: (Campaign) -> Unit,
+    onDetailClick: (Campaign) -> Unit,
+    onPlayClick: (Campaign) -> Unit
 ) {
     // The glow and border appear only when an extra multiplier is given.
     ShadowBox(

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  */
 class OnBoardingBodyLambda(
     private val content: AppItemStyle,
-    private val state: FontValue
+    private val state: Campaign
 ) {
     @Composable
     operator fun invoke() {
