@@ -11,7 +11,7 @@ import coil.ImageLoader
  * compositionLocalOf tracks reads, so only composables that read detail or status recompose when
  * the value changes.
  */
-val LocalUiStateProvider = compositionLocalOf(defaultFactory = NullCompositionFactory<ListSnapshot>())
+val LocalUiStateProvider = compositionLocalOf(defaultFactory = NullCompositionFactory<AppLocalization>())
 val LocalErrorStateProvider = compositionLocalOf(defaultFactory = ViewModelStateFactory())
 /**
  * Static locals skip read tracking, so providing a different instance recomposes all of content,

@@ -3,13 +3,13 @@ package unnamed
 import kotlinx.coroutines.CancellableContinuation
 
 class ContinuationResumer(
-    continuation: CancellableContinuation<ListSnapshot>
-) : (ListSnapshot) -> Unit {
-    val continuation: CancellableContinuation<ListSnapshot> = continuation
+    continuation: CancellableContinuation<AppLocalization>
+) : (AppLocalization) -> Unit {
+    val continuation: CancellableContinuation<AppLocalization> = continuation
 
     /**
      * Always resumes with success; no failure value is ever passed on.
      */
-    override fun invoke(snapshot: ListSnapshot) =
+    override fun invoke(snapshot: AppLocalization) =
         continuation.resumeWith(Result.success(snapshot))
 }

@@ -38,7 +38,7 @@ class HomeViewModel(
     val list = mutableList.asStateFlow()
 
 
-    private val mutableDetail = MutableStateFlow<ListSnapshot?>(null)
+    private val mutableDetail = MutableStateFlow<AppLocalization?>(null)
     val detail = mutableDetail.asStateFlow()
 
 
@@ -46,7 +46,7 @@ class HomeViewModel(
     val profile: StateFlow<UserInfo?> = mutableProfile.asStateFlow()
 
 
-    private val mutableBanner = MutableStateFlow<ProfileSnapshot?>(null)
+    private val mutableBanner = MutableStateFlow<InboxSnapshot?>(null)
     val banner = mutableBanner.asStateFlow()
 
 

@@ -55,7 +55,7 @@ import org.json.JSONObject
 @Composable
 fun InboxScreen(
     style: AppItemStyle,
-    notificationState: State<ProfileSnapshot?>,
+    notificationState: State<InboxSnapshot?>,
     onDetailSheetClicked: (Int) -> Unit,
     analytics: TrackingViewModel,
 ) {
@@ -69,11 +69,11 @@ fun InboxScreen(
 }
 
 /** Number of unread notifications; none without a snapshot. */
-fun unreadCountOf(snapshot: ProfileSnapshot?): Int =
+fun unreadCountOf(snapshot: InboxSnapshot?): Int =
     snapshot?.notifications?.count { !it.hasRead } ?: 0
 
 /** Number of second-chance notifications; none without a snapshot. */
-fun secondChanceCountOf(snapshot: ProfileSnapshot?): Int =
+fun secondChanceCountOf(snapshot: InboxSnapshot?): Int =
     snapshot?.notifications?.count { it.type == InboxNotificationType.SecondChance } ?: 0
 
 /** The icon of a campaign filter choice. */

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun InboxView(
     style: AppItemStyle,
-    dataState: State<ProfileSnapshot?>,
+    dataState: State<InboxSnapshot?>,
     onItemClick: (InboxNotification) -> Unit
 ) {
     val trackingViewModel = LocalTrackingViewModelProvider.current

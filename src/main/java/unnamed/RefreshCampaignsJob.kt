@@ -219,7 +219,7 @@ class RefreshCampaignsJob(
             val campaignsData = campaignFileName
                 ?.let {
                     try {
-                        campaignId.json.decodeFromString(ListSnapshot.serializer(), it)
+                        campaignId.json.decodeFromString(AppLocalization.serializer(), it)
                     } catch (e: Exception) {
                         Logger.log("AppLocalization-Deserialization exception: ${e.localizedMessage}")
                         null
@@ -228,7 +228,7 @@ class RefreshCampaignsJob(
                 ?.takeIf { campaignLcId == files }
             // The continuation is resumed by the callbacks. A null result leads to the default
             // localization below.
-            val localization = campaignsData ?: suspendCoroutine<ListSnapshot?> { continuation ->
+            val localization = campaignsData ?: suspendCoroutine<AppLocalization?> { continuation ->
                 val appRepository = localizationRepository.networkManager
                 appRepository.sendRequest(
                     files, 0, null, null,
@@ -246,7 +246,7 @@ class RefreshCampaignsJob(
             val campaignStorage = lcCache.localizations
             val campaignsDataStorage = campaignStorage.fileStore
             val content = try {
-                campaignsDataStorage.json.encodeToString(ListSnapshot.serializer(), campaignsData)
+                campaignsDataStorage.json.encodeToString(AppLocalization.serializer(), campaignsData)
             } catch (e: Exception) {
                 Logger.log("AppCampaignsData-Serialization exception: ${e.localizedMessage}")
                 null

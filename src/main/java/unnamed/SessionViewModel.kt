@@ -23,12 +23,12 @@ class SessionViewModel {
      * With no explicit type these flows infer Nothing?, so they can only ever hold null.
      */
     val loadingState = MutableStateFlow<AppItemStyle?>(null)
-    val errorState = MutableStateFlow<ListSnapshot?>(null)
+    val errorState = MutableStateFlow<AppLocalization?>(null)
     val dataState = MutableStateFlow<String?>(null)
     val successState = MutableStateFlow<FilterValue?>(null)
     val cancelState = MutableStateFlow<AppSettings?>(null)
     val progressState = MutableStateFlow<UserInfo?>(null)
     val refreshState = MutableStateFlow<List<Campaign>?>(null)
-    val flagState = MutableStateFlow<ProfileSnapshot?>(null)
+    val flagState = MutableStateFlow<InboxSnapshot?>(null)
     val resultState = MutableStateFlow<BannerSnapshot?>(null)
 }

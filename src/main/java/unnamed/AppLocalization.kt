@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.appsamurai.appsprize.data.entity.AppLocalization")
-data class ListSnapshot(
+data class AppLocalization(
     @SerialName("strings") val strings: Map<String, String>? = null,
 )
