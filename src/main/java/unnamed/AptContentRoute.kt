@@ -20,9 +20,9 @@ class AptContentRoute(
         
         val filterData = viewModel.filter.collectAsState()
         val listData = viewModel.list.collectAsState()
-        val profileData = viewModel.profile.collectAsState()
-        val banner = viewModel.banner.collectAsState()
-        val task = viewModel.task.collectAsState()
+        val userInfo = viewModel.userInfo.collectAsState()
+        val inbox = viewModel.inbox.collectAsState()
+        val promotion = viewModel.promotion.collectAsState()
         
         // Keyed on the filter value, so each new unequal emission cancels the running handler and
         // starts it again; equal values do not restart it.
@@ -39,9 +39,9 @@ class AptContentRoute(
         MainScreen(
             style = styleState.value as AppItemStyle,
             campaignState = listData,
-            userState = profileData,
-            notificationState = banner,
-            promotionState = task,
+            userState = userInfo,
+            notificationState = inbox,
+            promotionState = promotion,
             navController = navController
         )
     }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import coil.ImageLoader
 
 /**
- * compositionLocalOf tracks reads, so only composables that read detail or status recompose when
- * the value changes.
+ * compositionLocalOf tracks reads, so only composables that read localization or status recompose
+ * when the value changes.
  */
 val LocalUiStateProvider = compositionLocalOf(defaultFactory = NullCompositionFactory<AppLocalization>())
 val LocalErrorStateProvider = compositionLocalOf(defaultFactory = ViewModelStateFactory())
@@ -30,11 +30,11 @@ fun ProvideAptLocals(
     content: @Composable () -> Unit) {
     // Collecting here recomposes this function on each new value, which then provides the fresh
     // value to content.
-    val detail = viewModel.detail.collectAsState().value
+    val localization = viewModel.localization.collectAsState().value
     val status = viewModel.status.collectAsState().value
     val imageLoader = rememberImageLoader()
     CompositionLocalProvider(
-        LocalUiStateProvider provides detail,
+        LocalUiStateProvider provides localization,
         LocalErrorStateProvider provides status,
         LocalAptViewModelProvider provides viewModel,
         LocalTrackingViewModelProvider provides trackingViewModel,

@@ -13,7 +13,7 @@ class HomeState(private val campaignState: CampaignState, private val session: S
             campaignState.campaigns = value
         }
 
-    val mutableList: MutableStateFlow<List<Campaign>?> get() = session.refreshState
+    val mutableList: MutableStateFlow<List<Campaign>?> get() = session.campaignsState
 
     val profile: UserProfile? get() = session.profile
 }

@@ -15,14 +15,14 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 class HomeViewModel(
-    private val dataStorage: SessionViewModel,
+    private val session: SessionViewModel,
     val dataUpdateListener: DataUpdateListener,
 ) : ViewModel() {
 
-    private val mutableSettings: MutableStateFlow<AppItemStyle> = MutableStateFlow<AppItemStyle>(
+    private val mutableStyle: MutableStateFlow<AppItemStyle> = MutableStateFlow<AppItemStyle>(
         AppItemStyle.Builder().build()
     )
-    val settings = mutableSettings.asStateFlow()
+    val style = mutableStyle.asStateFlow()
 
 
     private val mutableError = MutableStateFlow<String?>(null)
@@ -38,36 +38,36 @@ class HomeViewModel(
     val list = mutableList.asStateFlow()
 
 
-    private val mutableDetail = MutableStateFlow<AppLocalization?>(null)
-    val detail = mutableDetail.asStateFlow()
+    private val mutableLocalization = MutableStateFlow<AppLocalization?>(null)
+    val localization = mutableLocalization.asStateFlow()
 
 
-    private val mutableProfile = MutableStateFlow<UserInfo?>(null)
-    val profile: StateFlow<UserInfo?> = mutableProfile.asStateFlow()
+    private val mutableUserInfo = MutableStateFlow<UserInfo?>(null)
+    val userInfo: StateFlow<UserInfo?> = mutableUserInfo.asStateFlow()
 
 
-    private val mutableBanner = MutableStateFlow<InboxSnapshot?>(null)
-    val banner = mutableBanner.asStateFlow()
+    private val mutableInbox = MutableStateFlow<InboxSnapshot?>(null)
+    val inbox = mutableInbox.asStateFlow()
 
 
-    private val mutableTask = MutableStateFlow<BannerSnapshot?>(null)
-    val task = mutableTask.asStateFlow()
+    private val mutablePromotion = MutableStateFlow<BannerSnapshot?>(null)
+    val promotion = mutablePromotion.asStateFlow()
 
     init {
         // The handler is keyed with CoroutineExceptionHandler.Key so the context treats it as this
         // coroutine's exception handler.
         viewModelScope.launch(CoroutineErrorHandler(CoroutineExceptionHandler.Key)) {
-            dataStorage.loadingState.onEach {
+            session.styleState.onEach {
                 // A null style resets to a freshly built default rather than keeping the previous
                 // one.
-                mutableSettings.value = it ?: AppItemStyle.Builder().build()
+                mutableStyle.value = it ?: AppItemStyle.Builder().build()
             }.launchIn(viewModelScope)
 
-            dataStorage.dataState.onEach {
+            session.errorMessageState.onEach {
                 mutableError.value = it
             }.launchIn(viewModelScope)
 
-            dataStorage.cancelState.onEach {
+            session.settingsState.onEach {
                 // Filter derivation: only one campaign kind allowed (time only, or task only)
                 // forces that filter. Both or neither map to ALL, which becomes null so the
                 // fallback below decides.
@@ -80,32 +80,32 @@ class HomeViewModel(
                             else -> FilterType.ALL
                         }.run { if (this == FilterType.ALL) null else this }
                     }
-                // With no forced filter, the type from successState's current value is used, else
-                // ALL. For example, time=false and task=false gives null here, then successState's
+                // With no forced filter, the type from filterState's current value is used, else
+                // ALL. For example, time=false and task=false gives null here, then filterState's
                 // type.
-                filter = filter ?: dataStorage.successState.value?.type() ?: FilterType.ALL
+                filter = filter ?: session.filterState.value?.type() ?: FilterType.ALL
                 // Missing settings or flags count as onboarding and consent disabled.
                 mutableStatus.value = FilterState(filter, it?.onBoardingEnabled ?: false, it?.consentEnabled?: false)
             }.launchIn(viewModelScope)
 
-            dataStorage.refreshState.onEach {
+            session.campaignsState.onEach {
                 mutableList.value = it
             }.launchIn(viewModelScope)
 
-            dataStorage.errorState.onEach {
-                mutableDetail.value = it
+            session.localizationState.onEach {
+                mutableLocalization.value = it
             }.launchIn(viewModelScope)
 
-            dataStorage.progressState.onEach {
-                mutableProfile.value = it
+            session.userInfoState.onEach {
+                mutableUserInfo.value = it
             }.launchIn(viewModelScope)
 
-            dataStorage.flagState.onEach {
-                mutableBanner.value = it
+            session.inboxState.onEach {
+                mutableInbox.value = it
             }.launchIn(viewModelScope)
 
-            dataStorage.resultState.onEach {
-                mutableTask.value = it
+            session.promotionState.onEach {
+                mutablePromotion.value = it
             }.launchIn(viewModelScope)
 
             list.combine(mutableError) { a, b ->
@@ -118,7 +118,7 @@ class HomeViewModel(
 
 
     class HomeViewModelFactory(
-        private val dataStorage: SessionViewModel,
+        private val session: SessionViewModel,
         private val dataUpdateListener: DataUpdateListener,
     ) :
         ViewModelProvider.Factory {
@@ -128,7 +128,7 @@ class HomeViewModel(
          * modelClass is ignored, so this factory always builds a HomeViewModel.
          */
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return HomeViewModel(dataStorage, dataUpdateListener) as T
+            return HomeViewModel(session, dataUpdateListener) as T
         }
 
     }

@@ -16,7 +16,7 @@ class InboxLoadedHandler(
         val localSelection = NotificationsResponse(notifications)
         owner.session().selection = localSelection
         // The unread flag is taken from the merged selection, not from the raw response.
-        owner.session().flagState.value = owner.session().selection?.unreadFlag()
+        owner.session().inboxState.value = owner.session().selection?.unreadFlag()
         val notificationsState = owner.session().selection?.notifications?.map {
             InboxNotification(
                 id = it.id,

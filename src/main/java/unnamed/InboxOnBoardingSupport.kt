@@ -63,7 +63,7 @@ fun InboxScreen(
         // Opening a notification marks it read, on the device and in the inbox state.
         val read = notification.copy(hasRead = true)
         SamuraiSdk.controller.inboxManager.save(listOf(read))
-        SamuraiSdk.controller.session().flagState.value = notificationState.value?.let { it.copy(notifications = it.notifications?.map { n -> if (n.id == read.id) read else n }) }
+        SamuraiSdk.controller.session().inboxState.value = notificationState.value?.let { it.copy(notifications = it.notifications?.map { n -> if (n.id == read.id) read else n }) }
         onDetailSheetClicked(notification.campaignId)
     }
 }

@@ -90,7 +90,7 @@ class RefreshCampaignsJob(
         }
         val configurationController = appRepository.state()
         configurationController.campaigns = refreshedCampaignList
-        val defaultStyle = appRepository.session().loadingState
+        val defaultStyle = appRepository.session().styleState
         val campaignProtoStyle = campaignsRequest.style
         defaultStyle.value = when {
             campaignProtoStyle != null -> {
@@ -149,11 +149,11 @@ class RefreshCampaignsJob(
             }
             else -> styles.defaultStyle()
         }.toAppItemStyle()
-        appRepository.session().cancelState.value = campaignsRequest.settings
-        appRepository.session().refreshState.value = displayCampaignStateList
+        appRepository.session().settingsState.value = campaignsRequest.settings
+        appRepository.session().campaignsState.value = displayCampaignStateList
         // The banner is null unless cloudSettings and statusChangeDelaySeconds are both present.
         // Missing emoji fields become empty strings.
-        appRepository.session().resultState.value = repositoryScope.promotion?.let { banner ->
+        appRepository.session().promotionState.value = repositoryScope.promotion?.let { banner ->
             banner.percentage?.let { percentage ->
                 BannerSnapshot(
                     item = PromotionBannerItem(
@@ -260,7 +260,7 @@ class RefreshCampaignsJob(
             }
         }
         // The default localization is used when there is no URL or the fetch returned nothing.
-        repository.session().errorState.value =
+        repository.session().localizationState.value =
             campaignsDataSnapshot?.second ?: repository.localizations.defaultLocalization(styles)
     }
 }

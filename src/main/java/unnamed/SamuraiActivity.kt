@@ -20,7 +20,7 @@ import androidx.navigation.compose.rememberNavController
 class SamuraiActivity : ComponentActivity() {
     private val viewModels by lazy {
         ViewModelProvider(this, viewModelFactory {
-            initializer { HomeViewModel(SamuraiSdk.controller.session(), HomeRepository(SamuraiSdk.controller.target, SamuraiSdk.controller.session().refreshState)) }
+            initializer { HomeViewModel(SamuraiSdk.controller.session(), HomeRepository(SamuraiSdk.controller.target, SamuraiSdk.controller.session().campaignsState)) }
             initializer { TrackingViewModel(TrackingRepository(SamuraiSdk.controller.networkManager, SamuraiSdk.controller.target?.baseUrl.orEmpty())) }
             initializer { PermissionViewModel(PermissionRepository()) }
         })
@@ -34,7 +34,7 @@ class SamuraiActivity : ComponentActivity() {
         permissionViewModel.refresh(this)
         setContent {
             ProvideAptLocals(homeViewModel, trackingViewModel, permissionViewModel) {
-                val style by homeViewModel.settings.collectAsState()
+                val style by homeViewModel.style.collectAsState()
                 val controller = rememberNavController()
                 val navController = remember(controller) {
                     AptNavController(controller, listOf(Screen.Consent, startDestination)) { screen ->
@@ -50,7 +50,7 @@ class SamuraiActivity : ComponentActivity() {
                 AptNavHost(navController) {
                     composable(Screen.Main.path) { entry ->
                         val status by homeViewModel.status.collectAsState()
-                        AptContentRoute(navController, homeViewModel, filterState, status, homeViewModel.settings.collectAsState())(entry)
+                        AptContentRoute(navController, homeViewModel, filterState, status, homeViewModel.style.collectAsState())(entry)
                     }
                     composable(Screen.Consent.path) {
                         ConsentPermissionScreen(
@@ -64,7 +64,7 @@ class SamuraiActivity : ComponentActivity() {
                     composable(Screen.Detail.fullPath) { entry ->
                         val id = entry.arguments?.getString("campaign_id")?.toIntOrNull()
                         val campaigns by homeViewModel.list.collectAsState()
-                        val promotion by homeViewModel.task.collectAsState()
+                        val promotion by homeViewModel.promotion.collectAsState()
                         campaigns?.find { it.id == id }?.let { campaign ->
                             campaignDetailView(style, campaign, promotion, { playCampaign(this@SamuraiActivity, campaign) }) {
                                 navController.navigateTo(Screen.Support, mapOf("campaign_id" to "${campaign.id}"))
@@ -87,7 +87,7 @@ class SamuraiActivity : ComponentActivity() {
                         SupportScreen(style, entry.arguments?.getString("campaign_id")?.toIntOrNull())
                     }
                     composable(Screen.Rank.path) {
-                        RankScreen(style, homeViewModel.profile.collectAsState()) { navController.finishFlow() }
+                        RankScreen(style, homeViewModel.userInfo.collectAsState()) { navController.finishFlow() }
                     }
                 }
                 LaunchedEffect(navController) { navController.advance() }

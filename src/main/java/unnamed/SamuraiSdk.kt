@@ -35,7 +35,7 @@ object SamuraiSdk {
         val fetchInbox = { client.sendRequest("${config.baseUrl}/v1/notifications", Request.Method.POST, RequestData(emptyMap()), null,
             FetchNotificationsAction(client, loadInbox) { logError(it); loadInbox(null) }) }
         client.sendRequest("${config.baseUrl}/v1/track-app-rewards", Request.Method.POST, RequestData(emptyMap()), null,
-            TrackRewardsAction(client, { controller.session().progressState.value = it.userInfo; fetchInbox() }) { logError(it); fetchInbox() })
+            TrackRewardsAction(client, { controller.session().userInfoState.value = it.userInfo; fetchInbox() }) { logError(it); fetchInbox() })
     }
 
     /** The task events, then the daily rewards, which the refresh folds into the campaigns; a failed fetch is logged. */
@@ -49,7 +49,7 @@ object SamuraiSdk {
         controller.networkManager.fetchCampaigns(
             onSuccess = { profile ->
                 controller.session().profile = profile
-                val userInfo = controller.session().progressState.value ?: UserInfo()
+                val userInfo = controller.session().userInfoState.value ?: UserInfo()
                 // Runs once the refresh has stored the campaigns and the session state.
                 val onRefreshed = {
                     callback.onSuccess()
@@ -72,7 +72,7 @@ object SamuraiSdk {
         if (!controller.isInitialized()) {
             return false
         }
-        controller.session().successState.value = filter
+        controller.session().filterState.value = filter
         activity.startActivity(Intent(activity, SamuraiActivity::class.java))
         return true
     }

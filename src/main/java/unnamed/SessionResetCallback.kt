@@ -19,14 +19,14 @@ class SessionResetCallback(
             session.selection = null
             session.history = null
             session.sessionId = UUID.randomUUID().toString()
-            session.dataState.value = null
-            session.successState.value = null
+            session.errorMessageState.value = null
+            session.filterState.value = null
         }
         stateHolder.currentSource = source
         stateHolder.target = target
         // Runs after target is assigned, so the new target is validated; the result replaces any
         // earlier error.
-        stateHolder.session().dataState.value = stateHolder.configValidator.value.validate(target)
+        stateHolder.session().errorMessageState.value = stateHolder.configValidator.value.validate(target)
         // Proceed with the next block
         complete()
     }

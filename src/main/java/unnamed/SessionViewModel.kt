@@ -20,15 +20,17 @@ class SessionViewModel {
     var sessionId: String = UUID.randomUUID().toString()
 
     /**
-     * With no explicit type these flows infer Nothing?, so they can only ever hold null.
+     * What the offerwall's screens show, as flows the home view model collects: the style, the
+     * localization, the last error message, the filter the host opened it with, the settings, the
+     * user info, the campaigns, the inbox and the running promotion.
      */
-    val loadingState = MutableStateFlow<AppItemStyle?>(null)
-    val errorState = MutableStateFlow<AppLocalization?>(null)
-    val dataState = MutableStateFlow<String?>(null)
-    val successState = MutableStateFlow<FilterValue?>(null)
-    val cancelState = MutableStateFlow<AppSettings?>(null)
-    val progressState = MutableStateFlow<UserInfo?>(null)
-    val refreshState = MutableStateFlow<List<Campaign>?>(null)
-    val flagState = MutableStateFlow<InboxSnapshot?>(null)
-    val resultState = MutableStateFlow<BannerSnapshot?>(null)
+    val styleState = MutableStateFlow<AppItemStyle?>(null)
+    val localizationState = MutableStateFlow<AppLocalization?>(null)
+    val errorMessageState = MutableStateFlow<String?>(null)
+    val filterState = MutableStateFlow<FilterValue?>(null)
+    val settingsState = MutableStateFlow<AppSettings?>(null)
+    val userInfoState = MutableStateFlow<UserInfo?>(null)
+    val campaignsState = MutableStateFlow<List<Campaign>?>(null)
+    val inboxState = MutableStateFlow<InboxSnapshot?>(null)
+    val promotionState = MutableStateFlow<BannerSnapshot?>(null)
 }

@@ -49,7 +49,7 @@ class SyncController(
 
     /** A session has been started with a valid config. */
     fun isInitialized(): Boolean =
-        ::currentSource.isInitialized && target != null && session.dataState.value == null
+        ::currentSource.isInitialized && target != null && session.errorMessageState.value == null
 
     /** Logs the failure and publishes it as the session's error. */
     /** The cached localization and the record of the URL it came from. */
@@ -72,6 +72,6 @@ class SyncController(
 
     fun reportFailure(message: String) {
         logError(message)
-        session.dataState.value = message
+        session.errorMessageState.value = message
     }
 }
