@@ -48,7 +48,7 @@ fun AptAsyncImage(
 ) {
     // A loader from the composition local takes precedence. rememberImageLoader only runs when
     // that local is null.
-    val imageLoader = LocalViewModelStoreOwnerProvider.current ?: rememberImageLoader()
+    val imageLoader = LocalImageLoaderProvider.current ?: rememberImageLoader()
 
     AsyncImage(
         model = model,

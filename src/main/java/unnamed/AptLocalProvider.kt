@@ -11,8 +11,8 @@ import coil.ImageLoader
  * compositionLocalOf tracks reads, so only composables that read localization or status recompose
  * when the value changes.
  */
-val LocalUiStateProvider = compositionLocalOf(defaultFactory = NullCompositionFactory<AppLocalization>())
-val LocalErrorStateProvider = compositionLocalOf(defaultFactory = ViewModelStateFactory())
+val LocalLocalizationProvider = compositionLocalOf(defaultFactory = NullCompositionFactory<AppLocalization>())
+val LocalFilterStateProvider = compositionLocalOf(defaultFactory = ViewModelStateFactory())
 /**
  * Static locals skip read tracking, so providing a different instance recomposes all of content,
  * not just its readers.
@@ -20,7 +20,7 @@ val LocalErrorStateProvider = compositionLocalOf(defaultFactory = ViewModelState
 val LocalAptViewModelProvider = staticCompositionLocalOf(AptViewModelFactory())
 val LocalTrackingViewModelProvider = staticCompositionLocalOf(TrackingViewModelFactory())
 val LocalPermissionViewModelProvider = staticCompositionLocalOf(PermissionViewModelFactory())
-val LocalViewModelStoreOwnerProvider = compositionLocalOf(defaultFactory = NullLocalFactory<ImageLoader>())
+val LocalImageLoaderProvider = compositionLocalOf(defaultFactory = NullLocalFactory<ImageLoader>())
 
 @Composable
 fun ProvideAptLocals(
@@ -34,12 +34,12 @@ fun ProvideAptLocals(
     val status = viewModel.status.collectAsState().value
     val imageLoader = rememberImageLoader()
     CompositionLocalProvider(
-        LocalUiStateProvider provides localization,
-        LocalErrorStateProvider provides status,
+        LocalLocalizationProvider provides localization,
+        LocalFilterStateProvider provides status,
         LocalAptViewModelProvider provides viewModel,
         LocalTrackingViewModelProvider provides trackingViewModel,
         LocalPermissionViewModelProvider provides permissionViewModel,
-        LocalViewModelStoreOwnerProvider provides imageLoader) {
+        LocalImageLoaderProvider provides imageLoader) {
         content()
     }
 }

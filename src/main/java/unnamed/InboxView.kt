@@ -37,13 +37,13 @@ fun InboxView(
     onItemClick: (InboxNotification) -> Unit
 ) {
     val trackingViewModel = LocalTrackingViewModelProvider.current
-    val errorState = LocalErrorStateProvider.current
-    // Keyed on errorState, so the campaign filter restarts from the mode that errorState.type
+    val filterState = LocalFilterStateProvider.current
+    // Keyed on filterState, so the campaign filter restarts from the mode that filterState.type
     // prescribes whenever that state object changes. Otherwise the user's choice survives
     // recreation.
-    val (selectedFilter, setFilter) = rememberSaveable(errorState) {
+    val (selectedFilter, setFilter) = rememberSaveable(filterState) {
         mutableStateOf(
-            when (errorState.type) {
+            when (filterState.type) {
                 FilterType.ALL -> CampaignFilterType.All
                 FilterType.ONLY_TIME -> CampaignFilterType.Time
                 FilterType.ONLY_TASK -> CampaignFilterType.Task
@@ -149,12 +149,12 @@ fun InboxView(
             )
             .fillMaxSize()
     ) {
-        // The campaign selector appears only when errorState allows all modes. Otherwise the
-        // filter stays at the mode set from errorState.type.
+        // The campaign selector appears only when filterState allows all modes. Otherwise the
+        // filter stays at the mode set from filterState.type.
         InboxTopBar(
             style = style,
             selected = selectedFilter,
-            showSelected = errorState.type == FilterType.ALL,
+            showSelected = filterState.type == FilterType.ALL,
             onSelect = setFilter,
         )
         Spacer(modifier = Modifier.height(12.dp))

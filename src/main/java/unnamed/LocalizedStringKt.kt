@@ -15,13 +15,13 @@ fun formatFloat(value: Float): String {
 }
 
 @Composable
-fun localizedString(local: StringIds, vararg params: Any): String {
-    val uiState = LocalUiStateProvider.current
+fun localizedString(id: StringIds, vararg params: Any): String {
+    val localization = LocalLocalizationProvider.current
     // Stays empty when the state, table or key is missing, or when formatting throws.
     var result = ""
 
     try {
-        val text = uiState?.strings?.get(local.name)
+        val text = localization?.strings?.get(id.name)
         if (text != null) {
             // Floats are shown without trailing zeros; Ints stay numbers for %d (and %s) texts.
             val holders = params.map { if (it is Float) formatFloat(it) else it }.toTypedArray()
@@ -29,7 +29,7 @@ fun localizedString(local: StringIds, vararg params: Any): String {
         }
     }
     catch (ex: Exception) {
-        Logger.log("Local String: key=${local.name} failed: ${ex.message}")
+        Logger.log("Local String: key=${id.name} failed: ${ex.message}")
         ex.printStackTrace()
     }
 

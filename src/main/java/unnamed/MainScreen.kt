@@ -43,7 +43,7 @@ fun rememberBottomNavigationData(
     style: AppItemStyle,
     notifications: List<InboxNotification>?,
 ): List<BottomNavigationData> {
-    val state = LocalUiStateProvider.current
+    val localization = LocalLocalizationProvider.current
 
     // A style title overrides the default string resource.
     val offersLabel = style.offersTabTitle ?: stringResource(R.string.apt_nav_offers)
@@ -62,7 +62,7 @@ fun rememberBottomNavigationData(
 
     // Labels and icons are resolved above this block because composable resource calls cannot run
     // inside the remember lambda.
-    return remember(style, state, hasUnread) {
+    return remember(style, localization, hasUnread) {
         val offersData = BottomNavigationData(
             navItem = NavItem.Offers,
             label = offersLabel,
@@ -233,7 +233,7 @@ fun Center(
     ) {
         val context = LocalContext.current
         val uriHandler = LocalUriHandler.current
-        val offersSettings = LocalErrorStateProvider.current
+        val offersSettings = LocalFilterStateProvider.current
         val offersController = LocalAptViewModelProvider.current
         val analytics = LocalTrackingViewModelProvider.current
         // Must equal NavItem.Offers.name, so the start tab matches the default selection.

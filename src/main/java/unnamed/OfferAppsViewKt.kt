@@ -172,7 +172,7 @@ fun OfferAppsView(
 ) {
     val tracker = LocalTrackingViewModelProvider.current
     val offerViewModel = LocalPermissionViewModelProvider.current
-    val filterType = LocalErrorStateProvider.current.type
+    val filterType = LocalFilterStateProvider.current.type
     val consentGiven = offerViewModel.consentGiven.collectAsState()
     val usageGranted = offerViewModel.usageAccessGranted.collectAsState()
     val vpnActive = offerViewModel.isVpnActive.collectAsState()
