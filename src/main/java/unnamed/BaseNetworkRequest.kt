@@ -26,7 +26,7 @@ abstract class BaseNetworkRequest(
     private val context: Context,
     private val dispatcher: CoroutineContext,
     private val config: AppConfig,
-    private val dataStorage: SessionViewModel
+    private val session: SessionViewModel
 ) {
 
     private val requestQueue by lazy { Volley.newRequestQueue(context) }
@@ -58,7 +58,7 @@ abstract class BaseNetworkRequest(
         headers: Map<String, String>?,
         onResult: ResultCallback
     ) {
-        val base = BasePropertiesFactory.generate(context, config, dataStorage)
+        val base = BasePropertiesFactory.generate(context, config, session)
 
         val parsedBody = runCatching {
             // A null body stays null: no JSON, no auth header, and an empty byte body is sent.

@@ -5,23 +5,23 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class CampaignResultHandler(
-    private val context: SyncController,
+    private val controller: SyncController,
     private val onEmpty: () -> Unit,
-    private val owner: UserInfo,
-    private val scope: AppConfig,
+    private val userInfo: UserInfo,
+    private val config: AppConfig,
 ) : Lambda<Unit>(2), Function2<UserProfile?, Boolean, Unit> {
 
     /**
      * A null profile means nothing to refresh, so onEmpty runs at once. Otherwise the refresh job
      * receives onEmpty.
      */
-    override fun invoke(campaigns: UserProfile?, refresh: Boolean) {
-        if (campaigns == null) {
+    override fun invoke(profile: UserProfile?, refresh: Boolean) {
+        if (profile == null) {
             onEmpty()
         } else {
             // Each call creates a new scope on the controller's dispatcher.
-            CoroutineScope(context.dispatcher).launch(
-                block = { RefreshCampaignsJob(context, campaigns, owner, scope, refresh, onEmpty).run(this) }
+            CoroutineScope(controller.dispatcher).launch(
+                block = { RefreshCampaignsJob(controller, profile, userInfo, config, refresh, onEmpty).run(this) }
             )
         }
     }

@@ -5,19 +5,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class InboxLoadedHandler(
-    private val owner: SyncController,
+    private val controller: SyncController,
     private val onComplete: OnCompleteCallback,
 ) : (NotificationsResponse?) -> Unit {
 
     override fun invoke(response: NotificationsResponse?) {
         // A null response passes null notifications to merge; the merged list becomes the session
         // selection.
-        val notifications = owner.inboxManager.merge(response?.notifications)
+        val notifications = controller.inboxManager.merge(response?.notifications)
         val localSelection = NotificationsResponse(notifications)
-        owner.session().selection = localSelection
+        controller.session().selection = localSelection
         // The unread flag is taken from the merged selection, not from the raw response.
-        owner.session().inboxState.value = owner.session().selection?.unreadFlag()
-        val notificationsState = owner.session().selection?.notifications?.map {
+        controller.session().inboxState.value = controller.session().selection?.unreadFlag()
+        val notificationsState = controller.session().selection?.notifications?.map {
             InboxNotification(
                 id = it.id,
                 campaignId = it.campaignId,
@@ -32,7 +32,7 @@ class InboxLoadedHandler(
         // without waiting for it.
         if (!notificationsState.isNullOrEmpty()) {
             CoroutineScope(Dispatchers.IO).launch {
-                notifySync(owner, notificationsState)
+                notifySync(controller, notificationsState)
             }
         }
         // Proceed with the next block

@@ -1,15 +1,15 @@
 package unnamed
 
 
-class InstallReceiverAction(val onComplete: () -> Unit, val host: SyncController, val item: Campaign) : Function1<List<String>?, Unit> {
+class InstallReceiverAction(val onComplete: () -> Unit, val controller: SyncController, val campaign: Campaign) : Function1<List<String>?, Unit> {
     override fun invoke(packageNames: List<String>?) {
         // The app's own package is never reported. A null list sends nothing.
-        packageNames?.filter { it != host.context.packageName }?.forEach {
+        packageNames?.filter { it != controller.context.packageName }?.forEach {
             try {
                 AppsPrizeInstallReceiver().sendPackageIds(
-                    host.context,
+                    controller.context,
                     it,
-                    campaignIdOf(item.id)
+                    campaignIdOf(campaign.id)
                 )
             } catch (ex: Exception) {
                 // A failure is only logged, so the remaining packages are still sent.

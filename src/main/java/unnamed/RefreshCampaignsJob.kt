@@ -12,10 +12,10 @@ import java.util.concurrent.TimeUnit
 import kotlin.coroutines.suspendCoroutine
 
 class RefreshCampaignsJob(
-    private val repository: SyncController,
-    private val campaignsRequest: UserProfile,
-    private val settings: UserInfo,
-    private val styles: AppConfig,
+    private val controller: SyncController,
+    private val profile: UserProfile,
+    private val userInfo: UserInfo,
+    private val config: AppConfig,
     private val shouldUpload: Boolean,
     private val onComplete: () -> Unit
 ) {
@@ -32,10 +32,10 @@ class RefreshCampaignsJob(
     }
 
     private suspend fun campaignStateUpdate() {
-        val appRepository = repository
-        val repositoryScope = settings
+        val appRepository = controller
+        val repositoryScope = userInfo
         val repositorySettings = repositoryScope.promotion
-        val appCampaigns = campaignsRequest.allowedCampaigns
+        val appCampaigns = profile.allowedCampaigns
         val domainCampaigns = appCampaigns?.map { it.copy() }
         val appRepositoryMultiplier = RewardMultiplier(repositoryScope)
         val appRepositoryRewardManager = appRepository.rewardManager
@@ -86,15 +86,15 @@ class RefreshCampaignsJob(
         }
         rewardManager.responseCache.save(UserProfile(trackableCampaigns))
         val displayCampaignStateList = refreshedCampaignList.map {
-            it.toDisplayCampaign(campaignsRequest.settings?.roundType ?: RoundType.Ceil)
+            it.toDisplayCampaign(profile.settings?.roundType ?: RoundType.Ceil)
         }
         val configurationController = appRepository.state()
         configurationController.campaigns = refreshedCampaignList
         val defaultStyle = appRepository.session().styleState
-        val campaignProtoStyle = campaignsRequest.style
+        val campaignProtoStyle = profile.style
         defaultStyle.value = when {
             campaignProtoStyle != null -> {
-                val defaultStyles = styles.defaultStyle()
+                val defaultStyles = config.defaultStyle()
                 val primaryButtonBackgroundColor =
                     campaignProtoStyle.primaryButtonBackgroundColor?.let(::parseColorOrNull)
                         ?: defaultStyles.primaryButtonBackgroundColor
@@ -147,9 +147,9 @@ class RefreshCampaignsJob(
                     campaignProtoStyle.claimEmoji
                 )
             }
-            else -> styles.defaultStyle()
+            else -> config.defaultStyle()
         }.toAppItemStyle()
-        appRepository.session().settingsState.value = campaignsRequest.settings
+        appRepository.session().settingsState.value = profile.settings
         appRepository.session().campaignsState.value = displayCampaignStateList
         // The banner is null unless cloudSettings and statusChangeDelaySeconds are both present.
         // Missing emoji fields become empty strings.
@@ -205,9 +205,9 @@ class RefreshCampaignsJob(
     private suspend fun localizationLoader() {
         // Without shouldUpload, no localization is loaded and the localization state is not set.
         if (!shouldUpload) return
-        val files = campaignsRequest.localizationUrl
+        val files = profile.localizationUrl
         val campaignsDataSnapshot = if (files != null) {
-            val localizationRepository = repository
+            val localizationRepository = controller
             val snapshots = localizationRepository.localizations
             val repositoryStorage = snapshots.settingsStore
             // This is the URL that the cached file was saved for, and the reuse check below
@@ -242,7 +242,7 @@ class RefreshCampaignsJob(
             localization?.let { files to it }
         } else null
         campaignsDataSnapshot?.let { (lcId, campaignsData) ->
-            val lcCache = repository
+            val lcCache = controller
             val campaignStorage = lcCache.localizations
             val campaignsDataStorage = campaignStorage.fileStore
             val content = try {
@@ -260,8 +260,8 @@ class RefreshCampaignsJob(
             }
         }
         // The default localization is used when there is no URL or the fetch returned nothing.
-        repository.session().localizationState.value =
-            campaignsDataSnapshot?.second ?: repository.localizations.defaultLocalization(styles)
+        controller.session().localizationState.value =
+            campaignsDataSnapshot?.second ?: controller.localizations.defaultLocalization(config)
     }
 }
 

@@ -1,19 +1,19 @@
 package unnamed
 
 class RewardSyncTask(
-    private val owner: SyncController,
+    private val controller: SyncController,
     private val appIds: List<String>
 ) : RewardSyncCallback {
 
     override fun execute(complete: OnCompleteCallback) {
         // The completion callback runs on both paths, so the caller is notified even when nothing
         // is synced.
-        if (!owner.isInitialized()) {
+        if (!controller.isInitialized()) {
             complete.invoke()
             return
         }
 
-        val rewardManager = owner.rewardManager
+        val rewardManager = controller.rewardManager
         val trackedIds = appIds
 
         val store = rewardManager.getCampaignCache()

@@ -4,15 +4,15 @@ import android.content.Context
 import java.util.UUID
 
 class SessionResetCallback(
-    private val source: Context,
-    private val target: AppConfig,
-    private val stateHolder: SyncController,
+    private val context: Context,
+    private val config: AppConfig,
+    private val controller: SyncController,
 ) : RewardSyncCallback {
 
     override fun execute(complete: OnCompleteCallback) {
         // Clears every cached value and issues a new session id, so nothing from the previous
         // session carries over.
-        stateHolder.session().let { session ->
+        controller.session().let { session ->
             session.profile = null
             session.config = null
             session.items = null
@@ -22,11 +22,11 @@ class SessionResetCallback(
             session.errorMessageState.value = null
             session.filterState.value = null
         }
-        stateHolder.currentSource = source
-        stateHolder.target = target
-        // Runs after target is assigned, so the new target is validated; the result replaces any
+        controller.currentSource = context
+        controller.target = config
+        // Runs after config is assigned, so the new config is validated; the result replaces any
         // earlier error.
-        stateHolder.session().errorMessageState.value = stateHolder.configValidator.value.validate(target)
+        controller.session().errorMessageState.value = controller.configValidator.value.validate(config)
         // Proceed with the next block
         complete()
     }

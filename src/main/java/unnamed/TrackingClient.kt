@@ -6,4 +6,4 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Adds nothing to BaseNetworkRequest and passes all constructor arguments through unchanged.
  */
-internal class TrackingClient(context: Context, dispatcher: CoroutineDispatcher, config: AppConfig, dataStorage: SessionViewModel) : BaseNetworkRequest(context, dispatcher, config, dataStorage)
+internal class TrackingClient(context: Context, dispatcher: CoroutineDispatcher, config: AppConfig, session: SessionViewModel) : BaseNetworkRequest(context, dispatcher, config, session)
