@@ -32,20 +32,16 @@ class RefreshCampaignsJob(
     }
 
     private suspend fun campaignStateUpdate() {
-        val appRepository = controller
-        val repositoryScope = userInfo
-        val repositorySettings = repositoryScope.promotion
         val appCampaigns = profile.allowedCampaigns
         val domainCampaigns = appCampaigns?.map { it.copy() }
-        val appRepositoryMultiplier = RewardMultiplier(repositoryScope)
-        val appRepositoryRewardManager = appRepository.rewardManager
-        val campaignRepository = appRepositoryRewardManager
-        val domainCampaigns2 = domainCampaigns ?: emptyList()
-        val localCampaignList = campaignRepository.loadCampaigns()
+        val multiplier = RewardMultiplier(userInfo)
+        val rewardManager = controller.rewardManager
+        val incomingCampaigns = domainCampaigns ?: emptyList()
+        val localCampaignList = rewardManager.loadCampaigns()
         val newCampaignMap: MutableMap<Int, AppCampaign> = mutableMapOf()
         // If campaign ids repeat in the response, the last one wins in this map. The incoming list
         // itself keeps every entry.
-        domainCampaigns2.forEach { newCampaignMap[it.campaignId] = it }
+        incomingCampaigns.forEach { newCampaignMap[it.campaignId] = it }
         val localCampaigns = localCampaignList.map { it.copy() }
         // Local campaigns missing from the incoming list are flagged; the others gain the incoming tasks they lack.
         localCampaigns.forEach { localCampaign ->
@@ -60,9 +56,8 @@ class RefreshCampaignsJob(
                     .filter { task -> task.id !in localTaskIds })
             }
         }
-        val updatedCampaignList = localCampaigns
-        val localCampaignIds = updatedCampaignList.map { it.campaignId }.toSet()
-        val newCampaignList = domainCampaigns2
+        val localCampaignIds = localCampaigns.map { it.campaignId }.toSet()
+        val newCampaignList = incomingCampaigns
             .filter { item -> item.campaignId !in localCampaignIds }
         // New campaigns come before local ones. The sorts below are stable, so campaigns the
         // comparator ranks equal keep this new-before-local order.
@@ -71,12 +66,10 @@ class RefreshCampaignsJob(
         val (pinnedCampaigns, otherCampaigns) = combinedCampaignList.partition { it.pinned }
         val sortedCampaigns = pinnedCampaigns.sortedWith(ActiveFirstComparator()) +
                 otherCampaigns.sortedWith(InactiveComparator())
-        val rewardManager = appRepositoryRewardManager
         // This blocks the current IO thread until refresh returns, and its result drives
         // everything below.
         val refreshedCampaignList = runBlocking {
-            val multiplier = appRepositoryMultiplier
-            appRepositoryRewardManager.refresh(multiplier, sortedCampaigns)
+            rewardManager.refresh(multiplier, sortedCampaigns)
         }
         rewardManager.getCampaignCache()
         // Only campaigns with a task config, a reward config or a stored reward are written to the
@@ -88,11 +81,11 @@ class RefreshCampaignsJob(
         val displayCampaignStateList = refreshedCampaignList.map {
             it.toDisplayCampaign(profile.settings?.roundType ?: RoundType.Ceil)
         }
-        val configurationController = appRepository.state()
-        configurationController.campaigns = refreshedCampaignList
-        val defaultStyle = appRepository.session().styleState
+        val campaignState = controller.state()
+        campaignState.campaigns = refreshedCampaignList
+        val styleState = controller.session().styleState
         val campaignProtoStyle = profile.style
-        defaultStyle.value = when {
+        styleState.value = when {
             campaignProtoStyle != null -> {
                 val defaultStyles = config.defaultStyle()
                 val primaryButtonBackgroundColor =
@@ -149,11 +142,11 @@ class RefreshCampaignsJob(
             }
             else -> config.defaultStyle()
         }.toAppItemStyle()
-        appRepository.session().settingsState.value = profile.settings
-        appRepository.session().campaignsState.value = displayCampaignStateList
-        // The banner is null unless cloudSettings and statusChangeDelaySeconds are both present.
-        // Missing emoji fields become empty strings.
-        appRepository.session().promotionState.value = repositoryScope.promotion?.let { banner ->
+        controller.session().settingsState.value = profile.settings
+        controller.session().campaignsState.value = displayCampaignStateList
+        // The promotion is null unless the user info has one with a percentage; one without an end
+        // time ends now.
+        controller.session().promotionState.value = userInfo.promotion?.let { banner ->
             banner.percentage?.let { percentage ->
                 BannerSnapshot(
                     item = PromotionBannerItem(
@@ -170,98 +163,95 @@ class RefreshCampaignsJob(
             }
         }
         if (shouldUpload) {
-            appRepository.uploadCampaignIds(displayCampaignStateList.map { it.campaignId })
+            controller.uploadCampaignIds(displayCampaignStateList.map { it.campaignId })
         }
-        val appRepositoryAuth = displayCampaignStateList.mapNotNull { it.progress }
+        val rewardItems = displayCampaignStateList.mapNotNull { it.progress }
         // Rewards with no entries are dropped, and when none remain the stored rewards and sync
         // are left untouched.
-        val filteredCampaigns = appRepositoryAuth.filter { it.completedRewards.isNotEmpty() }
+        val filteredCampaigns = rewardItems.filter { it.completedRewards.isNotEmpty() }
         if (filteredCampaigns.isNotEmpty()) {
-            val campaignRepositoryStore = appRepository
-            val campaignRepositoryAuthIds = filteredCampaigns.map { it.campaignId }.toSet()
+            val syncedCampaignIds = filteredCampaigns.map { it.campaignId }.toSet()
             // Stored rewards for campaigns outside this batch are kept as they are. A null rewards
             // list counts as empty.
-            val filterOldRewards = configurationController.rewards?.filterNot { item ->
-                item.campaignId in campaignRepositoryAuthIds
+            val filterOldRewards = campaignState.rewards?.filterNot { item ->
+                item.campaignId in syncedCampaignIds
             } ?: emptyList()
-            val getRewardBalance = configurationController.rewards?.associateBy { it.campaignId } ?: emptyMap()
+            val storedRewards = campaignState.rewards?.associateBy { it.campaignId } ?: emptyMap()
             // Rewards already held for a campaign are extended with the new entries.
             val newRewardList = filteredCampaigns.map { item ->
-                val rewardBalance = getRewardBalance[item.campaignId]
-                if (rewardBalance != null) {
+                val storedReward = storedRewards[item.campaignId]
+                if (storedReward != null) {
                     // Existing entries come first and new entries are appended. Nothing is removed
                     // or deduplicated here.
-                    val newBalance = rewardBalance.completedRewards + item.completedRewards
+                    val newBalance = storedReward.completedRewards + item.completedRewards
                     RewardItem(item.campaignId, newBalance)
                 } else {
                     item
                 }
             }
-            configurationController.rewards = filterOldRewards + newRewardList
-            campaignRepositoryStore.syncRewards(filteredCampaigns)
+            campaignState.rewards = filterOldRewards + newRewardList
+            controller.syncRewards(filteredCampaigns)
         }
     }
 
     private suspend fun localizationLoader() {
         // Without shouldUpload, no localization is loaded and the localization state is not set.
         if (!shouldUpload) return
-        val files = profile.localizationUrl
-        val campaignsDataSnapshot = if (files != null) {
-            val localizationRepository = controller
-            val snapshots = localizationRepository.localizations
-            val repositoryStorage = snapshots.settingsStore
+        val localizationUrl = profile.localizationUrl
+        val loadedLocalization = if (localizationUrl != null) {
+            val localizations = controller.localizations
+            val settingsStore = localizations.settingsStore
             // This is the URL that the cached file was saved for, and the reuse check below
             // compares against it.
-            val campaignLcId = repositoryStorage.preferences.all["apt_localization_url"] as? String
-            val campaignId = snapshots.fileStore
-            val campaignFileName = localizationName(campaignId, campaignId.fileName)
+            val cachedUrl = settingsStore.preferences.all["apt_localization_url"] as? String
+            val fileStore = localizations.fileStore
+            val cachedText = localizationName(fileStore, fileStore.fileName)
             // The cached localization is only reused when it was stored for the same URL.
-            val campaignsData = campaignFileName
+            val cachedLocalization = cachedText
                 ?.let {
                     try {
-                        campaignId.json.decodeFromString(AppLocalization.serializer(), it)
+                        fileStore.json.decodeFromString(AppLocalization.serializer(), it)
                     } catch (e: Exception) {
                         Logger.log("AppLocalization-Deserialization exception: ${e.localizedMessage}")
                         null
                     }
                 }
-                ?.takeIf { campaignLcId == files }
+                ?.takeIf { cachedUrl == localizationUrl }
             // The continuation is resumed by the callbacks. A null result leads to the default
             // localization below.
-            val localization = campaignsData ?: suspendCoroutine<AppLocalization?> { continuation ->
-                val appRepository = localizationRepository.networkManager
-                appRepository.sendRequest(
-                    files, 0, null, null,
+            val localization = cachedLocalization ?: suspendCoroutine<AppLocalization?> { continuation ->
+                val networkManager = controller.networkManager
+                networkManager.sendRequest(
+                    localizationUrl, 0, null, null,
                     LocalizationCallbacks(
-                        appRepository,
+                        networkManager,
                         ResumeOnSuccess(continuation),
-                        ResumeOnFailure(localizationRepository, continuation)
+                        ResumeOnFailure(controller, continuation)
                     )
                 )
             }
-            localization?.let { files to it }
+            localization?.let { localizationUrl to it }
         } else null
-        campaignsDataSnapshot?.let { (lcId, campaignsData) ->
-            val lcCache = controller
-            val campaignStorage = lcCache.localizations
-            val campaignsDataStorage = campaignStorage.fileStore
+        loadedLocalization?.let { (url, localization) ->
+            val localizations = controller.localizations
+            val fileStore = localizations.fileStore
             val content = try {
-                campaignsDataStorage.json.encodeToString(AppLocalization.serializer(), campaignsData)
+                fileStore.json.encodeToString(AppLocalization.serializer(), localization)
             } catch (e: Exception) {
                 Logger.log("AppCampaignsData-Serialization exception: ${e.localizedMessage}")
                 null
             }
             // The URL is stored only after the file is written. That keeps the stored URL matched
             // to the file contents the reuse check relies on.
-            val saved = content != null && campaignsDataStorage.writeFile(campaignsDataStorage.fileName, content)
+            val saved = content != null && fileStore.writeFile(fileStore.fileName, content)
             if (saved) {
-                val a = campaignStorage.settingsStore
-                a.putValue("apt_localization_url", lcId, true)
+                val settingsStore = localizations.settingsStore
+                settingsStore.putValue("apt_localization_url", url, true)
             }
         }
         // The default localization is used when there is no URL or the fetch returned nothing.
         controller.session().localizationState.value =
-            campaignsDataSnapshot?.second ?: controller.localizations.defaultLocalization(config)
+            loadedLocalization?.second ?: controller.localizations.defaultLocalization(config)
     }
 }
 
