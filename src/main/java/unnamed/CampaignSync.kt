@@ -28,15 +28,15 @@ internal class CampaignSync(
                 val play = campaigns.filter { it.type == CampaignType.Play }
 
                 val state = store.getRewardState()
-                val map = state.statuses()
-                val enabled = map.filterValues { it }.map { it.key }.toMutableSet()
-                val disabled = map.filterValues { !it }.map { it.key }.toMutableSet()
+                val statuses = state.statuses()
+                val enabled = statuses.filterValues { it }.map { it.key }.toMutableSet()
+                val disabled = statuses.filterValues { !it }.map { it.key }.toMutableSet()
 
                 val beforeIds = tasks.filter { it.appId in enabled }.map { it.campaignId }
 
                 // A null overrides list means no overrides were given, so the enable/disable
                 // toggling below is skipped entirely.
-                val afterIds = overrides?.map { it.id }?.toSet()
+                val afterIds = overrides?.map { it.campaignId }?.toSet()
 
                 if (afterIds != null) {
 
@@ -63,67 +63,67 @@ internal class CampaignSync(
                 val candidates = tasks.filter { it.appId !in disabled && (it.appId in enabled || RewardState.isEligible(it) )} + play
 
                 val reward = store.rewardTracker.value
-                val map2 = overrides?.associateBy { it.id }
+                val overridesById = overrides?.associateBy { it.campaignId }
 
                 candidates.map { original ->
                     val campaign = original.copy()
 
-                    val map3 = campaign.taskConfigs.associateBy { it.eventName }
-                    val campaignBatch = map2?.get(campaign.campaignId)
+                    val configsByEventName = campaign.taskConfigs.associateBy { it.eventName }
+                    val campaignBatch = overridesById?.get(campaign.campaignId)
                     // Without overrides every candidate is processed from persisted names alone;
                     // with overrides, only campaigns that have an override entry are.
-                    if(map2 == null || campaignBatch != null ) {
+                    if(overridesById == null || campaignBatch != null ) {
 
-                        val eventProgresses = campaignBatch?.eventProgress?.associateBy { it.id }
+                        val eventProgresses = campaignBatch?.eventProgress?.associateBy { it.eventName }
 
                         // There is a active event progress to fix
 
                         val campaignEventNameSetPendingFix = eventProgresses?.filter {
-                            val cr = map3[it.value.id]
-                            val duration = cr?.duration
+                            val config = configsByEventName[it.value.eventName]
+                            val duration = config?.duration
                             // Events whose reported count is still below the config's duration are
                             // held back from being marked complete.
-                            duration != null && it.value.progress < duration
+                            duration != null && it.value.count < duration
                         }?.keys ?: emptySet()
 
                         val eventNamesToFix = campaignBatch?.eventNames?.filter {
-                            it in map3.keys && it !in campaignEventNameSetPendingFix
+                            it in configsByEventName.keys && it !in campaignEventNameSetPendingFix
                         }
 
-                        val map = eventProgresses?.filterKeys { it in map3.keys }
+                        val progressByEventName = eventProgresses?.filterKeys { it in configsByEventName.keys }
 
                         val multiplier = rewardMultiplier.multiplierFor(original)
-                        val mgr = reward.persister.value
+                        val persister = reward.persister.value
                         // The stored value is a comma-joined list of completed event names keyed
                         // by campaign id; a read failure is logged and treated as nothing stored.
-                        val newCompletedEventNames = try {
-                            (mgr.getPreferences().all[campaign.campaignId.toString()] as? String)?.split(",")
+                        val storedEventNames = try {
+                            (persister.getPreferences().all[campaign.campaignId.toString()] as? String)?.split(",")
                         } catch(ex: Exception) {
                             Logger.log(ex.message.toString())
                             null
                         }
 
-                        if (eventNamesToFix != null || newCompletedEventNames != null) {
-                            val newCompletedEventNames = newCompletedEventNames ?: emptyList()
+                        if (eventNamesToFix != null || storedEventNames != null) {
+                            val storedEventNames = storedEventNames ?: emptyList()
                             // Excludes names already persisted, so only freshly completed events
                             // get a multiplier stamped.
-                            val completedEvents = eventNamesToFix?.filter { it !in newCompletedEventNames }
+                            val completedEvents = eventNamesToFix?.filter { it !in storedEventNames }
                                 ?: emptyList()
 
-                            val finalCompletedEventNames = (newCompletedEventNames + completedEvents)
+                            val finalCompletedEventNames = (storedEventNames + completedEvents)
 
-                            campaign.taskConfigs.forEach { cr ->
-                                if(cr.eventName in finalCompletedEventNames) {
-                                    cr.completed = true
+                            campaign.taskConfigs.forEach { config ->
+                                if(config.eventName in finalCompletedEventNames) {
+                                    config.completed = true
                                 }
-                                if(cr.eventName in completedEvents && cr.multiplierValue == null) {
-                                    cr.multiplierValue = multiplier
+                                if(config.eventName in completedEvents && config.multiplierValue == null) {
+                                    config.multiplierValue = multiplier
                                 }
 
-                                val eventProgress = map?.get(cr.eventName)
-                                cr.duration?.let { duration ->
-                                    val localLastCount: Long = cr.lastCount ?: 0.toLong()
-                                    val newLastCount: Long = eventProgress?.progress ?: localLastCount
+                                val eventProgress = progressByEventName?.get(config.eventName)
+                                config.duration?.let { duration ->
+                                    val localLastCount: Long = config.lastCount ?: 0.toLong()
+                                    val newLastCount: Long = eventProgress?.count ?: localLastCount
                                     // Only the count since the last sync adds progress. Example:
                                     // lastCount 40, reported count 70, duration 100,
                                     // baseMultiplier 2, multiplier 1.5 gives 30/100*2*1.5 = 0.9
@@ -132,14 +132,14 @@ internal class CampaignSync(
                                     val diffCount = newLastCount - localLastCount
                                     val newProgressPercentage =  diffCount.toFloat() / duration
 
-                                    val newProgress = cr.baseMultiplier * newProgressPercentage * multiplier
+                                    val newProgress = config.baseMultiplier * newProgressPercentage * multiplier
 
-                                    val previousProgress = cr.progress  ?: 0f
+                                    val previousProgress = config.progress  ?: 0f
                                     // Storing the new count keeps the next sync from counting the
                                     // same events twice.
-                                    cr.lastCount = newLastCount
-                                    cr.previousProgress = previousProgress
-                                    cr.progress = previousProgress+ newProgress
+                                    config.lastCount = newLastCount
+                                    config.previousProgress = previousProgress
+                                    config.progress = previousProgress+ newProgress
                                 }
                             }
 
@@ -149,7 +149,7 @@ internal class CampaignSync(
 
                             //persist
 
-                            mgr.putValue(
+                            persister.putValue(
                                 campaign.campaignId.toString(),
                                 finalCompletedEventNames.filter { it.isNotEmpty() }.joinToString(separator = ",") { it },
                                 true
@@ -170,39 +170,39 @@ internal class CampaignSync(
                 val reward = store.rewardStore.value
                 // Unlike the task pass, missing overrides here mean nothing new completes; only
                 // persisted names apply.
-                val map2 = overrides?.associateBy { it.id } ?: emptyMap()
+                val overridesById = overrides?.associateBy { it.campaignId } ?: emptyMap()
                 specialTaskCampaigns.map { campaign ->
                     val campaign = campaign.copy()
                     val eventNames = campaign.specialTaskConfigs.map { it.eventName }.toSet()
 
-                    val newEventsToBeCompleted = map2[campaign.campaignId]?.eventNames?.filter { it in eventNames } ?: emptyList()
+                    val newEventsToBeCompleted = overridesById[campaign.campaignId]?.eventNames?.filter { it in eventNames } ?: emptyList()
                     // The default multiplier is used here, not the per-campaign one.
                     val multiplier = rewardMultiplier.defaultValue.value.toFloat()
 
-                    val mgr = reward.persister.value
+                    val persister = reward.persister.value
 
-                    val newCompletedEventNames = try {
-                        mgr.getPreferences().all[campaign.campaignId.toString()] as? String
+                    val storedEventNames = try {
+                        persister.getPreferences().all[campaign.campaignId.toString()] as? String
                     } catch(ex: Exception) {
                         Logger.log(ex.message.toString())
                         null
                     }?.split(",") ?: emptyList()
 
 
-                    val newlyCompleted = newEventsToBeCompleted.filter{ it !in newCompletedEventNames}
-                    val completedEvents = (newCompletedEventNames + newlyCompleted)
+                    val newlyCompleted = newEventsToBeCompleted.filter{ it !in storedEventNames}
+                    val completedEvents = (storedEventNames + newlyCompleted)
 
-                    campaign.specialTaskConfigs.forEach { cr ->
-                        cr.completed = cr.eventName in completedEvents
-                        if(cr.eventName in newlyCompleted && cr.multiplierValue == null) {
-                            cr.multiplierValue = multiplier
+                    campaign.specialTaskConfigs.forEach { config ->
+                        config.completed = config.eventName in completedEvents
+                        if(config.eventName in newlyCompleted && config.multiplierValue == null) {
+                            config.multiplierValue = multiplier
                         }
                     }
                     campaign.specialTaskConfig = SpecialTaskConfig(campaign.campaignId, campaign.appId, campaign.specialTaskConfigs.filter {
                         it.eventName in newlyCompleted
                     })
 
-                    mgr.putValue(
+                    persister.putValue(
                         campaign.campaignId.toString(),
                         completedEvents.filter { it.isNotEmpty() }.joinToString(separator = ",") { it },
                         true

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.appsamurai.appsprize.data.entity.CampaignTaskEvents")
 data class CampaignTaskEvents(
     @SerialName("campaign_id")
-    val id: Int,
+    val campaignId: Int,
     @SerialName("event_names")
     val eventNames: List<String>? = null,
     @SerialName("event_progress")
@@ -18,14 +18,14 @@ data class CampaignTaskEvents(
 ) {
 
     /**
-     * The id holds the event_name key; a missing count decodes as 0.
+     * A missing count decodes as 0.
      */
     @Serializable
     @SerialName("com.appsamurai.appsprize.data.entity.CampaignTaskEvents.TaskProgress")
     data class TaskProgress(
         @SerialName("event_name")
-        val id: String,
+        val eventName: String,
         @SerialName("count")
-        val progress: Long = 0L,
+        val count: Long = 0L,
     )
 }
