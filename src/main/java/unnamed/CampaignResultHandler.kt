@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -9,7 +8,7 @@ internal class CampaignResultHandler(
     private val onEmpty: () -> Unit,
     private val userInfo: UserInfo,
     private val config: AppConfig,
-) : Lambda<Unit>(2), Function2<UserProfile?, Boolean, Unit> {
+) : (UserProfile?, Boolean) -> Unit {
 
     /**
      * A null profile means nothing to refresh, so onEmpty runs at once. Otherwise the refresh job

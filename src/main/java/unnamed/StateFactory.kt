@@ -1,10 +1,6 @@
 package unnamed
 
-import kotlin.jvm.internal.Lambda
-
-internal class StateFactory(model: RewardRepository) : Lambda<ContextCampaignStore>(0), Function0<ContextCampaignStore> {
-    private val rewardManager = model
-
+internal class StateFactory(private val rewardManager: RewardRepository) : () -> ContextCampaignStore {
     /**
      * Builds a new store on every call from the manager's current context and config.
      */
