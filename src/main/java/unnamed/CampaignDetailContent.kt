@@ -40,7 +40,7 @@ import coil.compose.AsyncImage
  * floating bar.
  */
 @Composable
-fun campaignDetailContainer(
+fun CampaignDetailContainer(
     style: AppItemStyle,
     item: Campaign,
     floatingContent: @Composable BoxScope.() -> Unit,
@@ -187,14 +187,14 @@ fun campaignDetailContainer(
 }
 
 @Composable
-fun campaignDetailView(
+fun CampaignDetailView(
     style: AppItemStyle,
     item: Campaign,
     snapshot: BannerSnapshot?,
     onButtonClicked: () -> Unit,
     navigateSupport: () -> Unit
 ) {
-    campaignDetailContainer(
+    CampaignDetailContainer(
         style = style,
         item = item,
         floatingContent = {

@@ -66,7 +66,7 @@ class SamuraiActivity : ComponentActivity() {
                         val campaigns by homeViewModel.list.collectAsState()
                         val promotion by homeViewModel.promotion.collectAsState()
                         campaigns?.find { it.id == id }?.let { campaign ->
-                            campaignDetailView(style, campaign, promotion, { playCampaign(this@SamuraiActivity, campaign) }) {
+                            CampaignDetailView(style, campaign, promotion, { playCampaign(this@SamuraiActivity, campaign) }) {
                                 navController.navigateTo(Screen.Support, mapOf("campaign_id" to "${campaign.id}"))
                             }
                         }
