@@ -48,7 +48,7 @@ fun CampaignDetailContainer(
 ) {
     // This is used both as the content's bottom padding and as the gradient bar's height, so the
     // last content item can scroll clear of the bar.
-    val headerHeight = 80.dp
+    val bottomBarHeight = 80.dp
     // Measured height of the header media in pixels, null until laid out
     var imageHeight by remember { mutableStateOf<Int?>(null) }
 
@@ -98,7 +98,7 @@ fun CampaignDetailContainer(
                     .fillMaxWidth()
                     .padding(
                         top = imageHeight?.let { with(LocalDensity.current) { it.toDp() } - 44.dp } ?: 16.dp,
-                        bottom = headerHeight
+                        bottom = bottomBarHeight
                     ),
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
@@ -165,7 +165,7 @@ fun CampaignDetailContainer(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(headerHeight)
+                .height(bottomBarHeight)
                 .align(Alignment.BottomCenter)
                 .background(
                     Brush.verticalGradient(

@@ -2,12 +2,12 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 
-class ComposableLambdaWrapper(val modifier: AppItemStyle, val state: Campaign) {
+class ComposableLambdaWrapper(val style: AppItemStyle, val campaign: Campaign) {
 	/**
 	 * Composes the onboarding's sample apps view again with the stored arguments.
 	 */
 	@Composable
 	operator fun invoke() {
-		AppsNavView(modifier, state)
+		AppsNavView(style, campaign)
 	}
 }

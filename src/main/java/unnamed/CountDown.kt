@@ -25,7 +25,7 @@ internal fun CountDown(
 ) {
     // Splits the remaining time into a triple read as days, hours and minutes; no seconds are
     // shown.
-    val children = splitDuration(remainingMs)
+    val parts = splitDuration(remainingMs)
 
     val textStyle = textStyleOf(style.typeface, FontWeight.Bold)
 
@@ -35,7 +35,7 @@ internal fun CountDown(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // %02d pads to at least two digits: 5 gives "05", and 123 stays "123" without being cut.
-        CountDownItem(style, "DAY", String.format("%02d", children.first))
+        CountDownItem(style, "DAY", String.format("%02d", parts.first))
 
         // The separator is drawn at size 40, slightly larger than the digits at 38, in the same
         // bold face.
@@ -48,7 +48,7 @@ internal fun CountDown(
             maxLines = 1
         )
 
-        CountDownItem(style, "HOUR", String.format("%02d", children.second))
+        CountDownItem(style, "HOUR", String.format("%02d", parts.second))
 
         Text(
             text = ":",
@@ -59,7 +59,7 @@ internal fun CountDown(
             maxLines = 1
         )
 
-        CountDownItem(style, "MINUTES", String.format("%02d", children.third))
+        CountDownItem(style, "MINUTES", String.format("%02d", parts.third))
     }
 
 }

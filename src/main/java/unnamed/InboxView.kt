@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun InboxView(
     style: AppItemStyle,
-    dataState: State<InboxSnapshot?>,
+    inboxState: State<InboxSnapshot?>,
     onItemClick: (InboxNotification) -> Unit
 ) {
     val trackingViewModel = LocalTrackingViewModelProvider.current
@@ -56,19 +56,19 @@ fun InboxView(
     val (selectedFilterType, setFilterType) = rememberSaveable { mutableStateOf(InboxFilterType.All) }
 
     // Notifications narrowed first by campaign mode, then by the inbox filter
-    val filter by remember(dataState.value, selectedFilter, selectedFilterType) {
+    val filteredNotifications by remember(inboxState.value, selectedFilter, selectedFilterType) {
 
         // The remember keys rebuild this on a new snapshot or filter choice. A missing snapshot or
         // notification list yields an empty list, never null.
         derivedStateOf {
 
             val notifications = when (selectedFilter) {
-                CampaignFilterType.All -> dataState.value?.notifications
+                CampaignFilterType.All -> inboxState.value?.notifications
                 CampaignFilterType.Time ->
-                    dataState.value?.notifications?.filter { it.campaignMode == CampaignMode.Time }
+                    inboxState.value?.notifications?.filter { it.campaignMode == CampaignMode.Time }
 
                 CampaignFilterType.Task ->
-                    dataState.value?.notifications?.filter { it.campaignMode == CampaignMode.Task }
+                    inboxState.value?.notifications?.filter { it.campaignMode == CampaignMode.Task }
 
             } ?: emptyList()
 
@@ -85,7 +85,7 @@ fun InboxView(
         }
     }
 
-    val snapshot = dataState.value
+    val snapshot = inboxState.value
 
     val unreadCount by remember(snapshot) {
         derivedStateOf { unreadCountOf(snapshot) }
@@ -171,7 +171,7 @@ fun InboxView(
         )
         NotificationsLazyView(
             style = style,
-            cards = filter,
+            cards = filteredNotifications,
             onItemClick = onItemClick,
         )
     }

@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
 class JsBridge(val source: JsBridgeData) {
-    val storageKey: String = "MobileInterface"
+    val interfaceName: String = "MobileInterface"
     val serializer: KSerializer<JsBridgeData> = JsBridgeData.serializer()
     val json: Json by lazy { Json }
 

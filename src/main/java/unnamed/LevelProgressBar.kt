@@ -39,8 +39,8 @@ fun LevelProgressBar(
 ) {
     // Both widths are in pixels and start at 0 until onSizeChanged reports them. The first frame
     // therefore places the label at the start edge, and the next recomposition moves it.
-    var innerWidth by remember { mutableStateOf(0) }
-    var outerWidth by remember { mutableStateOf(0) }
+    var labelWidth by remember { mutableStateOf(0) }
+    var barWidth by remember { mutableStateOf(0) }
     // A max of 0 gives NaN (0/0) or Infinity (for example 3/0). Either result falls back to 0f, so
     // the bar and label offset stay at the start.
     val progress = remember(level, max) {
@@ -49,27 +49,27 @@ fun LevelProgressBar(
             ?: 0f
     }
     // Offset of the current level label, limited so that the label still fits inside the bar
-    val barWidth = remember(outerWidth, innerWidth, progress) {
-        // For example, outerWidth 400 and progress 0.9 give 360. With a label 80 wide, 360 + 80 >
+    val labelOffset = remember(barWidth, labelWidth, progress) {
+        // For example, barWidth 400 and progress 0.9 give 360. With a label 80 wide, 360 + 80 >
         // 400, so the offset becomes 320. A label wider than the bar gives 0, never a negative
         // offset.
-        round(outerWidth * progress)
+        round(barWidth * progress)
             .toInt()
-            .let { if (innerWidth + it > outerWidth) (outerWidth - innerWidth).coerceAtLeast(0) else it }
+            .let { if (labelWidth + it > barWidth) (barWidth - labelWidth).coerceAtLeast(0) else it }
     }
 
     Column(modifier = modifier
         .wrapContentHeight()
         .fillMaxWidth()
-        .onSizeChanged { outerWidth = it.width }
+        .onSizeChanged { barWidth = it.width }
     ) {
         // The pixel offset is converted to dp for padding, so the label's left edge sits at the
         // progress point.
         Row(
             modifier = Modifier
-                .padding(start = with(LocalDensity.current) { barWidth.toDp() }, top = 8.dp)
+                .padding(start = with(LocalDensity.current) { labelOffset.toDp() }, top = 8.dp)
                 .align(Alignment.Start)
-                .onSizeChanged { innerWidth = it.width },
+                .onSizeChanged { labelWidth = it.width },
             horizontalArrangement = Arrangement.spacedBy(2.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {

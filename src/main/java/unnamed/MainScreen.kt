@@ -218,12 +218,12 @@ fun Center(
 ) {
     // Campaigns with no progress go to Offers, and those with progress go to Apps. A null list
     // gives empty tabs.
-    val activeCampaigns = remember(campaignState) {
+    val offerCampaigns = remember(campaignState) {
         derivedStateOf {
             campaignState.value?.filter { it.progress == null }.orEmpty()
         }
     }
-    val finishedCampaigns = remember(campaignState) {
+    val startedCampaigns = remember(campaignState) {
         derivedStateOf {
             campaignState.value?.filter { it.progress != null }.orEmpty()
         }
@@ -241,7 +241,7 @@ fun Center(
             composable("Offers") {
                 OffersScreen(
                     style,
-                    activeCampaigns.value,
+                    offerCampaigns.value,
                     promotionState,
                     onDetailSheetClicked,
                     onFAQClicked,
@@ -257,7 +257,7 @@ fun Center(
             composable("Apps") {
                 AppsScreen(
                     style,
-                    finishedCampaigns.value,
+                    startedCampaigns.value,
                     onDetailSheetClicked,
                     context = context,
                     analytics = analytics

@@ -171,12 +171,12 @@ fun OfferAppsView(
     onConsentClicked: () -> Unit
 ) {
     val tracker = LocalTrackingViewModelProvider.current
-    val offerViewModel = LocalPermissionViewModelProvider.current
+    val permissionViewModel = LocalPermissionViewModelProvider.current
     val filterType = LocalFilterStateProvider.current.type
-    val consentGiven = offerViewModel.consentGiven.collectAsState()
-    val usageGranted = offerViewModel.usageAccessGranted.collectAsState()
-    val vpnActive = offerViewModel.isVpnActive.collectAsState()
-    val priceValue =
+    val consentGiven = permissionViewModel.consentGiven.collectAsState()
+    val usageGranted = permissionViewModel.usageAccessGranted.collectAsState()
+    val vpnActive = permissionViewModel.isVpnActive.collectAsState()
+    val timeOffers =
         remember(/* keys */ data) {
             derivedStateOf {
                 // Time offers are always ranked by highest price; the user's sort order only
@@ -185,7 +185,7 @@ fun OfferAppsView(
                     data.filter { it.type == CampaignType.Time })
             }
         }
-    val taskValue =
+    val taskOffers =
         remember(/* keys */ data) {
             derivedStateOf { data.filter { it.type == CampaignType.Task } }
         }
@@ -206,13 +206,13 @@ fun OfferAppsView(
         if (!filterType.showsTask()) null else taskOption
     )
     val selected =
-        rememberSaveable(filterType, priceValue.value.isEmpty(), taskValue.value.isEmpty(), usageGranted.value) {
+        rememberSaveable(filterType, timeOffers.value.isEmpty(), taskOffers.value.isEmpty(), usageGranted.value) {
             mutableStateOf((when (filterType) {
                 // Under ALL, Task is picked outright only when tasks exist and no time offers do;
                 // otherwise the first enabled filter wins. For example, with usage access not
                 // granted Time is disabled, so Task is chosen. If neither filter is shown, Time is
                 // the fallback.
-                FilterType.ALL -> if (taskValue.value.isNotEmpty() && priceValue.value.isEmpty()) {
+                FilterType.ALL -> if (taskOffers.value.isNotEmpty() && timeOffers.value.isEmpty()) {
                     FilterOption.Type.Task
                 } else {
                     (filters.firstOrNull { !it.disabled })?.type ?: FilterOption.Type.Time
@@ -232,25 +232,25 @@ fun OfferAppsView(
         SortOption(SortOption.Order.Oldest, localizedString(StringIds.apt_campaign_task_order_old))
     )
     // The chosen order is saved on its own and is not reset when the data or the filter changes.
-    val selectOrder = rememberSaveable { mutableStateOf(SortOption.Order.HighestPrice) }
+    val selectedOrder = rememberSaveable { mutableStateOf(SortOption.Order.HighestPrice) }
     val orderedOffers =
-        remember(/* keys */ taskValue.value, selectOrder.value) {
-            derivedStateOf { selectOrder.value.sort(taskValue.value) }
+        remember(/* keys */ taskOffers.value, selectedOrder.value) {
+            derivedStateOf { selectedOrder.value.sort(taskOffers.value) }
         }
     val displayOffers =
-        remember(/* keys */ data, selected.value, selectOrder.value) {
+        remember(/* keys */ data, selected.value, selectedOrder.value) {
             // Keyed on the same inputs as the lists it reads, so switching filter or order picks
             // the other list without re-filtering.
-            if (selected.value == FilterOption.Type.Time) priceValue.value else orderedOffers.value
+            if (selected.value == FilterOption.Type.Time) timeOffers.value else orderedOffers.value
         }
     // Runs on first composition and on every change of filter or order, including order changes
     // made while Time is selected.
-    LaunchedEffect(selected.value, selectOrder.value) {
+    LaunchedEffect(selected.value, selectedOrder.value) {
         tracker.track(
             event = TrackEvent.OffersFilterApplied,
             TrackProperties(
                 mainCategory = listOf(selected.value.key),
-                sortCategory = ((if (selected.value == FilterOption.Type.Task) selectOrder.value else null)?.key)
+                sortCategory = ((if (selected.value == FilterOption.Type.Task) selectedOrder.value else null)?.key)
             )
         )
     }
@@ -302,8 +302,8 @@ fun OfferAppsView(
                                 OrderViewContainer(
                                     style,
                                     sortOptions,
-                                    selectOrder.value,
-                                    { selectOrder.value = it.order })
+                                    selectedOrder.value,
+                                    { selectedOrder.value = it.order })
                             })
                     }
                 })

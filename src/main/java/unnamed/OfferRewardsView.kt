@@ -46,7 +46,7 @@ fun ActiveTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
 
         // Each group gets its own expand state by its position in this loop, so reordering or
         // removing groups shifts state between them.
-        var isExpended by remember { mutableStateOf(false) }
+        var isExpanded by remember { mutableStateOf(false) }
         // Recomputed only when the campaign instance changes, which also resets the expand state
         // set inside. With one non-empty group nothing can toggle it, so it stays true and that
         // group's rewards always show.
@@ -55,7 +55,7 @@ fun ActiveTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
             // 3, 0 and 2 rewards give 2, so each group starts collapsed behind its own toggle.
             val multiple = campaign.taskGroups.value.filter { it.configs.isNotEmpty() }.size > 1
             // a single group starts expanded, several groups start collapsed
-            isExpended = !multiple
+            isExpanded = !multiple
             multiple
         }
 
@@ -78,11 +78,11 @@ fun ActiveTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
                 TaskGroupProgressView(
                     style = style,
                     group = taskGroup,
-                    expended = isExpended,
+                    expanded = isExpanded,
                     color = Color(color),
                     onClick = {
-                        isExpended = !isExpended
-                        if (isExpended) {
+                        isExpanded = !isExpanded
+                        if (isExpanded) {
                             // Tracked only when a group opens, never when it closes.
                             trackingViewModel.track(
                                 TrackEvent.CampaignDetailSubTypeExtended,
@@ -94,7 +94,7 @@ fun ActiveTaskGroupedLevelsView(style: AppItemStyle, campaign: Campaign) {
             }
 
             AnimatedVisibility(
-                visible = isExpended,
+                visible = isExpanded,
                 enter = fadeIn() + expandVertically(),
                 exit = fadeOut() + shrinkVertically()
             ) {
@@ -143,7 +143,7 @@ fun GroupTitleView(style: AppItemStyle, title: String) {
 internal fun TaskGroupProgressView(
     style: AppItemStyle,
     group: TaskRewardGroup,
-    expended: Boolean,
+    expanded: Boolean,
     color: Color,
     onClick: () -> Unit
 ) {
@@ -173,7 +173,7 @@ internal fun TaskGroupProgressView(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             Text(
-                text = if (expended) "hide details" else "show details",
+                text = if (expanded) "hide details" else "show details",
                 modifier = Modifier.wrapContentWidth(),
                 color = color,
                 fontSize = scaledFontSize(14),
@@ -184,7 +184,7 @@ internal fun TaskGroupProgressView(
             )
             Icon(
                 painter = painterResource(
-                    if (expended) R.drawable.apt_chevron_up else R.drawable.apt_chevron_down
+                    if (expanded) R.drawable.apt_chevron_up else R.drawable.apt_chevron_down
                 ),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp).align(Alignment.CenterVertically),

@@ -5,15 +5,15 @@ import androidx.compose.runtime.Composable
 /**
  * Lambda wrapper that renders a composable element.
  *
- * @property content Style data passed to the composable.
- * @property state Value passed to the composable.
+ * @property style Style data passed to the composable.
+ * @property campaign Value passed to the composable.
  */
 class OnBoardingBodyLambda(
-    private val content: AppItemStyle,
-    private val state: Campaign
+    private val style: AppItemStyle,
+    private val campaign: Campaign
 ) {
     @Composable
     operator fun invoke() {
-        AppsNavView(content, state)
+        AppsNavView(style, campaign)
     }
 }

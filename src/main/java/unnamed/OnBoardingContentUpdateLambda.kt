@@ -3,14 +3,14 @@ package unnamed
 import androidx.compose.runtime.Composable
 
 class OnBoardingContentUpdateLambda(
-    val content: AppItemStyle,
-    val state: InboxNotification
+    val style: AppItemStyle,
+    val notification: InboxNotification
 ) {
     /**
-     * Captures content and state so this composable can be passed around as an object.
+     * Captures style and notification so this composable can be passed around as an object.
      */
     @Composable
     operator fun invoke() {
-        InboxNavView(content, state)
+        InboxNavView(style, notification)
     }
 }

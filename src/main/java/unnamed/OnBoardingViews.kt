@@ -86,7 +86,7 @@ internal fun OnBoardingContent(
 }
 
 @Composable
-internal fun OfferNavView(settings: AppItemStyle) {
+internal fun OfferNavView(style: AppItemStyle) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -97,7 +97,7 @@ internal fun OfferNavView(settings: AppItemStyle) {
         // The filter choices are fixed sample entries with Time preselected. The empty callback
         // means tapping them changes nothing.
         FilterViewContainer(
-            settings,
+            style,
             listOf(
                 FilterOption(FilterOption.Type.Time, localizedString(StringIds.apt_campaign_filter_time), false),
                 FilterOption(FilterOption.Type.Task, localizedString(StringIds.apt_campaign_filter_task), false),
@@ -118,7 +118,7 @@ internal fun OfferNavView(settings: AppItemStyle) {
                 modifier = Modifier
                     .wrapContentSize()
                     .padding(24.dp),
-                tint = Color(settings.accentColor),
+                tint = Color(style.accentColor),
             )
 
             Box(
@@ -134,10 +134,10 @@ internal fun OfferNavView(settings: AppItemStyle) {
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .align(Alignment.TopCenter),
-                    color = Color(settings.textColor),
+                    color = Color(style.textColor),
                     fontSize = scaledFontSize(24),
                     textAlign = TextAlign.Center,
-                    style = textStyleOf(settings.typeface, FontWeight.Medium),
+                    style = textStyleOf(style.typeface, FontWeight.Medium),
                 )
             }
         }
@@ -159,10 +159,10 @@ internal fun OfferNavView(settings: AppItemStyle) {
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .align(Alignment.BottomCenter),
-                    color = Color(settings.textColor),
+                    color = Color(style.textColor),
                     fontSize = scaledFontSize(24),
                     textAlign = TextAlign.Center,
-                    style = textStyleOf(settings.typeface, FontWeight.Medium),
+                    style = textStyleOf(style.typeface, FontWeight.Medium),
                 )
             }
 
@@ -172,14 +172,14 @@ internal fun OfferNavView(settings: AppItemStyle) {
                 modifier = Modifier
                     .wrapContentSize()
                     .padding(10.dp),
-                tint = Color(settings.accentColor),
+                tint = Color(style.accentColor),
             )
         }
 
         Box(
             modifier = Modifier.border(
                 2.dp,
-                Color(settings.textColor).copy(alpha = 0.3f),
+                Color(style.textColor).copy(alpha = 0.3f),
                 RoundedCornerShape(12.dp),
             )
         ) {
@@ -187,13 +187,13 @@ internal fun OfferNavView(settings: AppItemStyle) {
             // is highlighted. It is not shared with any real navigation.
             val activeTab = remember { mutableStateOf(NavItem.Offers) }
 
-            BottomBar(settings, rememberBottomNavigationData(settings, null), activeTab)
+            BottomBar(style, rememberBottomNavigationData(style, null), activeTab)
         }
     }
 }
 
 @Composable
-internal fun AppsNavView(settings: AppItemStyle, campaign: Campaign) {
+internal fun AppsNavView(style: AppItemStyle, campaign: Campaign) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -219,10 +219,10 @@ internal fun AppsNavView(settings: AppItemStyle, campaign: Campaign) {
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .align(Alignment.TopCenter),
-                    color = Color(settings.textColor),
+                    color = Color(style.textColor),
                     fontSize = scaledFontSize(24),
                     textAlign = TextAlign.Center,
-                    style = textStyleOf(settings.typeface, FontWeight.Medium),
+                    style = textStyleOf(style.typeface, FontWeight.Medium),
                 )
             }
 
@@ -235,12 +235,12 @@ internal fun AppsNavView(settings: AppItemStyle, campaign: Campaign) {
                     .padding(8.dp)
                     .wrapContentWidth()
                     .height(60.dp),
-                tint = Color(settings.accentColor),
+                tint = Color(style.accentColor),
             )
         }
 
         // All callbacks are no-ops, so the sample item is display-only.
-        ActiveAppItemView(settings, sampleCampaign, { _ -> }, { _ -> }, { _ -> })
+        ActiveAppItemView(style, sampleCampaign, { _ -> }, { _ -> }, { _ -> })
 
         // SpaceBetween has no visible effect here: the weighted box takes all the free space, so
         // the arrow ends up at the bottom next to the sheet.
@@ -260,10 +260,10 @@ internal fun AppsNavView(settings: AppItemStyle, campaign: Campaign) {
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .align(Alignment.BottomCenter),
-                    color = Color(settings.textColor),
+                    color = Color(style.textColor),
                     fontSize = scaledFontSize(24),
                     textAlign = TextAlign.Center,
-                    style = textStyleOf(settings.typeface, FontWeight.Medium),
+                    style = textStyleOf(style.typeface, FontWeight.Medium),
                 )
             }
 
@@ -274,14 +274,14 @@ internal fun AppsNavView(settings: AppItemStyle, campaign: Campaign) {
                     .padding(8.dp)
                     .wrapContentWidth()
                     .height(50.dp),
-                tint = Color(settings.accentColor),
+                tint = Color(style.accentColor),
             )
         }
 
         Box(
             modifier = Modifier.border(
                 2.dp,
-                Color(settings.textColor).copy(alpha = 0.3f),
+                Color(style.textColor).copy(alpha = 0.3f),
                 RoundedCornerShape(12.dp),
             )
         ) {
@@ -289,13 +289,13 @@ internal fun AppsNavView(settings: AppItemStyle, campaign: Campaign) {
             // highlighted tab matches the screen's description.
             val activeTab = remember { mutableStateOf(NavItem.Apps) }
 
-            BottomBar(settings, rememberBottomNavigationData(settings, null), activeTab)
+            BottomBar(style, rememberBottomNavigationData(style, null), activeTab)
         }
     }
 }
 
 @Composable
-internal fun InboxNavView(settings: AppItemStyle, notification: InboxNotification) {
+internal fun InboxNavView(style: AppItemStyle, notification: InboxNotification) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -311,7 +311,7 @@ internal fun InboxNavView(settings: AppItemStyle, notification: InboxNotificatio
                 .fillMaxWidth()
         ) {
             // The empty click handler keeps the sample notification non-interactive.
-            InboxNotificationViews.InboxNotificationView(settings, notification, {})
+            InboxNotificationViews.InboxNotificationView(style, notification, {})
         }
 
         Column(
@@ -329,10 +329,10 @@ internal fun InboxNavView(settings: AppItemStyle, notification: InboxNotificatio
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .align(Alignment.BottomCenter),
-                    color = Color(settings.textColor),
+                    color = Color(style.textColor),
                     fontSize = scaledFontSize(24),
                     textAlign = TextAlign.Center,
-                    style = textStyleOf(settings.typeface, FontWeight.Medium),
+                    style = textStyleOf(style.typeface, FontWeight.Medium),
                 )
             }
 
@@ -342,14 +342,14 @@ internal fun InboxNavView(settings: AppItemStyle, notification: InboxNotificatio
                 modifier = Modifier
                     .wrapContentSize()
                     .padding(12.dp),
-                tint = Color(settings.accentColor),
+                tint = Color(style.accentColor),
             )
         }
 
         Box(
             modifier = Modifier.border(
                 2.dp,
-                Color(settings.textColor).copy(alpha = 0.3f),
+                Color(style.textColor).copy(alpha = 0.3f),
                 RoundedCornerShape(12.dp),
             )
         ) {
@@ -357,13 +357,13 @@ internal fun InboxNavView(settings: AppItemStyle, notification: InboxNotificatio
             // describes.
             val activeTab = remember { mutableStateOf(NavItem.Inbox) }
 
-            BottomBar(settings, rememberBottomNavigationData(settings, null), activeTab)
+            BottomBar(style, rememberBottomNavigationData(style, null), activeTab)
         }
     }
 }
 
 @Composable
-internal fun CampaignView(settings: AppItemStyle, campaign: Campaign) {
+internal fun CampaignView(style: AppItemStyle, campaign: Campaign) {
     // Top arrangement keeps the campaign card at its natural height at the top, and the weighted
     // column below takes all remaining space.
     Column(
@@ -376,7 +376,7 @@ internal fun CampaignView(settings: AppItemStyle, campaign: Campaign) {
         // The handlers are empty, so tapping the sample offer or its apps has no effect during
         // onboarding.
         OfferAppItemView(
-            settings,
+            style,
             campaign,
             onContainerClick = {},
             onDetailClick = {},
@@ -395,7 +395,7 @@ internal fun CampaignView(settings: AppItemStyle, campaign: Campaign) {
                 modifier = Modifier
                     .wrapContentSize()
                     .padding(24.dp),
-                tint = Color(settings.accentColor),
+                tint = Color(style.accentColor),
             )
 
             Box(
@@ -409,10 +409,10 @@ internal fun CampaignView(settings: AppItemStyle, campaign: Campaign) {
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .align(Alignment.TopCenter),
-                    color = Color(settings.textColor),
+                    color = Color(style.textColor),
                     fontSize = scaledFontSize(24),
                     textAlign = TextAlign.Center,
-                    style = textStyleOf(settings.typeface, FontWeight.Medium),
+                    style = textStyleOf(style.typeface, FontWeight.Medium),
                 )
             }
         }

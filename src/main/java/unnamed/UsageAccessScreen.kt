@@ -192,15 +192,15 @@ fun UsageAccessScreen(style: AppItemStyle, onCancel: () -> Unit) {
         if (usageAccess) {
             // Need to trigger permissions prompt
            try {
-                val _intent =
+                val intent =
                     Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
                 // The package URI points the settings page at this app rather than the full app
                 // list.
-                _intent.data = Uri.fromParts("package", context.packageName, null)
+                intent.data = Uri.fromParts("package", context.packageName, null)
                 // If no activity can be found, nothing happens and no dialog is shown. This screen
                 // learns of a grant through usageAccessGranted, not through the result for request
                 // code 1.
-                context.findActivity()?.startActivityForResult(_intent, 1)
+                context.findActivity()?.startActivityForResult(intent, 1)
             } catch (e: Exception) {
                 // localizedMessage can be null, so a fixed message is logged instead.
                 Logger.log(e.localizedMessage ?: "Cannot navigate request stats permissions")

@@ -12,7 +12,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 
 /**
  * The support page in a WebView. It lives on the SDK's backend (AppConfig.baseUrl); the page reads
- * the user, key and campaign through jsBridge, which is exposed under jsBridge.storageKey.
+ * the user, key and campaign through jsBridge, which is exposed under jsBridge.interfaceName.
  */
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -32,7 +32,7 @@ fun WebViewCompose(
                 settings.javaScriptEnabled = true
                 settings.domStorageEnabled = true
                 webViewClient = WebViewClient()
-                jsBridge?.let { addJavascriptInterface(it, it.storageKey) }
+                jsBridge?.let { addJavascriptInterface(it, it.interfaceName) }
                 url?.let { loadUrl(it) }
             }
         }
