@@ -63,12 +63,11 @@ abstract class BaseNetworkRequest(
         val parsedBody = runCatching {
             // A null body stays null: no JSON, no auth header, and an empty byte body is sent.
             val jsonValues = body?.toMutableMap()
-            val parsedJson = jsonValues?.run {
+            jsonValues?.run {
                 // Base fields are put after the caller's, so on a key clash base values win.
                 putAll(parseBaseProperties(base))
                 jsonSerializer.encodeToString(RequestData.serializer(), RequestData(this))
             }
-            parsedJson
         }
             .onFailure { throwable ->
                 Logger.error("BaseNetworkRequest: body base parse failed ${throwable.message}")

@@ -3,10 +3,8 @@ package unnamed
 import kotlinx.coroutines.CancellableContinuation
 
 class ContinuationResumer(
-    continuation: CancellableContinuation<AppLocalization>
+    val continuation: CancellableContinuation<AppLocalization>
 ) : (AppLocalization) -> Unit {
-    val continuation: CancellableContinuation<AppLocalization> = continuation
-
     /**
      * Always resumes with success; no failure value is ever passed on.
      */

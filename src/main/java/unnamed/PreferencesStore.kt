@@ -3,22 +3,21 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 
-abstract class PreferencesStore @JvmOverloads constructor(context: Context, statusKey: String, mode: Int = Context.MODE_PRIVATE) {
+abstract class PreferencesStore @JvmOverloads constructor(context: Context, name: String, mode: Int = Context.MODE_PRIVATE) {
     /**
      * Lazy, so the preferences file is opened on first use rather than at construction.
      */
     @get:JvmName("sharedPreferences") val preferences: SharedPreferences by lazy {
         context.getSharedPreferences(
-            statusKey,
+            name,
             mode
         )
     }
 
     companion object {
         @JvmStatic
-        fun clearPreferences(v: PreferencesStore) {
-            var preferences = v.getPreferences()
-            val editor = preferences.edit()
+        fun clearPreferences(store: PreferencesStore) {
+            val editor = store.getPreferences().edit()
             editor.clear()
             editor.apply()
         }
@@ -31,8 +30,7 @@ abstract class PreferencesStore @JvmOverloads constructor(context: Context, stat
      * the write is synchronous; otherwise apply persists in the background.
      */
     fun putValue(key: String, value: Any?, commit: Boolean = false) {
-        val preferenced = getPreferences()
-        val editor = preferenced.edit()
+        val editor = getPreferences().edit()
         when (value) {
             is String -> {  editor.putString(key, value) }
             is Long -> {  editor.putLong(key, value) }
@@ -54,8 +52,7 @@ abstract class PreferencesStore @JvmOverloads constructor(context: Context, stat
      * commit is synchronous, so the key is gone from disk before this returns.
      */
     fun removeLocalizationUrl() {
-        val preferenced = getPreferences()
-        val editor = preferenced.edit()
+        val editor = getPreferences().edit()
         editor.remove("apt_localization_url")
         editor.commit()
     }

@@ -9,6 +9,5 @@ enum class Screen(
      * Joins the path and its segments with "/", so Detail becomes "detail/{campaign_id}". It is
      * computed once, on first access.
      */
-    private val fullPathLazy = lazy { (listOf(path) + pathSegments).joinToString("/") }
-    val fullPath by fullPathLazy
+    val fullPath by lazy { (listOf(path) + pathSegments).joinToString("/") }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 
 @Composable
 internal fun SupportScreen(style: AppItemStyle, id: Int?) {
-    val viewModel = LocalAptViewModelProvider.current as HomeViewModel
+    val viewModel = LocalAptViewModelProvider.current
 
     val backgroundColor = UiDefaults.supportBackgroundColor
 

@@ -174,9 +174,7 @@ fun UsageAccessView(
 @Composable
 fun UsageAccessScreen(style: AppItemStyle, onCancel: () -> Unit) {
     val context = LocalContext.current
-    // Throws ClassCastException if the provider supplies anything other than a
-    // PermissionViewModel.
-    val viewModel = (LocalPermissionViewModelProvider.current as PermissionViewModel)
+    val viewModel = LocalPermissionViewModelProvider.current
     val usageAccessState = viewModel.usageAccessGranted.collectAsState()
     var showPermissionDialog by remember { mutableStateOf(false) }
     // Runs again each time the granted value changes, including on first composition. The screen
