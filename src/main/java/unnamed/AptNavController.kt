@@ -30,8 +30,8 @@ data class AptNavController(
     }
 
     fun navigateTo(screen: Screen, arguments: Map<String, String>?) {
-        // Returns early when controller.A() already resolves to this screen, so the same screen is
-        // not navigated to twice in a row.
+        // Returns early when the current entry already resolves to this screen, so the same screen
+        // is not navigated to twice in a row.
         if (controller.currentBackStackEntry?.destination?.route?.let { route ->
                 Screen.values().find { route.contains(it.path) }
             } == screen) return

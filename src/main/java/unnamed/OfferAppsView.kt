@@ -43,7 +43,7 @@ private fun TopBar(style: AppItemStyle) {
     if (url != null) {
         // The error flag is keyed on the URL, so a new URL gets a fresh attempt. After a failed
         // load nothing is drawn; the bar does not fall back to the icon.
-        remember(/* keys */ url) { mutableStateOf(false) }
+        remember(url) { mutableStateOf(false) }
             .let { hasError: MutableState<Boolean> ->
                 if (!hasError.value) {
                     AptAsyncImage(
@@ -75,7 +75,7 @@ private fun TopBar(style: AppItemStyle) {
 internal fun PromotionTimerView(style: AppItemStyle, promotion: BannerSnapshot) {
     val remaining = rememberRemainingTime(promotion.endTime, 1000L)
     // Keyed on the remaining value, so the formatted duration is rebuilt on every tick.
-    val duration = remember(/* keys */ remaining.value) { derivedStateOf { splitDuration(remaining.value).let { (d, h, m) -> "%02d:%02d:%02d".format(d, h, m) } } }
+    val duration = remember(remaining.value) { derivedStateOf { splitDuration(remaining.value).let { (d, h, m) -> "%02d:%02d:%02d".format(d, h, m) } } }
     Row(
         modifier = Modifier
             .background(Color(style.backgroundColor), RoundedCornerShape(8.dp)),
@@ -177,7 +177,7 @@ fun OfferAppsView(
     val usageGranted = permissionViewModel.usageAccessGranted.collectAsState()
     val vpnActive = permissionViewModel.isVpnActive.collectAsState()
     val timeOffers =
-        remember(/* keys */ data) {
+        remember(data) {
             derivedStateOf {
                 // Time offers are always ranked by highest price; the user's sort order only
                 // applies to task offers.
@@ -186,7 +186,7 @@ fun OfferAppsView(
             }
         }
     val taskOffers =
-        remember(/* keys */ data) {
+        remember(data) {
             derivedStateOf { data.filter { it.type == CampaignType.Task } }
         }
     val timeOption = FilterOption(
@@ -234,11 +234,11 @@ fun OfferAppsView(
     // The chosen order is saved on its own and is not reset when the data or the filter changes.
     val selectedOrder = rememberSaveable { mutableStateOf(SortOption.Order.HighestPrice) }
     val orderedOffers =
-        remember(/* keys */ taskOffers.value, selectedOrder.value) {
+        remember(taskOffers.value, selectedOrder.value) {
             derivedStateOf { selectedOrder.value.sort(taskOffers.value) }
         }
     val displayOffers =
-        remember(/* keys */ data, selected.value, selectedOrder.value) {
+        remember(data, selected.value, selectedOrder.value) {
             // Keyed on the same inputs as the lists it reads, so switching filter or order picks
             // the other list without re-filtering.
             if (selected.value == FilterOption.Type.Time) timeOffers.value else orderedOffers.value

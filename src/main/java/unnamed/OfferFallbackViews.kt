@@ -61,7 +61,7 @@ internal fun OffersFallbackView(
         )
 
         // The padding comes before fillMaxWidth, so it adds 52.dp of space above and below the
-        // button. The button background takes separatorColor and its label takes titleColor.
+        // button. The button background takes buttonColor and its label takes textColor.
         AptButton(
             colors = AptButtonColors(Color(style.buttonColor)),
             contentStyle = AptButtonContentStyle(14, Color(style.textColor), style.typeface),

@@ -27,7 +27,6 @@ internal fun OffersScreen(
     analytics: TrackingViewModel,
 ) {
     val context: Context = LocalContext.current
-    // remember(onDetailSheetClicked) { CampaignHandler(onDetailSheetClicked) }
     val callbackHandler = remember(onDetailSheetClicked) { CampaignHandler { id -> id?.let(onDetailSheetClicked) } }
     OfferAppsView(
         style = style,
