@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun AptButton(
-    buttonStyle: AptButtonColors,
+    colors: AptButtonColors,
     modifier: Modifier,
     onClick: () -> Unit,
     content: @Composable RowScope.() -> Unit
@@ -35,8 +35,8 @@ fun AptButton(
     // drawn over the background.
     Box(
         modifier = modifier
-            .background(buttonStyle.backgroundColor, RoundedCornerShape(50))
-            .border(2.dp, buttonStyle.borderColor, RoundedCornerShape(50))
+            .background(colors.backgroundColor, RoundedCornerShape(50))
+            .border(2.dp, colors.borderColor, RoundedCornerShape(50))
             .semantics { role = Role.Button }
             // No ripple: the click uses its own interaction source without indication
             .clickable(
@@ -47,7 +47,7 @@ fun AptButton(
     ) {
         Row(
             modifier = Modifier
-                .padding(buttonStyle.contentPadding)
+                .padding(colors.contentPadding)
                 .align(Alignment.Center)
                 .wrapContentWidth(),
             horizontalArrangement = Arrangement.Start,
