@@ -9,9 +9,9 @@ import androidx.navigation.NavBackStackEntry
 class AptContentRoute(
     private val navController: AptNavController,
     private val viewModel: HomeViewModel,
-    private val filterState: FilterStateHolder,
-    private val campaignActions: FilterState,
-    private val styleState: State<Any>,
+    private val routeState: MainRouteState,
+    private val status: FilterState,
+    private val styleState: State<AppItemStyle>,
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
@@ -30,14 +30,14 @@ class AptContentRoute(
             handleFilterChange(
                 data = filterData,
                 viewModel = viewModel,
-                filter = filterState,
-                campaignAction = campaignActions,
+                routeState = routeState,
+                status = status,
                 navController = navController
             )
         }
         
         MainScreen(
-            style = styleState.value as AppItemStyle,
+            style = styleState.value,
             campaignState = listData,
             userState = userInfo,
             notificationState = inbox,
@@ -48,7 +48,7 @@ class AptContentRoute(
 }
 
 /** What the main route has already done in this offerwall: whether the onboarding was opened. */
-class FilterStateHolder {
+class MainRouteState {
     var onBoardingShown = false
 }
 
@@ -59,12 +59,12 @@ class FilterStateHolder {
 fun handleFilterChange(
     data: State<FilterValue?>,
     viewModel: HomeViewModel,
-    filter: FilterStateHolder,
-    campaignAction: FilterState,
+    routeState: MainRouteState,
+    status: FilterState,
     navController: AptNavController
 ) {
-    if (campaignAction.onBoardingEnabled && !filter.onBoardingShown) {
-        filter.onBoardingShown = true
+    if (status.onBoardingEnabled && !routeState.onBoardingShown) {
+        routeState.onBoardingShown = true
         navController.navigateTo(Screen.OnBoarding, null)
     }
 }

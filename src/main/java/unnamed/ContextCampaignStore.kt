@@ -4,9 +4,9 @@ import android.content.Context
 
 class ContextCampaignStore(val context: Context, val config: AppConfig) {
 
-    val campaignsLazy = lazy { DailyRewardInfoStore(context, config.storeName()) }
+    val rewardInfoStore = lazy { DailyRewardInfoStore(context, config.storeName()) }
 
-    var campaignsOverride: LinkedHashMap<Int, List<DailyRewardConfig>>? = null
+    var rewardsOverride: LinkedHashMap<Int, List<DailyRewardConfig>>? = null
 
     fun updateCampaigns(
         campaigns: List<AppCampaign>,
@@ -17,31 +17,31 @@ class ContextCampaignStore(val context: Context, val config: AppConfig) {
         // yields an empty map, so every campaign loses its dailyConfigs.
         val campaignRewards = response?.campaigns
             ?.associate { campaign -> campaign.campaignId to campaign.rewards }
-            ?: campaignsOverride ?: return campaigns
+            ?: rewardsOverride ?: return campaigns
         return campaigns
             .map { appCampaign ->
-                val rewardsMap = campaignRewards[appCampaign.campaignId]
-                if (rewardsMap != null) {
+                val dailyRewards = campaignRewards[appCampaign.campaignId]
+                if (dailyRewards != null) {
                     // Reward ids already stored as completed for this campaign
                     val completedSet = try {
                         // The stored value is reward ids joined by commas; a failed read counts as
                         // nothing completed.
-                        campaignsLazy.value.getValue(appCampaign.campaignId.toString())?.split(",")?.toSet() ?: emptySet()
+                        rewardInfoStore.value.getValue(appCampaign.campaignId.toString())?.split(",")?.toSet() ?: emptySet()
                     } catch (e: Exception) {
                         Logger.log(e.message.toString())
                         emptySet()
                     }
                     val entry = CampaignEntry(
                         campaignId = appCampaign.campaignId,
-                        rewards = rewardsMap
+                        rewards = dailyRewards
                     )
                     appCampaign.dailyConfig = entry
 
                     // Rewards completed since the last stored state
-                    val completedNow = rewardsMap.filter { reward -> reward.completed && !completedSet.contains(reward.id) }
+                    val completedNow = dailyRewards.filter { reward -> reward.completed && !completedSet.contains(reward.id) }
                     val nowSet = completedSet + (completedNow.map { it.id })
                     // Splitting an empty stored string gives one empty id, which is dropped here.
-                    campaignsLazy.value.putValue(appCampaign.campaignId.toString(), nowSet.toList().filter { it.isNotEmpty() }.joinToString(separator = ","), commit = true)
+                    rewardInfoStore.value.putValue(appCampaign.campaignId.toString(), nowSet.toList().filter { it.isNotEmpty() }.joinToString(separator = ","), commit = true)
                     entry.completedRewards = completedNow
 
                     // Replace the rewards of the first reward's day with the new rewards

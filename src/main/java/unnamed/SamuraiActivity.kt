@@ -46,11 +46,11 @@ class SamuraiActivity : ComponentActivity() {
                         }
                     }
                 }
-                val filterState = remember { FilterStateHolder() }
+                val routeState = remember { MainRouteState() }
                 AptNavHost(navController) {
                     composable(Screen.Main.path) { entry ->
                         val status by homeViewModel.status.collectAsState()
-                        AptContentRoute(navController, homeViewModel, filterState, status, homeViewModel.style.collectAsState())(entry)
+                        AptContentRoute(navController, homeViewModel, routeState, status, homeViewModel.style.collectAsState())(entry)
                     }
                     composable(Screen.Consent.path) {
                         ConsentPermissionScreen(
