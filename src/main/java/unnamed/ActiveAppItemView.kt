@@ -126,9 +126,9 @@ fun ActiveAppItemView(
                                 )
                                 // A non-null remaining time shows a countdown. Null shows the
                                 // inactive label instead.
-                                val countdown1 = item.remainingTime
-                                if (countdown1 != null) {
-                                    val components = splitDuration(countdown1)
+                                val remaining = item.remainingTime
+                                if (remaining != null) {
+                                    val components = splitDuration(remaining)
                                     val days = components.first.toLong()
                                     val hours = components.second.toLong()
                                     val minutes = components.third.toLong()

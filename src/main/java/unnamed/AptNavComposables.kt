@@ -7,5 +7,5 @@ object AptNavComposables {
     /**
      * Renders nothing and ignores the back stack entry.
      */
-    val aptNavLambda: @Composable (NavBackStackEntry) -> Unit = { }
+    val emptyContent: @Composable (NavBackStackEntry) -> Unit = { }
 }

@@ -24,7 +24,7 @@ fun AptNavHost(
     // The host starts at the Empty route, not startDestination; builder adds the remaining
     // destinations.
     NavHost(navController = navController.controller, startDestination = Screen.Empty.path, route = "appsprize") {
-        composable(Screen.Empty.path) { AptNavComposables.aptNavLambda(it) }
+        composable(Screen.Empty.path) { AptNavComposables.emptyContent(it) }
         builder()
     }
 }

@@ -71,14 +71,14 @@ internal fun LevelProgressView(
 
 /**
  * One reward level row with an optional countdown, the description, a status icon and the points.
- * holeColor, when given, replaces the accent color throughout the row.
+ * color, when given, replaces the accent color throughout the row.
  */
 @Composable
 internal fun LevelView(
     style: AppItemStyle,
     rewardConfig: RewardConfig,
     isActive: Boolean,
-    holeColor: Color? = null
+    color: Color? = null
 ) {
     // Inactive or already completed levels are shown dimmed
     val alpha = remember(isActive, rewardConfig.isCompleted) {
@@ -111,7 +111,7 @@ internal fun LevelView(
                         .padding(end = 8.dp)
                         .wrapContentSize(),
                     style = style,
-                    color = (holeColor ?: Color(style.accentColor)).copy(
+                    color = (color ?: Color(style.accentColor)).copy(
                         alpha = alpha
                     ),
                     time = time.value
@@ -144,7 +144,7 @@ internal fun LevelView(
                         Modifier
                             .padding(horizontal = 8.dp)
                             .size(20.dp),
-                        holeColor ?: Color(style.accentColor),
+                        color ?: Color(style.accentColor),
                         false
                     )
                 } else {
@@ -153,7 +153,7 @@ internal fun LevelView(
                             .padding(horizontal = 8.dp)
                             .size(20.dp),
                         style = style,
-                        color = holeColor
+                        color = color
                             ?: Color(style.accentColor),
                         isActive = isActive
                     )
@@ -162,7 +162,7 @@ internal fun LevelView(
                 // points look faded.
                 Text(
                     text = formatFloat(rewardConfig.points),
-                    color = (holeColor
+                    color = (color
                         ?: Color(style.accentColor)).copy(alpha = alpha),
                     modifier = Modifier
                         .wrapContentWidth(),

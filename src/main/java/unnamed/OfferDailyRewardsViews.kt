@@ -155,11 +155,11 @@ fun DailyLevelsView(style: AppItemStyle, item: Campaign) {
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         // Levels are stacked in list order, 8dp apart, each drawn active while it is active.
-        item.levels.forEach { childItem ->
+        item.levels.forEach { level ->
             LevelView(
                 style = style,
-                rewardConfig = childItem,
-                isActive = childItem.isActive
+                rewardConfig = level,
+                isActive = level.isActive
             )
         }
     }

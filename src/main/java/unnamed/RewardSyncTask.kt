@@ -14,12 +14,11 @@ class RewardSyncTask(
         }
 
         val rewardManager = controller.rewardManager
-        val trackedIds = appIds
 
         val store = rewardManager.getCampaignCache()
         val existingIds = store.values().keys.toSet()
         // Ids already in the cache keep their stored value.
-        val missingIds = trackedIds.filter { it !in existingIds }
+        val missingIds = appIds.filter { it !in existingIds }
 
         // Apps the cache does not know yet are stored with a false value
         for (id in missingIds) {
