@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Color
+import com.android.volley.Request
 import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.graphics.toArgb
@@ -222,7 +223,7 @@ class RefreshCampaignsJob(
             val localization = cachedLocalization ?: suspendCoroutine<AppLocalization?> { continuation ->
                 val networkManager = controller.networkManager
                 networkManager.sendRequest(
-                    localizationUrl, 0, null, null,
+                    localizationUrl, Request.Method.GET, null, null,
                     LocalizationCallbacks(
                         networkManager,
                         ResumeOnSuccess(continuation),
