@@ -17,7 +17,7 @@ class InboxLoadedHandler(
         controller.session().selection = localSelection
         // The unread flag is taken from the merged selection, not from the raw response.
         controller.session().inboxState.value = controller.session().selection?.unreadFlag()
-        val notificationsState = controller.session().selection?.notifications?.map {
+        val inboxNotifications = controller.session().selection?.notifications?.map {
             InboxNotification(
                 id = it.id,
                 campaignId = it.campaignId,
@@ -30,9 +30,9 @@ class InboxLoadedHandler(
         }
         // Syncs only a non-empty list, on an IO coroutine that is not awaited; onComplete runs
         // without waiting for it.
-        if (!notificationsState.isNullOrEmpty()) {
+        if (!inboxNotifications.isNullOrEmpty()) {
             CoroutineScope(Dispatchers.IO).launch {
-                notifySync(controller, notificationsState)
+                notifySync(controller, inboxNotifications)
             }
         }
         // Proceed with the next block

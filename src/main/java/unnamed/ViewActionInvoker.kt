@@ -5,9 +5,9 @@ package unnamed
  */
 class ViewActionInvoker(
     private val action: (InboxNotification) -> Unit,
-    private val holder: InboxNotification
+    private val notification: InboxNotification
 ) : () -> Unit {
     override fun invoke() {
-        action(holder)
+        action(notification)
     }
 }
