@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Binds one Campaign so the action runs as a no-argument callback.
+ * Binds one FontValue so the action runs as a no-argument callback.
  */
 class ActionInvoker(
-    private val action: (Campaign) -> Unit,
-    private val argument: Campaign
+    private val action: (FontValue) -> Unit,
+    private val argument: FontValue
 ) : () -> Unit {
     override fun invoke() {
         action(argument)

@@ -27,3 +27,6 @@ data class Campaign(
     /** Milliseconds left of the special event (never below 0), or null without one. */
     val remainingTime: Long? get() = endTimestamp?.let { (it - System.currentTimeMillis()).coerceAtLeast(0L) }
 }
+
+/** The offer views' name for a campaign item. */
+typealias FontValue = Campaign

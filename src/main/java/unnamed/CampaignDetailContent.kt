@@ -42,7 +42,7 @@ import coil.compose.AsyncImage
 @Composable
 fun CampaignDetailContainer(
     style: AppItemStyle,
-    item: Campaign,
+    item: FontValue,
     floatingContent: @Composable BoxScope.() -> Unit,
     content: @Composable ColumnScope.() -> Unit,
 ) {
@@ -189,7 +189,7 @@ fun CampaignDetailContainer(
 @Composable
 fun CampaignDetailView(
     style: AppItemStyle,
-    item: Campaign,
+    item: FontValue,
     snapshot: BannerSnapshot?,
     onButtonClicked: () -> Unit,
     navigateSupport: () -> Unit

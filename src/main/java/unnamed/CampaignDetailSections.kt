@@ -33,7 +33,7 @@ import kotlin.collections.firstOrNull
  * Centered description text, inset 32 dp on each side.
  */
 @Composable
-fun CampaignDescriptionView(style: AppItemStyle, item: Campaign) {
+fun CampaignDescriptionView(style: AppItemStyle, item: FontValue) {
     // A null or empty description renders nothing, so no padding space is taken.
     item.description?.takeIf { it.isNotEmpty() }?.let {
         Text(
@@ -53,11 +53,11 @@ fun CampaignDescriptionView(style: AppItemStyle, item: Campaign) {
 @Composable
 fun OfferInfoView(
     style: AppItemStyle,
-    item: Campaign,
+    item: FontValue,
     multiplier: Float?
 ) {
     // Time-type items take a separate layout, so everything below only renders non-time items.
-    if(item.type == CampaignType.Time) {
+    if(item.type == GroupType.Time) {
         RewardInfoView(style, Modifier, item, multiplier)
     } else {
         // Task and time rewards are divided by the multiplier, the special reward is added as is
@@ -98,7 +98,7 @@ fun OfferInfoView(
                         text = localizedString(
                             StringIds.apt_reward_info,
                             baseReward,
-                            (if (item.type == CampaignType.Time) item.timeRewards else item.taskRewards)
+                            (if (item.type == GroupType.Time) item.timeRewards else item.taskRewards)
                                 .firstOrNull()?.currency ?: ""
                         ),
                         color = Color(style.textColor),
@@ -135,7 +135,7 @@ fun OfferInfoView(
 @Composable
 fun SpecialProgressView(
     style: AppItemStyle,
-    item: Campaign,
+    item: FontValue,
     showTitle: Boolean
 ) {
     // With no special progress entries nothing is drawn, not even the tinted background. The bar
@@ -182,7 +182,7 @@ fun SpecialProgressView(
 @Composable
 fun TaskProgressView(
     style: AppItemStyle,
-    item: Campaign,
+    item: FontValue,
     showTitle: Boolean = true
 ) {
     Column(
@@ -246,7 +246,7 @@ fun TaskProgressView(
  */
 @Composable fun TotalProgressView(
     style: AppItemStyle,
-    item: Campaign) {
+    item: FontValue) {
     Column(
         modifier = Modifier
             .fillMaxWidth().wrapContentHeight().background(Color(style.textColor).copy(alpha = 0.1f))
@@ -278,7 +278,7 @@ fun TaskProgressView(
 
 @Composable fun TimeProgressView(
     style: AppItemStyle,
-    item: Campaign,
+    item: FontValue,
     showTitle: Boolean = true
 ) {
     Column(

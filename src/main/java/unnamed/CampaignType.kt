@@ -14,5 +14,8 @@ enum class CampaignType {
     @SerialName("play") Play,
 }
 
+/** The offer views' name for a campaign's kind. */
+typealias GroupType = CampaignType
+
 /** The inbox's name for the kind of campaign a notification is about. */
 typealias CampaignMode = CampaignType

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 
-class ComposableLambdaWrapper(val style: AppItemStyle, val campaign: Campaign) {
+class ComposableLambdaWrapper(val style: AppItemStyle, val campaign: FontValue) {
 	/**
 	 * Composes the onboarding's sample apps view again with the stored arguments.
 	 */

@@ -182,11 +182,11 @@ fun ShadowBox(
 @Composable
 fun OfferAppItemView(
     style: AppItemStyle,
-    item: Campaign,
+    item: FontValue,
     extraMultiplier: Float? = null,
-    onContainerClick: (Campaign) -> Unit,
-    onDetailClick: (Campaign) -> Unit,
-    onPlayClick: (Campaign) -> Unit
+    onContainerClick: (FontValue) -> Unit,
+    onDetailClick: (FontValue) -> Unit,
+    onPlayClick: (FontValue) -> Unit
 ) {
     // The glow and border appear only when an extra multiplier is given.
     ShadowBox(

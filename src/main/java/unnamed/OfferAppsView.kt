@@ -114,10 +114,10 @@ internal fun PromotionTimerView(style: AppItemStyle, promotion: BannerSnapshot) 
 @Composable
 private fun OfferCenterView(
     style: AppItemStyle,
-    data: List<Campaign>,
+    data: List<FontValue>,
     promotion: BannerSnapshot?,
-    onItemClick: (Campaign) -> Unit,
-    onButtonClicked: (Campaign) -> Unit,
+    onItemClick: (FontValue) -> Unit,
+    onButtonClicked: (FontValue) -> Unit,
     onFAQClicked: () -> Unit
 ) {
     val tracker = LocalTrackingViewModelProvider.current
@@ -161,10 +161,10 @@ private fun OfferCenterView(
 @Composable
 fun OfferAppsView(
     style: AppItemStyle,
-    data: List<Campaign>,
+    data: List<FontValue>,
     promotion: BannerSnapshot?,
-    onItemClick: (Campaign) -> Unit,
-    onButtonClicked: (Campaign) -> Unit,
+    onItemClick: (FontValue) -> Unit,
+    onButtonClicked: (FontValue) -> Unit,
     onFAQClicked: () -> Unit,
     onVPNClicked: () -> Unit,
     onUsageClicked: () -> Unit,
@@ -182,12 +182,12 @@ fun OfferAppsView(
                 // Time offers are always ranked by highest price; the user's sort order only
                 // applies to task offers.
                 SortOption.Order.HighestPrice.sort(
-                    data.filter { it.type == CampaignType.Time })
+                    data.filter { it.type == GroupType.Time })
             }
         }
     val taskOffers =
         remember(data) {
-            derivedStateOf { data.filter { it.type == CampaignType.Task } }
+            derivedStateOf { data.filter { it.type == GroupType.Task } }
         }
     val timeOption = FilterOption(
         type = FilterOption.Type.Time,
@@ -330,7 +330,7 @@ fun OfferAppsView(
 @Composable
 fun OfferLockedCenterView(
     style: AppItemStyle,
-    data: List<Campaign>,
+    data: List<FontValue>,
     onFAQClicked: () -> Unit,
     onConsentClicked: () -> Unit
 ) {

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.painterResource
  * With no levels nothing is drawn, not even the header.
  */
 @Composable
-fun OfferDailyRewardsView(style: AppItemStyle, item: Campaign) {
+fun OfferDailyRewardsView(style: AppItemStyle, item: FontValue) {
     val isEmpty = item.levels.isEmpty()
     if (isEmpty) return
     Column(
@@ -91,7 +91,7 @@ fun DailyTitleView(style: AppItemStyle) {
 }
 
 @Composable
-fun DailyProgressView(style: AppItemStyle, item: Campaign) {
+fun DailyProgressView(style: AppItemStyle, item: FontValue) {
     Box(
         modifier = Modifier
             .wrapContentWidth()
@@ -146,7 +146,7 @@ fun DailyExtraInfoView(style: AppItemStyle) {
 }
 
 @Composable
-fun DailyLevelsView(style: AppItemStyle, item: Campaign) {
+fun DailyLevelsView(style: AppItemStyle, item: FontValue) {
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -32,7 +32,7 @@ import com.melrolor.rewardscore.R
 @Composable
 fun OfferLockedItemView(
     style: AppItemStyle,
-    item: Campaign,
+    item: FontValue,
     onClicked: () -> Unit
 ) {
     // Holds the measured size of the card so the lock overlay can cover it. It is remembered, so
@@ -40,7 +40,7 @@ fun OfferLockedItemView(
     val contentSize = remember { mutableStateOf(IntSize.Zero) }
     // Time items take their reward from timeRewards, and all other types take it from
     // taskRewards. Only the first entry is used, and an empty list yields null.
-    val reward = (if (item.type == CampaignType.Time) item.timeRewards else item.taskRewards)
+    val reward = (if (item.type == GroupType.Time) item.timeRewards else item.taskRewards)
         .firstOrNull()
     val largePadding = 16.dp
     val mediumPadding = 12.dp

@@ -246,10 +246,10 @@ fun OfferRewardsView(style: AppItemStyle, item: Campaign) {
     Column(modifier = Modifier) {
         // Task campaigns always show this section; other types show it only when they have
         // rewards.
-        if (item.type == CampaignType.Task || item.rewards.isNotEmpty()) {
+        if (item.type == GroupType.Task || item.rewards.isNotEmpty()) {
             // A Time campaign that reaches here gets the special title and then also gets the time
             // section further down.
-            if (item.type == CampaignType.Time) {
+            if (item.type == GroupType.Time) {
                 GroupTitleView(style, localizedString(StringIds.apt_detail_group_title_special))
             } else {
                 GroupTitleView(style, localizedString(StringIds.apt_detail_group_title_task))
@@ -267,7 +267,7 @@ fun OfferRewardsView(style: AppItemStyle, item: Campaign) {
 
         // This section is independent of the one above, so a Time campaign with rewards shows
         // both.
-        if (item.type == CampaignType.Time) {
+        if (item.type == GroupType.Time) {
             GroupTitleView(style, localizedString(StringIds.apt_detail_group_title_time))
             // The time summary needs a reward item, but the time levels below are listed either
             // way.

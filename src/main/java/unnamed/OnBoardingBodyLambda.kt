@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  */
 class OnBoardingBodyLambda(
     private val style: AppItemStyle,
-    private val campaign: Campaign
+    private val campaign: FontValue
 ) {
     @Composable
     operator fun invoke() {
