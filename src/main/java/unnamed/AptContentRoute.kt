@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
 class AptContentRoute(
     private val navController: AptNavController,
     private val viewModel: HomeViewModel,
-    private val routeState: MainRouteState,
+    private val routeState: FilterStateHolder,
     private val status: FilterState,
     private val styleState: State<AppItemStyle>,
 ) {
@@ -48,7 +48,7 @@ class AptContentRoute(
 }
 
 /** What the main route has already done in this offerwall: whether the onboarding was opened. */
-class MainRouteState {
+class FilterStateHolder {
     var onBoardingShown = false
 }
 
@@ -59,7 +59,7 @@ class MainRouteState {
 fun handleFilterChange(
     data: State<FilterValue?>,
     viewModel: HomeViewModel,
-    routeState: MainRouteState,
+    routeState: FilterStateHolder,
     status: FilterState,
     navController: AptNavController
 ) {

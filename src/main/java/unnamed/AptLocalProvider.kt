@@ -11,7 +11,7 @@ import coil.ImageLoader
  * compositionLocalOf tracks reads, so only composables that read localization or status recompose
  * when the value changes.
  */
-val LocalLocalizationProvider = compositionLocalOf(defaultFactory = NullCompositionFactory<AppLocalization>())
+val LocalLocalizationProvider = compositionLocalOf(defaultFactory = NullCompositionFactory<ListSnapshot>())
 val LocalFilterStateProvider = compositionLocalOf(defaultFactory = ViewModelStateFactory())
 /**
  * Static locals skip read tracking, so providing a different instance recomposes all of content,

@@ -100,7 +100,7 @@ internal class LocalizationStore(
 ) {
     /** With no fetched localization the app's own string resources are used. */
     @Suppress("UNUSED_PARAMETER")
-    fun defaultLocalization(config: AppConfig): AppLocalization = AppLocalization()
+    fun defaultLocalization(config: AppConfig): ListSnapshot = ListSnapshot()
 }
 
 internal class LocalizationFile(repository: RewardRepository) : BaseStorage(repository.context) {
@@ -114,24 +114,24 @@ internal fun localizationName(store: LocalizationFile, name: String): String? = 
 /** Decodes a fetched localization and hands it, or the failure message, on. */
 internal class LocalizationCallbacks(
     private val networkManager: NetworkManager,
-    private val onSuccess: (AppLocalization) -> Unit,
+    private val onSuccess: (ListSnapshot) -> Unit,
     private val onFailure: (String) -> Unit,
 ) : (Result<String>) -> Unit {
     override fun invoke(result: Result<String>) {
-        result.mapCatching { networkManager.jsonSerializer.decodeFromString(AppLocalization.serializer(), it) }
+        result.mapCatching { networkManager.jsonSerializer.decodeFromString(ListSnapshot.serializer(), it) }
             .onSuccess(onSuccess)
             .onFailure { onFailure(it.message ?: it.toString()) }
     }
 }
 
-internal class ResumeOnSuccess(private val continuation: Continuation<AppLocalization?>) : (AppLocalization) -> Unit {
-    override fun invoke(localization: AppLocalization) = continuation.resume(localization)
+internal class ResumeOnSuccess(private val continuation: Continuation<ListSnapshot?>) : (ListSnapshot) -> Unit {
+    override fun invoke(localization: ListSnapshot) = continuation.resume(localization)
 }
 
 /** A failed fetch is logged and resumes with null, so the default localization is used. */
 internal class ResumeOnFailure(
     @Suppress("unused") private val controller: SyncController,
-    private val continuation: Continuation<AppLocalization?>,
+    private val continuation: Continuation<ListSnapshot?>,
 ) : (String) -> Unit {
     override fun invoke(message: String) {
         Logger.log("AppLocalization-Fetch failed: $message")

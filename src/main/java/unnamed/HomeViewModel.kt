@@ -38,7 +38,7 @@ class HomeViewModel(
     val list = mutableList.asStateFlow()
 
 
-    private val mutableLocalization = MutableStateFlow<AppLocalization?>(null)
+    private val mutableLocalization = MutableStateFlow<ListSnapshot?>(null)
     val localization = mutableLocalization.asStateFlow()
 
 
@@ -46,7 +46,7 @@ class HomeViewModel(
     val userInfo: StateFlow<UserInfo?> = mutableUserInfo.asStateFlow()
 
 
-    private val mutableInbox = MutableStateFlow<InboxSnapshot?>(null)
+    private val mutableInbox = MutableStateFlow<ProfileSnapshot?>(null)
     val inbox = mutableInbox.asStateFlow()
 
 

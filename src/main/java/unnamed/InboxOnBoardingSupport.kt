@@ -55,7 +55,7 @@ import org.json.JSONObject
 @Composable
 fun InboxScreen(
     style: AppItemStyle,
-    notificationState: State<InboxSnapshot?>,
+    notificationState: State<ProfileSnapshot?>,
     onDetailSheetClicked: (Int) -> Unit,
     analytics: TrackingViewModel,
 ) {
@@ -69,11 +69,11 @@ fun InboxScreen(
 }
 
 /** Number of unread notifications; none without a snapshot. */
-fun unreadCountOf(snapshot: InboxSnapshot?): Int =
+fun unreadCountOf(snapshot: ProfileSnapshot?): Int =
     snapshot?.notifications?.count { !it.hasRead } ?: 0
 
 /** Number of second-chance notifications; none without a snapshot. */
-fun secondChanceCountOf(snapshot: InboxSnapshot?): Int =
+fun secondChanceCountOf(snapshot: ProfileSnapshot?): Int =
     snapshot?.notifications?.count { it.type == InboxNotificationType.SecondChance } ?: 0
 
 /** The icon of a campaign filter choice. */

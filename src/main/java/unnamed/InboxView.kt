@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun InboxView(
     style: AppItemStyle,
-    inboxState: State<InboxSnapshot?>,
+    inboxState: State<ProfileSnapshot?>,
     onItemClick: (InboxNotification) -> Unit
 ) {
     val trackingViewModel = LocalTrackingViewModelProvider.current

@@ -92,7 +92,7 @@ fun MainScreen(
     style: AppItemStyle,
     campaignState: State<List<Campaign>?>,
     userState: State<UserInfo?>,
-    notificationState: State<InboxSnapshot?>,
+    notificationState: State<ProfileSnapshot?>,
     promotionState: State<BannerSnapshot?>,
     navController: AptNavController
 ) {
@@ -206,7 +206,7 @@ fun Center(
     navController: NavHostController,
     campaignState: State<List<Campaign>?>,
     userState: State<UserInfo?>,
-    notificationState: State<InboxSnapshot?>,
+    notificationState: State<ProfileSnapshot?>,
     promotionState: State<BannerSnapshot?>,
     onDetailSheetClicked: (Int) -> Unit,
     onFAQClicked: () -> Unit,

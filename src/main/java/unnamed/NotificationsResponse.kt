@@ -12,7 +12,7 @@ data class NotificationsResponse(
     @SerialName("notifications") val notifications: List<AppNotification>? = null,
 ) {
     /** The inbox state: all entries, with the popup of the newest unread notification that has one. */
-    fun unreadFlag(): InboxSnapshot = InboxSnapshot(
+    fun unreadFlag(): ProfileSnapshot = ProfileSnapshot(
         notifications = notifications?.map {
             InboxNotification(it.id, it.campaignId, it.appName, it.description, it.hasRead, it.iconUrl, it.timestamp, it.notificationType, it.campaignType)
         },

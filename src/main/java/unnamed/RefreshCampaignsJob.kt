@@ -211,7 +211,7 @@ class RefreshCampaignsJob(
             val cachedLocalization = cachedText
                 ?.let {
                     try {
-                        fileStore.json.decodeFromString(AppLocalization.serializer(), it)
+                        fileStore.json.decodeFromString(ListSnapshot.serializer(), it)
                     } catch (e: Exception) {
                         Logger.log("AppLocalization-Deserialization exception: ${e.localizedMessage}")
                         null
@@ -220,7 +220,7 @@ class RefreshCampaignsJob(
                 ?.takeIf { cachedUrl == localizationUrl }
             // The continuation is resumed by the callbacks. A null result leads to the default
             // localization below.
-            val localization = cachedLocalization ?: suspendCoroutine<AppLocalization?> { continuation ->
+            val localization = cachedLocalization ?: suspendCoroutine<ListSnapshot?> { continuation ->
                 val networkManager = controller.networkManager
                 networkManager.sendRequest(
                     localizationUrl, Request.Method.GET, null, null,
@@ -237,7 +237,7 @@ class RefreshCampaignsJob(
             val localizations = controller.localizations
             val fileStore = localizations.fileStore
             val content = try {
-                fileStore.json.encodeToString(AppLocalization.serializer(), localization)
+                fileStore.json.encodeToString(ListSnapshot.serializer(), localization)
             } catch (e: Exception) {
                 Logger.log("AppCampaignsData-Serialization exception: ${e.localizedMessage}")
                 null

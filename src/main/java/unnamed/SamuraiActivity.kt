@@ -46,7 +46,7 @@ class SamuraiActivity : ComponentActivity() {
                         }
                     }
                 }
-                val routeState = remember { MainRouteState() }
+                val routeState = remember { FilterStateHolder() }
                 AptNavHost(navController) {
                     composable(Screen.Main.path) { entry ->
                         val status by homeViewModel.status.collectAsState()

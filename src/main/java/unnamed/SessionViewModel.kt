@@ -25,12 +25,12 @@ class SessionViewModel {
      * user info, the campaigns, the inbox and the running promotion.
      */
     val styleState = MutableStateFlow<AppItemStyle?>(null)
-    val localizationState = MutableStateFlow<AppLocalization?>(null)
+    val localizationState = MutableStateFlow<ListSnapshot?>(null)
     val errorMessageState = MutableStateFlow<String?>(null)
     val filterState = MutableStateFlow<FilterValue?>(null)
     val settingsState = MutableStateFlow<AppSettings?>(null)
     val userInfoState = MutableStateFlow<UserInfo?>(null)
     val campaignsState = MutableStateFlow<List<Campaign>?>(null)
-    val inboxState = MutableStateFlow<InboxSnapshot?>(null)
+    val inboxState = MutableStateFlow<ProfileSnapshot?>(null)
     val promotionState = MutableStateFlow<BannerSnapshot?>(null)
 }

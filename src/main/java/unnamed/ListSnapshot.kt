@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.appsamurai.appsprize.data.entity.AppLocalization")
-data class AppLocalization(
+data class ListSnapshot(
     @SerialName("strings") val strings: Map<String, String>? = null,
 )
