@@ -9,9 +9,9 @@ import androidx.navigation.NavBackStackEntry
 class AptContentRoute(
     private val navController: AptNavController,
     private val viewModel: HomeViewModel,
-    private val filterState: FilterStateHolder,
-    private val campaignActions: FilterState,
-    private val styleState: State<Any>,
+    private val routeState: FilterStateHolder,
+    private val status: FilterState,
+    private val styleState: State<AppItemStyle>,
 ) {
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
@@ -20,9 +20,9 @@ class AptContentRoute(
         
         val filterData = viewModel.filter.collectAsState()
         val listData = viewModel.list.collectAsState()
-        val profileData = viewModel.profile.collectAsState()
-        val banner = viewModel.banner.collectAsState()
-        val task = viewModel.task.collectAsState()
+        val userInfo = viewModel.userInfo.collectAsState()
+        val inbox = viewModel.inbox.collectAsState()
+        val promotion = viewModel.promotion.collectAsState()
         
         // Keyed on the filter value, so each new unequal emission cancels the running handler and
         // starts it again; equal values do not restart it.
@@ -30,18 +30,18 @@ class AptContentRoute(
             handleFilterChange(
                 data = filterData,
                 viewModel = viewModel,
-                filter = filterState,
-                campaignAction = campaignActions,
+                routeState = routeState,
+                status = status,
                 navController = navController
             )
         }
         
         MainScreen(
-            style = styleState.value as AppItemStyle,
+            style = styleState.value,
             campaignState = listData,
-            userState = profileData,
-            notificationState = banner,
-            promotionState = task,
+            userState = userInfo,
+            notificationState = inbox,
+            promotionState = promotion,
             navController = navController
         )
     }
@@ -59,12 +59,12 @@ class FilterStateHolder {
 fun handleFilterChange(
     data: State<FilterValue?>,
     viewModel: HomeViewModel,
-    filter: FilterStateHolder,
-    campaignAction: FilterState,
+    routeState: FilterStateHolder,
+    status: FilterState,
     navController: AptNavController
 ) {
-    if (campaignAction.onBoardingEnabled && !filter.onBoardingShown) {
-        filter.onBoardingShown = true
+    if (status.onBoardingEnabled && !routeState.onBoardingShown) {
+        routeState.onBoardingShown = true
         navController.navigateTo(Screen.OnBoarding, null)
     }
 }

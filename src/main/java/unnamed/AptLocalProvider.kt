@@ -8,11 +8,11 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import coil.ImageLoader
 
 /**
- * compositionLocalOf tracks reads, so only composables that read detail or status recompose when
- * the value changes.
+ * compositionLocalOf tracks reads, so only composables that read localization or status recompose
+ * when the value changes.
  */
-val LocalUiStateProvider = compositionLocalOf(defaultFactory = NullCompositionFactory<ListSnapshot>())
-val LocalErrorStateProvider = compositionLocalOf(defaultFactory = ViewModelStateFactory())
+val LocalLocalizationProvider = compositionLocalOf(defaultFactory = NullCompositionFactory<ListSnapshot>())
+val LocalFilterStateProvider = compositionLocalOf(defaultFactory = ViewModelStateFactory())
 /**
  * Static locals skip read tracking, so providing a different instance recomposes all of content,
  * not just its readers.
@@ -20,7 +20,7 @@ val LocalErrorStateProvider = compositionLocalOf(defaultFactory = ViewModelState
 val LocalAptViewModelProvider = staticCompositionLocalOf(AptViewModelFactory())
 val LocalTrackingViewModelProvider = staticCompositionLocalOf(TrackingViewModelFactory())
 val LocalPermissionViewModelProvider = staticCompositionLocalOf(PermissionViewModelFactory())
-val LocalViewModelStoreOwnerProvider = compositionLocalOf(defaultFactory = NullLocalFactory<ImageLoader>())
+val LocalImageLoaderProvider = compositionLocalOf(defaultFactory = NullLocalFactory<ImageLoader>())
 
 @Composable
 fun ProvideAptLocals(
@@ -30,16 +30,16 @@ fun ProvideAptLocals(
     content: @Composable () -> Unit) {
     // Collecting here recomposes this function on each new value, which then provides the fresh
     // value to content.
-    val detail = viewModel.detail.collectAsState().value
+    val localization = viewModel.localization.collectAsState().value
     val status = viewModel.status.collectAsState().value
     val imageLoader = rememberImageLoader()
     CompositionLocalProvider(
-        LocalUiStateProvider provides detail,
-        LocalErrorStateProvider provides status,
+        LocalLocalizationProvider provides localization,
+        LocalFilterStateProvider provides status,
         LocalAptViewModelProvider provides viewModel,
         LocalTrackingViewModelProvider provides trackingViewModel,
         LocalPermissionViewModelProvider provides permissionViewModel,
-        LocalViewModelStoreOwnerProvider provides imageLoader) {
+        LocalImageLoaderProvider provides imageLoader) {
         content()
     }
 }

@@ -3,10 +3,8 @@ package unnamed
 import kotlinx.coroutines.CancellableContinuation
 
 class ContinuationResumer(
-    continuation: CancellableContinuation<ListSnapshot>
+    val continuation: CancellableContinuation<ListSnapshot>
 ) : (ListSnapshot) -> Unit {
-    val continuation: CancellableContinuation<ListSnapshot> = continuation
-
     /**
      * Always resumes with success; no failure value is ever passed on.
      */

@@ -5,19 +5,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class InboxLoadedHandler(
-    private val owner: SyncController,
+    private val controller: SyncController,
     private val onComplete: OnCompleteCallback,
 ) : (NotificationsResponse?) -> Unit {
 
     override fun invoke(response: NotificationsResponse?) {
         // A null response passes null notifications to merge; the merged list becomes the session
         // selection.
-        val notifications = owner.inboxManager.merge(response?.notifications)
+        val notifications = controller.inboxManager.merge(response?.notifications)
         val localSelection = NotificationsResponse(notifications)
-        owner.session().selection = localSelection
+        controller.session().selection = localSelection
         // The unread flag is taken from the merged selection, not from the raw response.
-        owner.session().flagState.value = owner.session().selection?.unreadFlag()
-        val notificationsState = owner.session().selection?.notifications?.map {
+        controller.session().inboxState.value = controller.session().selection?.unreadFlag()
+        val inboxNotifications = controller.session().selection?.notifications?.map {
             InboxNotification(
                 id = it.id,
                 campaignId = it.campaignId,
@@ -30,9 +30,9 @@ class InboxLoadedHandler(
         }
         // Syncs only a non-empty list, on an IO coroutine that is not awaited; onComplete runs
         // without waiting for it.
-        if (!notificationsState.isNullOrEmpty()) {
+        if (!inboxNotifications.isNullOrEmpty()) {
             CoroutineScope(Dispatchers.IO).launch {
-                notifySync(owner, notificationsState)
+                notifySync(controller, inboxNotifications)
             }
         }
         // Proceed with the next block

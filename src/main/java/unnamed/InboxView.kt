@@ -33,17 +33,17 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun InboxView(
     style: AppItemStyle,
-    dataState: State<ProfileSnapshot?>,
+    inboxState: State<ProfileSnapshot?>,
     onItemClick: (InboxNotification) -> Unit
 ) {
     val trackingViewModel = LocalTrackingViewModelProvider.current
-    val errorState = LocalErrorStateProvider.current
-    // Keyed on errorState, so the campaign filter restarts from the mode that errorState.type
+    val filterState = LocalFilterStateProvider.current
+    // Keyed on filterState, so the campaign filter restarts from the mode that filterState.type
     // prescribes whenever that state object changes. Otherwise the user's choice survives
     // recreation.
-    val (selectedFilter, setFilter) = rememberSaveable(errorState) {
+    val (selectedFilter, setFilter) = rememberSaveable(filterState) {
         mutableStateOf(
-            when (errorState.type) {
+            when (filterState.type) {
                 FilterType.ALL -> CampaignFilterType.All
                 FilterType.ONLY_TIME -> CampaignFilterType.Time
                 FilterType.ONLY_TASK -> CampaignFilterType.Task
@@ -56,19 +56,19 @@ fun InboxView(
     val (selectedFilterType, setFilterType) = rememberSaveable { mutableStateOf(InboxFilterType.All) }
 
     // Notifications narrowed first by campaign mode, then by the inbox filter
-    val filter by remember(dataState.value, selectedFilter, selectedFilterType) {
+    val filteredNotifications by remember(inboxState.value, selectedFilter, selectedFilterType) {
 
         // The remember keys rebuild this on a new snapshot or filter choice. A missing snapshot or
         // notification list yields an empty list, never null.
         derivedStateOf {
 
             val notifications = when (selectedFilter) {
-                CampaignFilterType.All -> dataState.value?.notifications
+                CampaignFilterType.All -> inboxState.value?.notifications
                 CampaignFilterType.Time ->
-                    dataState.value?.notifications?.filter { it.campaignMode == CampaignMode.Time }
+                    inboxState.value?.notifications?.filter { it.campaignMode == CampaignMode.Time }
 
                 CampaignFilterType.Task ->
-                    dataState.value?.notifications?.filter { it.campaignMode == CampaignMode.Task }
+                    inboxState.value?.notifications?.filter { it.campaignMode == CampaignMode.Task }
 
             } ?: emptyList()
 
@@ -85,7 +85,7 @@ fun InboxView(
         }
     }
 
-    val snapshot = dataState.value
+    val snapshot = inboxState.value
 
     val unreadCount by remember(snapshot) {
         derivedStateOf { unreadCountOf(snapshot) }
@@ -149,12 +149,12 @@ fun InboxView(
             )
             .fillMaxSize()
     ) {
-        // The campaign selector appears only when errorState allows all modes. Otherwise the
-        // filter stays at the mode set from errorState.type.
+        // The campaign selector appears only when filterState allows all modes. Otherwise the
+        // filter stays at the mode set from filterState.type.
         InboxTopBar(
             style = style,
             selected = selectedFilter,
-            showSelected = errorState.type == FilterType.ALL,
+            showSelected = filterState.type == FilterType.ALL,
             onSelect = setFilter,
         )
         Spacer(modifier = Modifier.height(12.dp))
@@ -171,7 +171,7 @@ fun InboxView(
         )
         NotificationsLazyView(
             style = style,
-            cards = filter,
+            cards = filteredNotifications,
             onItemClick = onItemClick,
         )
     }
