@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.melrolor.rewardscore.R;
 
 /**
  * Shows a notification inside the app as a banner at the top of the screen.
@@ -20,10 +21,10 @@ public class ActivityNotifier {
 
     public void showBanner(String title, String subtitle, String text) {
         ((Activity) context).runOnUiThread(() -> {
-            View banner = LayoutInflater.from(context).inflate(LayoutRes.notification_banner, null);
-            ((TextView) banner.findViewById(IdRes.textViewBannerTitle)).setText(title);
-            ((TextView) banner.findViewById(IdRes.textViewBannerSubtitle)).setText(subtitle);
-            ((TextView) banner.findViewById(IdRes.textViewBannerText)).setText(text);
+            View banner = LayoutInflater.from(context).inflate(R.layout.notification_banner, null);
+            ((TextView) banner.findViewById(R.id.textViewBannerTitle)).setText(title);
+            ((TextView) banner.findViewById(R.id.textViewBannerSubtitle)).setText(subtitle);
+            ((TextView) banner.findViewById(R.id.textViewBannerText)).setText(text);
             Toast toast = new Toast(context);
             toast.setView(banner);
             toast.setDuration(Toast.LENGTH_LONG);

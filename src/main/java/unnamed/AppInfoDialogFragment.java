@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
+import com.melrolor.rewardscore.R;
 
 /**
  * The app's name and installed version.
@@ -26,7 +27,7 @@ public class AppInfoDialogFragment extends BaseDialogFragment {
             Logger2.log("AppInfoDialogFragment", "package not found: " + e);
         }
         return new AlertDialog.Builder(requireContext())
-                .setTitle(ResourceStringIds.app_name)
+                .setTitle(R.string.app_name)
                 .setMessage("Version " + version)
                 .setPositiveButton(android.R.string.ok, null)
                 .create();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 import com.melrolor.rewardscore.models.AppData;
 import com.melrolor.rewardscore.models.EarnOption;
@@ -90,7 +91,7 @@ public class AppSamuraiHelper extends AbstractHelper {
 
         initSdk(
                 userId,
-                StringResolver.getString(ResourceStringIds.app_samurai_app_token),
+                StringResolver.getString(R.string.app_samurai_app_token),
                 user
         );
     }

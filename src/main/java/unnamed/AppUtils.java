@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.Gson;
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.FAQActivity;
 import com.melrolor.rewardscore.activity.PrivacyPolicyActivity;
 import com.melrolor.rewardscore.activity.TermsOfServiceActivity;
@@ -266,7 +267,7 @@ public abstract class AppUtils {
    * loads.
    */
   public static void loadImage(String url, ImageView imageView, int errorRes) {
-    (url.equals("") ? ImageLoader.get().loadResource(errorRes) : ImageLoader.get().loadUrl(url)).placeholder(DrawableRes.image_loading_spinner).error(errorRes).into(imageView);
+    (url.equals("") ? ImageLoader.get().loadResource(errorRes) : ImageLoader.get().loadUrl(url)).placeholder(R.drawable.image_loading_spinner).error(errorRes).into(imageView);
   }
 
   /**
@@ -281,7 +282,7 @@ public abstract class AppUtils {
     } else {
       request = ImageLoader.get().loadUrl(url);
     }
-    request.placeholder(DrawableRes.image_loading_spinner).error(errorRes).into(imageView, new LoadCallback() {
+    request.placeholder(R.drawable.image_loading_spinner).error(errorRes).into(imageView, new LoadCallback() {
       @Override
       public void onSuccess() {
       }
@@ -294,7 +295,7 @@ public abstract class AppUtils {
   }
 
   public static void loadDefaultImage(String url, ImageView imageView) {
-    loadImage(url, imageView, DrawableRes.ic_default_icon);
+    loadImage(url, imageView, R.drawable.ic_default_icon);
   }
 
   public static void loadUserAvatar(Context context, User user, AppCompatImageView appCompatImageView) {
@@ -308,7 +309,7 @@ public abstract class AppUtils {
   }
 
   public static void loadProfileImage(Context context, String url, int userId, AppCompatImageView appCompatImageView) {
-    loadImageWithPlaceholder(context, url, userId, appCompatImageView, DrawableRes.profile_placeholder);
+    loadImageWithPlaceholder(context, url, userId, appCompatImageView, R.drawable.profile_placeholder);
   }
 
   /**
@@ -558,87 +559,87 @@ public abstract class AppUtils {
     if (categoryId != 1 && categoryId != 5) {
       if (categoryId == 2) {
         if (earnOptionId.equals("36")) {
-          bindTitleAndIcon(imageView, textView, OfferResources.offerTitlePlayTimeOfferCategory, OfferResources.offerIconPlayTimeOfferCategory, DrawableRes.ic_playtime_offer);
+          bindTitleAndIcon(imageView, textView, OfferResources.offerTitlePlayTimeOfferCategory, OfferResources.offerIconPlayTimeOfferCategory, R.drawable.ic_playtime_offer);
           return;
         }
-        bindCategory(textView, OfferResources.offerTitleDownloadAndPlayCategory, imageView, iconUrl, DrawableRes.ic_offer_icon);
+        bindCategory(textView, OfferResources.offerTitleDownloadAndPlayCategory, imageView, iconUrl, R.drawable.ic_offer_icon);
         return;
       } else if (categoryId == 3) {
-        bindCategory(textView, OfferResources.offerTitleVideoCategory, imageView, iconUrl, DrawableRes.ic_video_icon);
+        bindCategory(textView, OfferResources.offerTitleVideoCategory, imageView, iconUrl, R.drawable.ic_video_icon);
         return;
       } else if (categoryId == 4) {
-        bindCategory(textView, OfferResources.offerTitleSurveyCategory, imageView, iconUrl, DrawableRes.ic_survey_icon);
+        bindCategory(textView, OfferResources.offerTitleSurveyCategory, imageView, iconUrl, R.drawable.ic_survey_icon);
         return;
       } else if (categoryId != 6) {
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleDefaultOfferCategory, OfferResources.offerIconDefaultOfferCategory, DrawableRes.ic_offer_icon);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleDefaultOfferCategory, OfferResources.offerIconDefaultOfferCategory, R.drawable.ic_offer_icon);
         return;
       } else {
-        bindCategory(textView, OfferResources.offerTitleCompleteOffersCategory, imageView, iconUrl, DrawableRes.ic_offer_icon);
+        bindCategory(textView, OfferResources.offerTitleCompleteOffersCategory, imageView, iconUrl, R.drawable.ic_offer_icon);
         return;
       }
     }
     switch (earnOptionId) {
       case "1":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_daily_icon);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_daily_icon);
         return;
       case "2":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_invite_friends);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_invite_friends);
         return;
       case "3":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_referrel_icon);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_referrel_icon);
         return;
       case "4":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_follow_twitter);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_follow_twitter);
         return;
       case "5":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_like_facebook);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_like_facebook);
         return;
       case "6":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_rate_app);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_rate_app);
         return;
       case "28":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_facebook);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_share_facebook);
         return;
       case "29":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_twitter);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_share_twitter);
         return;
       case "31":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_invite_friends);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_invite_friends);
         return;
       case "41":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_complete_tutorial);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_complete_tutorial);
         return;
       case "42":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_verify_phone);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_verify_phone);
         return;
       case "74":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_whatsapp);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_share_whatsapp);
         return;
       case "75":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_instagram);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_share_instagram);
         return;
       case "76":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_messenger);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_share_messenger);
         return;
       case "77":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_follow_tiktok);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_follow_tiktok);
         return;
       case "78":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_follow_instagram);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_follow_instagram);
         return;
       case "98":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_video_icon);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_video_icon);
         return;
       case "5445":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_tiktok);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_share_tiktok);
         return;
       case "5446":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_youtube);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_share_youtube);
         return;
       // An unknown id in a basic category only tints the generic icon. The title color is left as
       // it was.
       default:
-        setIconWithTint(imageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_offer_icon);
+        setIconWithTint(imageView, OfferResources.offerIconBasicCategory, R.drawable.ic_offer_icon);
         return;
     }
   }
@@ -721,61 +722,61 @@ public abstract class AppUtils {
   public static void bindOfferByCode(TextView textView, ImageView imageView, String earnOptionId) {
     switch (earnOptionId) {
       case "1":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_daily_icon);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_daily_icon);
         return;
       case "2":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_invite_friends);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_invite_friends);
         return;
       case "3":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_referrel_icon);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_referrel_icon);
         return;
       case "4":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_follow_twitter);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_follow_twitter);
         return;
       case "5":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_like_facebook);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_like_facebook);
         return;
       case "6":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_rate_app);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_rate_app);
         return;
       case "28":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_facebook);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_share_facebook);
         return;
       case "29":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_twitter);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_share_twitter);
         return;
       case "31":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_invite_friends);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_invite_friends);
         return;
       case "41":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_complete_tutorial);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_complete_tutorial);
         return;
       case "42":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_verify_phone);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_verify_phone);
         return;
       case "74":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_whatsapp);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_share_whatsapp);
         return;
       case "75":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_instagram);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_share_instagram);
         return;
       case "76":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_messenger);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_share_messenger);
         return;
       case "77":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_follow_tiktok);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_follow_tiktok);
         return;
       case "78":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_follow_instagram);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_follow_instagram);
         return;
       case "5445":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_tiktok);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_share_tiktok);
         return;
       case "5446":
-        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_youtube);
+        bindTitleAndIcon(imageView, textView, OfferResources.offerTitleBasicCategory, OfferResources.offerIconBasicCategory, R.drawable.ic_share_youtube);
         return;
       default:
-        setIconWithTint(imageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_offer_icon);
+        setIconWithTint(imageView, OfferResources.offerIconBasicCategory, R.drawable.ic_offer_icon);
         return;
     }
   }
@@ -832,30 +833,30 @@ public abstract class AppUtils {
     appCompatImageView.setSupportBackgroundTintList(null);
     // Earn data without an earn option gets the generic offer icon with the default tint.
     if (earnData.getEarnOption() == null) {
-      setIconWithTint(appCompatImageView, OfferResources.offerIconDefaultOfferCategory, DrawableRes.ic_offer_icon);
+      setIconWithTint(appCompatImageView, OfferResources.offerIconDefaultOfferCategory, R.drawable.ic_offer_icon);
       return;
     }
     int categoryId = earnData.getEarnOption().getCategoryId();
     if (categoryId != 1 && categoryId != 5) {
       if (categoryId != 2) {
         if (categoryId == 3) {
-          setIconWithTint(appCompatImageView, OfferResources.offerIconVideoCategory, DrawableRes.ic_video_icon);
+          setIconWithTint(appCompatImageView, OfferResources.offerIconVideoCategory, R.drawable.ic_video_icon);
           return;
         } else if (categoryId == 4) {
-          setIconWithTint(appCompatImageView, OfferResources.offerIconSurveyCategory, DrawableRes.ic_survey_icon);
+          setIconWithTint(appCompatImageView, OfferResources.offerIconSurveyCategory, R.drawable.ic_survey_icon);
           return;
         } else if (categoryId != 6) {
-          setIconWithTint(appCompatImageView, OfferResources.offerIconDefaultOfferCategory, DrawableRes.ic_offer_icon);
+          setIconWithTint(appCompatImageView, OfferResources.offerIconDefaultOfferCategory, R.drawable.ic_offer_icon);
           return;
         } else {
-          setIconWithTint(appCompatImageView, OfferResources.offerIconCompleteOffersCategory, DrawableRes.ic_offer_icon);
+          setIconWithTint(appCompatImageView, OfferResources.offerIconCompleteOffersCategory, R.drawable.ic_offer_icon);
           return;
         }
       } else if (earnData.getEarnOptionId() != 42) {
-        setIconWithTint(appCompatImageView, OfferResources.offerIconDefaultOfferCategory, DrawableRes.ic_offer_icon);
+        setIconWithTint(appCompatImageView, OfferResources.offerIconDefaultOfferCategory, R.drawable.ic_offer_icon);
         return;
       } else {
-        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_verify_phone);
+        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_verify_phone);
         return;
       }
     }
@@ -864,75 +865,75 @@ public abstract class AppUtils {
     // use the referral icon. Unknown ids fall back to the default tint and generic icon.
     switch (earnData.getEarnOptionId()) {
       case 1:
-        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_daily_icon);
+        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_daily_icon);
         return;
       case 2:
-        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_invite_friends);
+        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_invite_friends);
         return;
       case 3:
-        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_invite_friends);
+        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_invite_friends);
         return;
       case 4:
-        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_follow_twitter);
+        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_follow_twitter);
         return;
       case 5:
-        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_like_facebook);
+        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_like_facebook);
         return;
       case 6:
-        setIconWithTint(appCompatImageView, OfferResources.offerIconExtraTaskCategory, DrawableRes.ic_rate_app);
+        setIconWithTint(appCompatImageView, OfferResources.offerIconExtraTaskCategory, R.drawable.ic_rate_app);
         return;
       default:
         switch (earnData.getEarnOptionId()) {
           case 28:
-            setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_facebook);
+            setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_share_facebook);
             return;
           case 29:
-            setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_twitter);
+            setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_share_twitter);
             return;
           case 30:
-            setIconWithTint(appCompatImageView, OfferResources.offerIconExtraTaskCategory, DrawableRes.ic_offer_icon);
+            setIconWithTint(appCompatImageView, OfferResources.offerIconExtraTaskCategory, R.drawable.ic_offer_icon);
             return;
           case 31:
-            setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_invite_friends);
+            setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_invite_friends);
             return;
           default:
             switch (earnData.getEarnOptionId()) {
               case 41:
-                setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_complete_tutorial);
+                setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_complete_tutorial);
                 return;
               case 42:
-                setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_verify_phone);
+                setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_verify_phone);
                 return;
               default:
                 switch (earnData.getEarnOptionId()) {
                   case 74:
-                    setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_whatsapp);
+                    setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_share_whatsapp);
                     return;
                   case 75:
-                    setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_instagram);
+                    setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_share_instagram);
                     return;
                   case 76:
-                    setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_messenger);
+                    setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_share_messenger);
                     return;
                   case 77:
-                    setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_follow_tiktok);
+                    setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_follow_tiktok);
                     return;
                   case 78:
-                    setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_follow_instagram);
+                    setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_follow_instagram);
                     return;
                   default:
                     switch (earnData.getEarnOptionId()) {
                       case 98:
-                        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_video_icon);
+                        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_video_icon);
                         return;
                       case 5445:
-                        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_tiktok);
+                        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_share_tiktok);
                         return;
                       case 5446:
-                        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, DrawableRes.ic_share_youtube);
+                        setIconWithTint(appCompatImageView, OfferResources.offerIconBasicCategory, R.drawable.ic_share_youtube);
                         return;
                       default:
-                        setIconWithTint(appCompatImageView, OfferResources.offerIconDefaultOfferCategory, DrawableRes.ic_offer_icon);
+                        setIconWithTint(appCompatImageView, OfferResources.offerIconDefaultOfferCategory, R.drawable.ic_offer_icon);
                         return;
                     }
                 }
@@ -1007,20 +1008,20 @@ public abstract class AppUtils {
   public static void showTaskStatusDialog(Activity activity, BaseEarnOption baseEarnOption) {
     AvailabilityInfo availabilityInfo = baseEarnOption.getAvailabilityInfo();
     String availableIn = formatCountdown(availabilityInfo.getAvailableAt());
-    String title = StringResolver.getString(ResourceStringIds.task_complete_title);
-    String message = String.format(StringResolver.getString(ResourceStringIds.task_complete_message), availableIn);
+    String title = StringResolver.getString(R.string.task_complete_title);
+    String message = String.format(StringResolver.getString(R.string.task_complete_message), availableIn);
     // Later checks override earlier ones. A start-time message wins over the expired title, and
     // the expired title wins over the ends-in message.
     if (!availabilityInfo.isExpired() && baseEarnOption.showExpireTime()) {
       String expiresIn = formatCountdown(availabilityInfo.getExpiresAt());
       if (!expiresIn.isEmpty()) {
-        title = StringResolver.getString(ResourceStringIds.task_ends_in_title);
-        message = String.format(StringResolver.getString(ResourceStringIds.task_ends_in_message), expiresIn);
+        title = StringResolver.getString(R.string.task_ends_in_title);
+        message = String.format(StringResolver.getString(R.string.task_ends_in_message), expiresIn);
       }
     }
     // An expired task shows only a title. The message is cleared.
     if (availabilityInfo.isExpired() && baseEarnOption.includeIfExpired()) {
-      title = StringResolver.getString(ResourceStringIds.task_expired_title);
+      title = StringResolver.getString(R.string.task_expired_title);
       message = "";
     }
     // A countdown that formats to "" (already past, or under a second) keeps the earlier title and
@@ -1028,8 +1029,8 @@ public abstract class AppUtils {
     if (!availabilityInfo.isStarted() && baseEarnOption.showStartTime()) {
       String startsIn = formatCountdown(availabilityInfo.getStartsAt());
       if (!startsIn.isEmpty()) {
-        title = StringResolver.getString(ResourceStringIds.task_starts_in_title);
-        message = String.format(StringResolver.getString(ResourceStringIds.task_starts_in_message), startsIn);
+        title = StringResolver.getString(R.string.task_starts_in_title);
+        message = String.format(StringResolver.getString(R.string.task_starts_in_message), startsIn);
       }
     }
     ToastPresenter.showDialog(activity, title, message);
@@ -1113,7 +1114,7 @@ public abstract class AppUtils {
         // A reversal prefixes the reversal label to the commission user's first name. Other
         // commissions show the first name alone.
         if (earnData.isReversal()) {
-          return StringResolver.getResources().getString(ResourceStringIds.label_reversal) + earnData.getCommission_user().getFirstName();
+          return StringResolver.getResources().getString(R.string.label_reversal) + earnData.getCommission_user().getFirstName();
         }
         return earnData.getCommission_user() != null ? earnData.getCommission_user().getFirstName() : "";
       }
@@ -1124,7 +1125,7 @@ public abstract class AppUtils {
     if (!earnData.isReversal()) {
       return name;
     }
-    return StringResolver.getResources().getString(ResourceStringIds.label_reversal) + name;
+    return StringResolver.getResources().getString(R.string.label_reversal) + name;
   }
 
   public static String getNotificationTitle(CustomNotification customNotification) {
@@ -1137,7 +1138,7 @@ public abstract class AppUtils {
     // notification or null earn data.
     String type = customNotification.getEarnData().getType().toLowerCase();
     if (type.equals("commission")) {
-      suffix = AppContext.get().getResources().getString(ResourceStringIds.label_commission);
+      suffix = AppContext.get().getResources().getString(R.string.label_commission);
     } else {
       suffix = "";
     }

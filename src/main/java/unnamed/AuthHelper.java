@@ -3,6 +3,7 @@ package unnamed;
 import androidx.fragment.app.Fragment;
 
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.LoginActivity;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 
@@ -28,7 +29,7 @@ public class AuthHelper {
         }
         LoginActivity activity = (LoginActivity) fragment.getActivity();
         if (!AppUtils.isNetworkConnected(activity)) {
-            ToastHelper.show(activity, fragment.getString(ResourceStringIds.no_internet_connection));
+            ToastHelper.show(activity, fragment.getString(R.string.no_internet_connection));
             return null;
         }
         return activity.authHelper;

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.utils.config.ConfigManager;
 
 import java.util.ArrayList;
@@ -36,9 +37,9 @@ public class CategoryOffersFragment extends Fragment implements OffersHost.Offer
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         categoryId = requireArguments().getInt("category_id");
-        View view = inflater.inflate(LayoutRes.fragment_list, container, false);
-        view.findViewById(IdRes.progressBar).setVisibility(View.GONE);
-        recyclerView = view.findViewById(IdRes.recyclerView);
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        view.findViewById(R.id.progressBar).setVisibility(View.GONE);
+        recyclerView = view.findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new TopPicksAdapter(new ArrayList<>(), getActivity());

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.Offer;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class DailyPicksPagerAdapter extends RecyclerView.Adapter<DailyPicksPager
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(LayoutRes.offers_feed_daily_pick_item, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.offers_feed_daily_pick_item, parent, false));
     }
 
     @Override
@@ -58,9 +59,9 @@ public class DailyPicksPagerAdapter extends RecyclerView.Adapter<DailyPicksPager
 
         public ViewHolder(View view) {
             super(view);
-            titleView = view.findViewById(IdRes.textViewOfferTitle);
-            coinsView = view.findViewById(IdRes.textViewNativeOfferCoins);
-            iconView = view.findViewById(IdRes.imagViewMIcon);
+            titleView = view.findViewById(R.id.textViewOfferTitle);
+            coinsView = view.findViewById(R.id.textViewNativeOfferCoins);
+            iconView = view.findViewById(R.id.imagViewMIcon);
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 import com.melrolor.rewardscore.models.AvailabilityInfo;
@@ -68,18 +69,18 @@ public abstract class EarnListAdapter extends RecyclerView.Adapter {
 
         public EarnOptionViewHolder(View view) {
             super(view);
-            titleText = view.findViewById(IdRes.textViewOfferTitle);
-            messageText = view.findViewById(IdRes.messageTextView);
-            descriptionText = view.findViewById(IdRes.textViewOfferDescription);
-            rowLayout = view.findViewById(IdRes.rowItemLayout);
-            coinsLayout = view.findViewById(IdRes.nativeOfferCoinsLayout);
-            iconImage = view.findViewById(IdRes.imagViewMIcon);
-            coinsText = view.findViewById(IdRes.textViewNativeOfferCoins);
-            progressText = view.findViewById(IdRes.progress);
-            coinsParent = view.findViewById(IdRes.coinsParent);
-            inviteProgressBar = view.findViewById(IdRes.inviteProgressBar);
-            rewardRatingText = view.findViewById(IdRes.tv_reward_rating);
-            disabledView = view.findViewById(IdRes.disabledView);
+            titleText = view.findViewById(R.id.textViewOfferTitle);
+            messageText = view.findViewById(R.id.messageTextView);
+            descriptionText = view.findViewById(R.id.textViewOfferDescription);
+            rowLayout = view.findViewById(R.id.rowItemLayout);
+            coinsLayout = view.findViewById(R.id.nativeOfferCoinsLayout);
+            iconImage = view.findViewById(R.id.imagViewMIcon);
+            coinsText = view.findViewById(R.id.textViewNativeOfferCoins);
+            progressText = view.findViewById(R.id.progress);
+            coinsParent = view.findViewById(R.id.coinsParent);
+            inviteProgressBar = view.findViewById(R.id.inviteProgressBar);
+            rewardRatingText = view.findViewById(R.id.tv_reward_rating);
+            disabledView = view.findViewById(R.id.disabledView);
         }
     }
 
@@ -93,12 +94,12 @@ public abstract class EarnListAdapter extends RecyclerView.Adapter {
 
         public OfferViewHolder(View view) {
             super(view);
-            rowLayout = view.findViewById(IdRes.rowItemLayout);
-            titleText = view.findViewById(IdRes.textViewOfferTitle);
-            descriptionText = view.findViewById(IdRes.textViewOfferDescription);
-            iconImage = view.findViewById(IdRes.imagViewMIcon);
-            coinsLayout = view.findViewById(IdRes.nativeOfferCoinsLayout);
-            coinsText = view.findViewById(IdRes.textViewNativeOfferCoins);
+            rowLayout = view.findViewById(R.id.rowItemLayout);
+            titleText = view.findViewById(R.id.textViewOfferTitle);
+            descriptionText = view.findViewById(R.id.textViewOfferDescription);
+            iconImage = view.findViewById(R.id.imagViewMIcon);
+            coinsLayout = view.findViewById(R.id.nativeOfferCoinsLayout);
+            coinsText = view.findViewById(R.id.textViewNativeOfferCoins);
         }
     }
 
@@ -111,11 +112,11 @@ public abstract class EarnListAdapter extends RecyclerView.Adapter {
 
         public OpenOptionViewHolder(View view) {
             super(view);
-            titleText = itemView.findViewById(IdRes.textViewOfferTitle);
-            descriptionText = itemView.findViewById(IdRes.textViewOfferDescription);
-            iconImage = itemView.findViewById(IdRes.imagViewMIcon);
-            openButton = itemView.findViewById(IdRes.btn_open);
-            rewardRatingText = itemView.findViewById(IdRes.tv_reward_rating);
+            titleText = itemView.findViewById(R.id.textViewOfferTitle);
+            descriptionText = itemView.findViewById(R.id.textViewOfferDescription);
+            iconImage = itemView.findViewById(R.id.imagViewMIcon);
+            openButton = itemView.findViewById(R.id.btn_open);
+            rewardRatingText = itemView.findViewById(R.id.tv_reward_rating);
         }
     }
 
@@ -124,7 +125,7 @@ public abstract class EarnListAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View view) {
             super(view);
-            progressBar = view.findViewById(IdRes.progressBar);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 
@@ -196,14 +197,14 @@ public abstract class EarnListAdapter extends RecyclerView.Adapter {
                     // is added.
                     if (!txt.isEmpty()) {
                         holder.messageText.setVisibility(View.VISIBLE);
-                        countdownManager.addCountdown(earnOption.getId(), expireAt, holder.messageText, ResourceStringIds.expires_in);
+                        countdownManager.addCountdown(earnOption.getId(), expireAt, holder.messageText, R.string.expires_in);
                         toShowExpTime = true;
                     }
                 }
                 if (availabilityInfo.isExpired() && earnOption.includeIfExpired()) {
                     disableLayout(holder.rowLayout);
                     holder.messageText.setVisibility(View.VISIBLE);
-                    holder.messageText.setText(ResourceStringIds.expired);
+                    holder.messageText.setText(R.string.expired);
                     toShowExpTime = true;
                 }
                 if (!availabilityInfo.isStarted() && earnOption.showStartTime()) {
@@ -212,7 +213,7 @@ public abstract class EarnListAdapter extends RecyclerView.Adapter {
                     if (!txt.isEmpty()) {
                         disableLayout(holder.rowLayout);
                         holder.messageText.setVisibility(View.VISIBLE);
-                        countdownManager.addCountdown(earnOption.getId(), startAt, holder.messageText, ResourceStringIds.starts_in);
+                        countdownManager.addCountdown(earnOption.getId(), startAt, holder.messageText, R.string.starts_in);
                         toShowExpTime = true;
                     }
                 }

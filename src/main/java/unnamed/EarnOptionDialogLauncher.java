@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.models.AvailabilityInfo;
 import com.melrolor.rewardscore.models.BaseEarnOption;
@@ -62,9 +63,9 @@ public class EarnOptionDialogLauncher {
     @Override
     public void onClick(View v) {
       int viewId = v.getId();
-      if (viewId == IdRes.buttonClose) {
+      if (viewId == R.id.buttonClose) {
         dismissAllowingStateLoss();
-      } else if (viewId == IdRes.buttonCheckIn) {
+      } else if (viewId == R.id.buttonCheckIn) {
         Logger2.log(TAG, "CheckIn Clicked");
         FragmentActivity activity = getActivity();
 
@@ -113,13 +114,13 @@ public class EarnOptionDialogLauncher {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-      View root = inflater.inflate(LayoutRes.dialog_daily_check_in, container);
-      availableContent = root.findViewById(IdRes.offer_available_content);
-      unavailableContent = root.findViewById(IdRes.offer_unavailable_content);
-      checkInButton = root.findViewById(IdRes.buttonCheckIn);
-      closeButton = root.findViewById(IdRes.buttonClose);
-      TextView textViewAvailableInTime = root.findViewById(IdRes.textViewAvailableInTime);
-      textViewAvailableInTime.setText(getString(ResourceStringIds.available_in));
+      View root = inflater.inflate(R.layout.dialog_daily_check_in, container);
+      availableContent = root.findViewById(R.id.offer_available_content);
+      unavailableContent = root.findViewById(R.id.offer_unavailable_content);
+      checkInButton = root.findViewById(R.id.buttonCheckIn);
+      closeButton = root.findViewById(R.id.buttonClose);
+      TextView textViewAvailableInTime = root.findViewById(R.id.textViewAvailableInTime);
+      textViewAvailableInTime.setText(getString(R.string.available_in));
 
       checkInButton.setOnClickListener(this);
       closeButton.setOnClickListener(this);
@@ -137,7 +138,7 @@ public class EarnOptionDialogLauncher {
         showUnavailableState();
         // The countdown is registered only in the unavailable state. It runs between onStart and
         // onStop.
-        countdownTimer.addDefaultCountdown(availableAt, textViewAvailableInTime, ResourceStringIds.available_in);
+        countdownTimer.addDefaultCountdown(availableAt, textViewAvailableInTime, R.string.available_in);
       }
 
       return root;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.EarnData;
 
 import java.util.ArrayList;
@@ -38,10 +39,10 @@ public class EarningsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public EarningHolder(View view) {
             super(view);
-            icon = view.findViewById(IdRes.imagViewMIcon);
-            title = view.findViewById(IdRes.textViewTitle);
-            day = view.findViewById(IdRes.createdDateTextView);
-            coins = view.findViewById(IdRes.textViewCoinsAmount);
+            icon = view.findViewById(R.id.imagViewMIcon);
+            title = view.findViewById(R.id.textViewTitle);
+            day = view.findViewById(R.id.createdDateTextView);
+            coins = view.findViewById(R.id.textViewCoinsAmount);
         }
     }
 
@@ -88,9 +89,9 @@ public class EarningsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         if (viewType == TYPE_LOADING) {
-            return new LoadingHolder(inflater.inflate(LayoutRes.progressbar_item, parent, false));
+            return new LoadingHolder(inflater.inflate(R.layout.progressbar_item, parent, false));
         }
-        return new EarningHolder(inflater.inflate(LayoutRes.earning_list_item, parent, false));
+        return new EarningHolder(inflater.inflate(R.layout.earning_list_item, parent, false));
     }
 
     @Override

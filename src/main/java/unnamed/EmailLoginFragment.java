@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import com.melrolor.rewardscore.R;
 
 
 /**
@@ -20,10 +21,10 @@ public class EmailLoginFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.email_login_fragment, container, false);
-        emailInput = view.findViewById(IdRes.email_input);
-        passwordInput = view.findViewById(IdRes.password_input);
-        Button loginButton = view.findViewById(IdRes.email_login_button);
+        View view = inflater.inflate(R.layout.email_login_fragment, container, false);
+        emailInput = view.findViewById(R.id.email_input);
+        passwordInput = view.findViewById(R.id.password_input);
+        Button loginButton = view.findViewById(R.id.email_login_button);
         loginButton.setOnClickListener(v -> signIn());
         return view;
     }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.FAQActivity;
 
 import java.io.Serializable;
@@ -44,11 +45,11 @@ public class FaqBottomSheetDialog extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.faq_bottom_sheet, container, false);
-        LinearLayout list = view.findViewById(IdRes.faqList);
+        View view = inflater.inflate(R.layout.faq_bottom_sheet, container, false);
+        LinearLayout list = view.findViewById(R.id.faqList);
         ArrayList<FaqItem> items = (ArrayList<FaqItem>) requireArguments().getSerializable(KEY_ITEMS);
         for (FaqItem item : items) {
-            TextView row = (TextView) inflater.inflate(LayoutRes.faq_item, list, false);
+            TextView row = (TextView) inflater.inflate(R.layout.faq_item, list, false);
             row.setText(item.question);
             row.setOnClickListener(v -> {
                 Intent intent = new Intent(getActivity(), FAQActivity.class);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.melrolor.rewardscore.R;
 import java.util.Map;
 import java.util.Set;
 
@@ -57,7 +58,7 @@ public abstract class FragmentTransitionHelper {
             newFragment.setSharedElementEnterTransition(new SharedElementTransition());
             newFragment.setSharedElementReturnTransition(new SharedElementTransition());
         }
-        transaction.replace(IdRes.container, newFragment).commit();
+        transaction.replace(R.id.container, newFragment).commit();
     }
 
     /**
@@ -80,7 +81,7 @@ public abstract class FragmentTransitionHelper {
                 newFragment.setSharedElementEnterTransition(new SharedElementTransition());
                 newFragment.setSharedElementReturnTransition(new SharedElementTransition());
             }
-            transaction.replace(IdRes.nested_fragment_container, newFragment).addToBackStack(null).commit();
+            transaction.replace(R.id.nested_fragment_container, newFragment).addToBackStack(null).commit();
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.models.EarnOption;
 import com.melrolor.rewardscore.models.InHouseTask;
@@ -35,7 +36,7 @@ public class InHousePagerAdapter extends RecyclerView.Adapter<InHousePagerAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(LayoutRes.offers_feed_in_house_item, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.offers_feed_in_house_item, parent, false));
     }
 
     @Override
@@ -68,9 +69,9 @@ public class InHousePagerAdapter extends RecyclerView.Adapter<InHousePagerAdapte
 
         public ViewHolder(View view) {
             super(view);
-            titleView = view.findViewById(IdRes.textViewOfferTitle);
-            descriptionView = view.findViewById(IdRes.textViewOfferDescription);
-            iconView = view.findViewById(IdRes.imagViewMIcon);
+            titleView = view.findViewById(R.id.textViewOfferTitle);
+            descriptionView = view.findViewById(R.id.textViewOfferDescription);
+            iconView = view.findViewById(R.id.imagViewMIcon);
         }
     }
 }

@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 import com.melrolor.rewardscore.models.AppData;
@@ -72,36 +73,36 @@ public class InviteFragment extends Fragment {
     }
 
     public final void bindViews(View view) {
-        featureRestrictionLayout = view.findViewById(IdRes.featureRestrictionLayout);
-        shareReferralCodeLayout = view.findViewById(IdRes.shareReferralCodeLayout);
-        inviteButtonLayout = view.findViewById(IdRes.inviteButtonLayout);
-        restrictionTitleText = view.findViewById(IdRes.restrictionTitle);
-        restrictionDescriptionText = view.findViewById(IdRes.restrictionDescription);
-        restrictionExpiresText = view.findViewById(IdRes.restrictionExpiresAtTime);
+        featureRestrictionLayout = view.findViewById(R.id.featureRestrictionLayout);
+        shareReferralCodeLayout = view.findViewById(R.id.shareReferralCodeLayout);
+        inviteButtonLayout = view.findViewById(R.id.inviteButtonLayout);
+        restrictionTitleText = view.findViewById(R.id.restrictionTitle);
+        restrictionDescriptionText = view.findViewById(R.id.restrictionDescription);
+        restrictionExpiresText = view.findViewById(R.id.restrictionExpiresAtTime);
 
-        userNameText = view.findViewById(IdRes.textViewUserName);
-        userPicImage = view.findViewById(IdRes.imageViewUserPic);
-        referredFriendsText = view.findViewById(IdRes.textViewReferredFriendsCount);
-        rewardsListText = view.findViewById(IdRes.rewardsList1TextView);
+        userNameText = view.findViewById(R.id.textViewUserName);
+        userPicImage = view.findViewById(R.id.imageViewUserPic);
+        referredFriendsText = view.findViewById(R.id.textViewReferredFriendsCount);
+        rewardsListText = view.findViewById(R.id.rewardsList1TextView);
 
-        restrictionTitleText = view.findViewById(IdRes.restrictionTitle);
-        restrictionDescriptionText = view.findViewById(IdRes.restrictionDescription);
-        restrictionExpiresText = view.findViewById(IdRes.restrictionExpiresAtTime);
-        userNameText = view.findViewById(IdRes.textViewUserName);
-        userPicImage = view.findViewById(IdRes.imageViewUserPic);
-        referredFriendsText = view.findViewById(IdRes.textViewReferredFriendsCount);
-        referralCodeText = view.findViewById(IdRes.textViewReferralCode);
-        view.findViewById(IdRes.textViewViewReferredFriends).setOnClickListener((view1) -> {
+        restrictionTitleText = view.findViewById(R.id.restrictionTitle);
+        restrictionDescriptionText = view.findViewById(R.id.restrictionDescription);
+        restrictionExpiresText = view.findViewById(R.id.restrictionExpiresAtTime);
+        userNameText = view.findViewById(R.id.textViewUserName);
+        userPicImage = view.findViewById(R.id.imageViewUserPic);
+        referredFriendsText = view.findViewById(R.id.textViewReferredFriendsCount);
+        referralCodeText = view.findViewById(R.id.textViewReferralCode);
+        view.findViewById(R.id.textViewViewReferredFriends).setOnClickListener((view1) -> {
             TabHostFragment tabHost = (TabHostFragment) this.getParentFragment();
             if (tabHost != null) {
                 tabHost.openTab(1);
             }
         });
 
-        view.findViewById(IdRes.referralCodeLayout).setOnClickListener((view1) -> {
+        view.findViewById(R.id.referralCodeLayout).setOnClickListener((view1) -> {
             InviteFragment.this.copyReferralCode();
         });
-        InviteIcons.setIcons(view.findViewById(IdRes.referInviteImageView), view.findViewById(IdRes.referFriendImageView), view.findViewById(IdRes.referGiftImageView), view.findViewById(IdRes.tutorialImg));
+        InviteIcons.setIcons(view.findViewById(R.id.referInviteImageView), view.findViewById(R.id.referFriendImageView), view.findViewById(R.id.referGiftImageView), view.findViewById(R.id.tutorialImg));
         this.showRewardsMessage();
     }
 
@@ -121,36 +122,36 @@ public class InviteFragment extends Fragment {
         TikTokShareHelper tikTokHelper = new TikTokShareHelper(mainActivity);
         new InstagramShareHelper(mainActivity);
 
-        view.findViewById(IdRes.btn_close).setOnClickListener((v) -> {
-            View container = view.findViewById(IdRes.invite_tutorial_container);
+        view.findViewById(R.id.btn_close).setOnClickListener((v) -> {
+            View container = view.findViewById(R.id.invite_tutorial_container);
             container.setVisibility(View.GONE);
             SharedPreferenceManager.disableInviteTutorial();
         });
 
         if (!SharedPreferenceManager.getPreferencesDefault().getBoolean(PrefKeys.INVITE_TUTORIAL_SHOWN, true)) {
-            View container = view.findViewById(IdRes.invite_tutorial_container);
+            View container = view.findViewById(R.id.invite_tutorial_container);
             container.setVisibility(View.GONE);
         }
 
-        ImageView facebookShare = view.findViewById(IdRes.facebook);
-        ImageView twitterShare = view.findViewById(IdRes.twitter);
-        view.findViewById(IdRes.instagram);
-        ImageView whatsAppShare = view.findViewById(IdRes.whatsapp);
-        ImageView messengerShare = view.findViewById(IdRes.messenger);
-        ImageView tikTokShare = view.findViewById(IdRes.tiktok_button);
-        view.findViewById(IdRes.youtube_button);
-        ImageView fbAppButton = view.findViewById(IdRes.facebook_button);
-        View otherShare = view.findViewById(IdRes.other);
+        ImageView facebookShare = view.findViewById(R.id.facebook);
+        ImageView twitterShare = view.findViewById(R.id.twitter);
+        view.findViewById(R.id.instagram);
+        ImageView whatsAppShare = view.findViewById(R.id.whatsapp);
+        ImageView messengerShare = view.findViewById(R.id.messenger);
+        ImageView tikTokShare = view.findViewById(R.id.tiktok_button);
+        view.findViewById(R.id.youtube_button);
+        ImageView fbAppButton = view.findViewById(R.id.facebook_button);
+        View otherShare = view.findViewById(R.id.other);
 
-        view.findViewById(IdRes.textViewDisclaimer).setOnClickListener(v -> {
+        view.findViewById(R.id.textViewDisclaimer).setOnClickListener(v -> {
             Resources resources = MyApp.getInstance().getResources();
             if (resources == null) {
                 return;
             }
             DialogFragment faqBottomSheetDialog = FaqBottomSheetDialog.newInstance(
-                    new FaqBottomSheetDialog.FaqItem(resources.getString(ResourceStringIds.faq_how_does_it_work), 18),
-                    new FaqBottomSheetDialog.FaqItem(resources.getString(ResourceStringIds.faq_why_inviting), 19),
-                    new FaqBottomSheetDialog.FaqItem(resources.getString(ResourceStringIds.faq_why_i_didnt_get_reward), 20)
+                    new FaqBottomSheetDialog.FaqItem(resources.getString(R.string.faq_how_does_it_work), 18),
+                    new FaqBottomSheetDialog.FaqItem(resources.getString(R.string.faq_why_inviting), 19),
+                    new FaqBottomSheetDialog.FaqItem(resources.getString(R.string.faq_why_i_didnt_get_reward), 20)
             );
             if (getActivity() != null) {
                 faqBottomSheetDialog.show(getActivity().getSupportFragmentManager(), "FAQBottomSheetDialog");
@@ -161,10 +162,10 @@ public class InviteFragment extends Fragment {
             User user = AppData.getInstance().getUser();
             // Nothing to share before the user has loaded, or once it was cleared.
             if (user == null) return;
-            String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
+            String text = String.format(StringResolver.getString(R.string.invite_message_v2),
                             user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
                             ConfigManager.getInstance().getInviteScreenShareLink())
-                    .replace("[app_name]", StringResolver.getString(ResourceStringIds.app_name));
+                    .replace("[app_name]", StringResolver.getString(R.string.app_name));
             shareData.putString("title", text);
             facebookHelper.shareViaFacebookDialog(shareData, null);
         });
@@ -172,10 +173,10 @@ public class InviteFragment extends Fragment {
             Bundle shareData = new Bundle();
             User user = AppData.getInstance().getUser();
             if (user == null) return;
-            String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
+            String text = String.format(StringResolver.getString(R.string.invite_message_v2),
                             user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
                             ConfigManager.getInstance().getInviteScreenShareLink())
-                    .replace("[app_name]", StringResolver.getString(ResourceStringIds.app_name));
+                    .replace("[app_name]", StringResolver.getString(R.string.app_name));
             shareData.putString("description", text);
             twitterHelper.share(shareData, null);
         });
@@ -183,10 +184,10 @@ public class InviteFragment extends Fragment {
             Bundle shareData = new Bundle();
             User user = AppData.getInstance().getUser();
             if (user == null) return;
-            String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
+            String text = String.format(StringResolver.getString(R.string.invite_message_v2),
                             user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
                             ConfigManager.getInstance().getInviteScreenShareLink())
-                    .replace("[app_name]", StringResolver.getString(ResourceStringIds.app_name));
+                    .replace("[app_name]", StringResolver.getString(R.string.app_name));
             shareData.putString("description", text);
             whatsAppHelper.share(shareData, null);
         });
@@ -194,10 +195,10 @@ public class InviteFragment extends Fragment {
             Bundle shareData = new Bundle();
             User user = AppData.getInstance().getUser();
             if (user == null) return;
-            String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
+            String text = String.format(StringResolver.getString(R.string.invite_message_v2),
                             user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
                             ConfigManager.getInstance().getInviteScreenShareLink())
-                    .replace("[app_name]", StringResolver.getString(ResourceStringIds.app_name));
+                    .replace("[app_name]", StringResolver.getString(R.string.app_name));
             shareData.putString("description", text);
             facebookHelper.shareViaMessenger(shareData, null);
         });
@@ -218,10 +219,10 @@ public class InviteFragment extends Fragment {
             if (user == null) return;
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
-            String text = String.format(StringResolver.getString(ResourceStringIds.invite_message_v2),
+            String text = String.format(StringResolver.getString(R.string.invite_message_v2),
                             user.getReferralCode(), ConfigManager.getInstance().getReferralCodeCoinsAmount(),
                             ConfigManager.getInstance().getInviteScreenShareLink())
-                    .replace("[app_name]", StringResolver.getString(ResourceStringIds.app_name));
+                    .replace("[app_name]", StringResolver.getString(R.string.app_name));
             share.putExtra(Intent.EXTRA_TEXT, text);
             startActivity(Intent.createChooser(share, "Select app to share with"));
         });
@@ -230,7 +231,7 @@ public class InviteFragment extends Fragment {
     public final void showFeatureRestriction(FeatureRestriction restriction) {
         restrictionTitleText.setText(restriction.getVariant().getTitle());
         restrictionDescriptionText.setText(restriction.getVariant().getExplanation());
-        restrictionTimer.addDefaultCountdownWithListener(restriction.getExpiresAt(), restrictionExpiresText, ResourceStringIds.invite_restriction_expires_at, countdownId -> {
+        restrictionTimer.addDefaultCountdownWithListener(restriction.getExpiresAt(), restrictionExpiresText, R.string.invite_restriction_expires_at, countdownId -> {
             showRestrictionLayout(false);
 
             if (user != null) {
@@ -272,7 +273,7 @@ public class InviteFragment extends Fragment {
 
     public void showRewardsMessage() {
         if (isAdded()) {
-            rewardsListText.setText(String.format(getString(ResourceStringIds.rewards_list1_message), ConfigManager.getInstance().getReferralCodeCoinsAmount(), ConfigManager.getInstance().getInviteFriendCoinsAmount()));
+            rewardsListText.setText(String.format(getString(R.string.rewards_list1_message), ConfigManager.getInstance().getReferralCodeCoinsAmount(), ConfigManager.getInstance().getInviteFriendCoinsAmount()));
         }
     }
 
@@ -296,7 +297,7 @@ public class InviteFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View view = inflater.inflate(LayoutRes.invite_fragment, container, false);
+        View view = inflater.inflate(R.layout.invite_fragment, container, false);
         bindViews(view);
         initInviteHelpers();
         setupShareButtons(view);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.ImageView;
+import com.melrolor.rewardscore.R;
 
 /**
  * The pictures of the invite screen's steps and tutorial.
@@ -11,9 +12,9 @@ public final class InviteIcons {
     }
 
     public static void setIcons(ImageView inviteImage, ImageView friendImage, ImageView giftImage, ImageView tutorialImage) {
-        inviteImage.setImageResource(DrawableRes.ic_refer_invite);
-        friendImage.setImageResource(DrawableRes.ic_refer_friend);
-        giftImage.setImageResource(DrawableRes.ic_refer_gift);
-        tutorialImage.setImageResource(DrawableRes.invite_tutorial);
+        inviteImage.setImageResource(R.drawable.ic_refer_invite);
+        friendImage.setImageResource(R.drawable.ic_refer_friend);
+        giftImage.setImageResource(R.drawable.ic_refer_gift);
+        tutorialImage.setImageResource(R.drawable.invite_tutorial);
     }
 }

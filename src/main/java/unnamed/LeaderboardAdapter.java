@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.responses.LeaderboardResponse;
 
 import java.util.ArrayList;
@@ -25,9 +26,9 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 
         public EntryHolder(View view) {
             super(view);
-            rank = view.findViewById(IdRes.textViewRank);
-            name = view.findViewById(IdRes.textViewTitle);
-            coins = view.findViewById(IdRes.textViewCoinsAmount);
+            rank = view.findViewById(R.id.textViewRank);
+            name = view.findViewById(R.id.textViewTitle);
+            coins = view.findViewById(R.id.textViewCoinsAmount);
         }
     }
 
@@ -46,7 +47,7 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 
     @Override
     public EntryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new EntryHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.leaderboard_item, parent, false));
+        return new EntryHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.leaderboard_item, parent, false));
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.customviews.LinearLayoutManager;
 
 import java.util.List;
@@ -52,10 +53,10 @@ public abstract class ListTabFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragment_list, container, false);
-        RecyclerView recyclerView = view.findViewById(IdRes.recyclerView);
-        progressBar = view.findViewById(IdRes.progressBar);
-        messageView = view.findViewById(IdRes.messageTextView);
+        View view = inflater.inflate(R.layout.fragment_list, container, false);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        progressBar = view.findViewById(R.id.progressBar);
+        messageView = view.findViewById(R.id.messageTextView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(createAdapter());
@@ -125,7 +126,7 @@ public abstract class ListTabFragment extends Fragment {
 
     protected void showError(String error) {
         if (onLoaded()) {
-            showMessage(error.isEmpty() ? getString(ResourceStringIds.generic_error) : error);
+            showMessage(error.isEmpty() ? getString(R.string.generic_error) : error);
         }
     }
 }

@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.LoginActivity;
 import com.melrolor.rewardscore.activity.TermsOfServiceActivity;
 import com.melrolor.rewardscore.utils.config.ConfigManager;
@@ -81,7 +82,7 @@ public class LoginFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.onboarding_login_main_fragment, container, false);
+        View view = inflater.inflate(R.layout.onboarding_login_main_fragment, container, false);
 
         // loginActivity stays null under any other host; then button icons and binding are skipped
         // and the terms link does nothing.
@@ -89,19 +90,19 @@ public class LoginFragment extends Fragment {
             loginActivity = (LoginActivity) getActivity();
         }
 
-        appTitle = view.findViewById(IdRes.app_title);
-        appIcon = view.findViewById(IdRes.imageViewAppIcon);
-        nextButton = view.findViewById(IdRes.next_button);
-        termsTextView = view.findViewById(IdRes.termsAndCondition);
+        appTitle = view.findViewById(R.id.app_title);
+        appIcon = view.findViewById(R.id.imageViewAppIcon);
+        nextButton = view.findViewById(R.id.next_button);
+        termsTextView = view.findViewById(R.id.termsAndCondition);
 
         // Find social login buttons in this view
-        facebookButton = view.findViewById(IdRes.login_facebook);
-        googleButton = view.findViewById(IdRes.login_google);
+        facebookButton = view.findViewById(R.id.login_facebook);
+        googleButton = view.findViewById(R.id.login_google);
 
         // Set social login button icons
         if (loginActivity != null) {
-            AppUtils.setButtonIcon(requireContext(), DrawableRes.ic_google, googleButton);
-            AppUtils.setButtonIcon(requireContext(), DrawableRes.ic_facebook_icon, facebookButton);
+            AppUtils.setButtonIcon(requireContext(), R.drawable.ic_google, googleButton);
+            AppUtils.setButtonIcon(requireContext(), R.drawable.ic_facebook_icon, facebookButton);
 
             // Bind social login buttons to activity
             loginActivity.bindLoginButtons(facebookButton, googleButton, loginActivity);
@@ -122,10 +123,10 @@ public class LoginFragment extends Fragment {
             params.bottomMargin = (int) requireContext().getResources().getDimension(DimenIds.d16);
         }
 
-        ImageView backgroundImg = view.findViewById(IdRes.backgroundImg);
+        ImageView backgroundImg = view.findViewById(R.id.backgroundImg);
         if (backgroundImg != null) {
             ImageLoader.get()
-                    .loadResource(DrawableRes.onboarding_login_background)
+                    .loadResource(R.drawable.onboarding_login_background)
                     .fit()
                     .into(backgroundImg);
         }
@@ -163,12 +164,12 @@ public class LoginFragment extends Fragment {
 
         // These views are found here, not in onCreateView; showMain and hideMainViews dereference
         // them, so neither may run before this point.
-        mainContent = view.findViewById(IdRes.main_content);
-        buttonsWrapper = view.findViewById(IdRes.buttons_wrapper);
-        loginWrapper = view.findViewById(IdRes.login_wrapper);
+        mainContent = view.findViewById(R.id.main_content);
+        buttonsWrapper = view.findViewById(R.id.buttons_wrapper);
+        loginWrapper = view.findViewById(R.id.login_wrapper);
 
-        Button emailLoginButton = view.findViewById(IdRes.login_email);
-        Button signUpButton = view.findViewById(IdRes.signup_button);
+        Button emailLoginButton = view.findViewById(R.id.login_email);
+        Button signUpButton = view.findViewById(R.id.signup_button);
 
         // Both buttons must be present to be wired; if either is missing, neither gets a click
         // listener.
@@ -219,8 +220,8 @@ public class LoginFragment extends Fragment {
                 transaction.remove(stale);
             }
             transaction
-                    .add(IdRes.container, emailLoginFragment, "email_login")
-                    .add(IdRes.container, signUpFragment, "sign_up")
+                    .add(R.id.container, emailLoginFragment, "email_login")
+                    .add(R.id.container, signUpFragment, "sign_up")
                     .hide(emailLoginFragment)
                     .hide(signUpFragment)
                     .commit();
@@ -251,14 +252,14 @@ public class LoginFragment extends Fragment {
 
         if (emailLoginFragment != null && emailLoginFragment.getView() != null) {
             View emailView = emailLoginFragment.getView();
-            Button emailGoogleBtn = emailView.findViewById(IdRes.login_google);
-            Button emailFacebookBtn = emailView.findViewById(IdRes.login_facebook);
+            Button emailGoogleBtn = emailView.findViewById(R.id.login_google);
+            Button emailFacebookBtn = emailView.findViewById(R.id.login_facebook);
 
             if (emailGoogleBtn != null) {
-                AppUtils.setButtonIcon(requireContext(), DrawableRes.ic_google, emailGoogleBtn);
+                AppUtils.setButtonIcon(requireContext(), R.drawable.ic_google, emailGoogleBtn);
             }
             if (emailFacebookBtn != null) {
-                AppUtils.setButtonIcon(requireContext(), DrawableRes.ic_facebook_icon, emailFacebookBtn);
+                AppUtils.setButtonIcon(requireContext(), R.drawable.ic_facebook_icon, emailFacebookBtn);
             }
 
             if (emailGoogleBtn != null) {
@@ -277,7 +278,7 @@ public class LoginFragment extends Fragment {
                                 loginActivity.getGoogleSignInManager().signIn(loginActivity);
                             }
                         } else {
-                            String noInternetMsg = isAdded() ? getString(ResourceStringIds.no_internet_connection) : "No internet connection";
+                            String noInternetMsg = isAdded() ? getString(R.string.no_internet_connection) : "No internet connection";
                             ToastPresenter.showToast(loginActivity, noInternetMsg);
                         }
                     } catch (Exception ignored) {
@@ -298,7 +299,7 @@ public class LoginFragment extends Fragment {
                                 loginActivity.getSocialLoginHelper().startLogin(loginActivity);
                             }
                         } else {
-                            String noInternetMsg = isAdded() ? getString(ResourceStringIds.no_internet_connection) : "No internet connection";
+                            String noInternetMsg = isAdded() ? getString(R.string.no_internet_connection) : "No internet connection";
                             ToastPresenter.showToast(loginActivity, noInternetMsg);
                         }
                     } catch (Exception ignored) {
@@ -309,14 +310,14 @@ public class LoginFragment extends Fragment {
 
         if (signUpFragment != null && signUpFragment.getView() != null) {
             View signUpView = signUpFragment.getView();
-            Button signUpGoogleBtn = signUpView.findViewById(IdRes.login_google);
-            Button signUpFacebookBtn = signUpView.findViewById(IdRes.login_facebook);
+            Button signUpGoogleBtn = signUpView.findViewById(R.id.login_google);
+            Button signUpFacebookBtn = signUpView.findViewById(R.id.login_facebook);
 
             if (signUpGoogleBtn != null) {
-                AppUtils.setButtonIcon(requireContext(), DrawableRes.ic_google, signUpGoogleBtn);
+                AppUtils.setButtonIcon(requireContext(), R.drawable.ic_google, signUpGoogleBtn);
             }
             if (signUpFacebookBtn != null) {
-                AppUtils.setButtonIcon(requireContext(), DrawableRes.ic_facebook_icon, signUpFacebookBtn);
+                AppUtils.setButtonIcon(requireContext(), R.drawable.ic_facebook_icon, signUpFacebookBtn);
             }
 
             // Same handlers as in the email-login child, repeated for the sign-up child's copies
@@ -333,7 +334,7 @@ public class LoginFragment extends Fragment {
                                 loginActivity.getGoogleSignInManager().signIn(loginActivity);
                             }
                         } else {
-                            String noInternetMsg = isAdded() ? getString(ResourceStringIds.no_internet_connection) : "No internet connection";
+                            String noInternetMsg = isAdded() ? getString(R.string.no_internet_connection) : "No internet connection";
                             ToastPresenter.showToast(loginActivity, noInternetMsg);
                         }
                     } catch (Exception ignored) {
@@ -353,7 +354,7 @@ public class LoginFragment extends Fragment {
                                 loginActivity.getSocialLoginHelper().startLogin(loginActivity);
                             }
                         } else {
-                            String noInternetMsg = isAdded() ? getString(ResourceStringIds.no_internet_connection) : "No internet connection";
+                            String noInternetMsg = isAdded() ? getString(R.string.no_internet_connection) : "No internet connection";
                             ToastPresenter.showToast(loginActivity, noInternetMsg);
                         }
                     } catch (Exception ignored) {
@@ -442,7 +443,7 @@ public class LoginFragment extends Fragment {
     public void updateTitle() {
         // Only flavors with a custom logo replace the icon; the title text is always set.
         if (AppFlavor.hasCustomLogo()) {
-            ImageLoader.get().loadResource(DrawableRes.login_logo).into(appIcon);
+            ImageLoader.get().loadResource(R.drawable.login_logo).into(appIcon);
         }
         appTitle.setText(ViewUtils.getToolbarTitle());
     }
@@ -451,11 +452,11 @@ public class LoginFragment extends Fragment {
         // Colour and underline cover this whole string, so after concatenation only the "Terms of
         // Service." tail is styled, not the prefix.
         SpannableString termsSpannable = SpannableString.valueOf("Terms of Service.");
-        termsSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(ColorRes.terms_service_text_color)), 0, termsSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        termsSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.terms_service_text_color)), 0, termsSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         termsSpannable.setSpan(new UnderlineSpan(), 0, termsSpannable.length(), 0);
 
         // Every "[app_name]" placeholder in the prefix is replaced with the app_name resource.
-        String prefix = getString(ResourceStringIds.agree_to_ours).replace("[app_name]", getString(ResourceStringIds.app_name));
+        String prefix = getString(R.string.agree_to_ours).replace("[app_name]", getString(R.string.app_name));
         CharSequence result = TextUtils.concat(prefix, termsSpannable);
         termsTextView.setText(result);
     }
@@ -495,7 +496,7 @@ public class LoginFragment extends Fragment {
     }
 
     public final void showViewAsUserDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), StyleRes.AlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme);
         builder.setTitle("View As User");
 
         final EditText input = new EditText(requireContext());
@@ -547,19 +548,19 @@ public class LoginFragment extends Fragment {
             // Only views attached to a window are added as shared elements; each name comes from a
             // string resource and must match the name used on the onboarding side.
             if (appIcon != null && appIcon.isAttachedToWindow()) {
-                transaction.addSharedElement(appIcon, getResources().getString(ResourceStringIds.cashOut_logo_transition));
+                transaction.addSharedElement(appIcon, getResources().getString(R.string.cashOut_logo_transition));
             }
             if (facebookButton != null && facebookButton.isAttachedToWindow()) {
-                transaction.addSharedElement(facebookButton, getResources().getString(ResourceStringIds.facebook_transition));
+                transaction.addSharedElement(facebookButton, getResources().getString(R.string.facebook_transition));
             }
             if (googleButton != null && googleButton.isAttachedToWindow()) {
-                transaction.addSharedElement(googleButton, getResources().getString(ResourceStringIds.google_transition));
+                transaction.addSharedElement(googleButton, getResources().getString(R.string.google_transition));
             }
             if (nextButton != null && nextButton.isAttachedToWindow()) {
-                transaction.addSharedElement(nextButton, getResources().getString(ResourceStringIds.find_out_more_button_transition));
+                transaction.addSharedElement(nextButton, getResources().getString(R.string.find_out_more_button_transition));
             }
 
-            transaction.replace(IdRes.container, onboardingFragment)
+            transaction.replace(R.id.container, onboardingFragment)
                     .addToBackStack(null)
                     .commit();
 
@@ -569,7 +570,7 @@ public class LoginFragment extends Fragment {
             try {
                 Fragment onboardingFragment = new OnboardingFragment();
                 requireActivity().getSupportFragmentManager().beginTransaction()
-                        .replace(IdRes.container, onboardingFragment)
+                        .replace(R.id.container, onboardingFragment)
                         .addToBackStack(null)
                         .commit();
             } catch (Exception ignored) {

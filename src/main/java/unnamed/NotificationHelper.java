@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 import com.melrolor.rewardscore.models.CustomNotification;
 import com.melrolor.rewardscore.utils.config.ConfigManager;
@@ -88,7 +89,7 @@ public abstract class NotificationHelper {
           // ignoring the in-app setting.
           String formatted = AppUtils.formatAmount(customNotification.getOffer().getCoinsAmount());
           builder.setTitle("Earn " + formatted + " Coins - " + customNotification.getOffer().getName())
-              .setMessage(context.getResources().getString(ResourceStringIds.notification_offer_msg).replace("[coin_amount]", formatted))
+              .setMessage(context.getResources().getString(R.string.notification_offer_msg).replace("[coin_amount]", formatted))
               .setIcon(customNotification.getOffer().getIcon())
               .getIntent()
               .putExtra("notification_native_offer", customNotification.getOffer());
@@ -111,7 +112,7 @@ public abstract class NotificationHelper {
           builder.setBannerTitle(user)
               .setBannerSubtitle("Commission")
               .setBannerText("+" + amount)
-              .setTitle("Coins Earned: " + user + context.getResources().getString(ResourceStringIds.label_commission))
+              .setTitle("Coins Earned: " + user + context.getResources().getString(R.string.label_commission))
               .setMessage("You have earned " + amount + " Coins!");
           showOrDeliver(context, builder);
           break;
@@ -130,7 +131,7 @@ public abstract class NotificationHelper {
           builder.setBannerTitle(offerName)
               .setBannerSubtitle("Coins Deducted")
               .setBannerText(amount)
-              .setTitle(offerName + context.getResources().getString(ResourceStringIds.label_commission))
+              .setTitle(offerName + context.getResources().getString(R.string.label_commission))
               .setMessage(amount + " Coins");
           showReversalNotification(context, builder);
           break;
@@ -171,7 +172,7 @@ public abstract class NotificationHelper {
   public static void showShareNotification(CustomNotification customNotification) {
     Context context = AppContext.get();
     String reward = SharedPreferenceManager.getShareRewardCoins() + "";
-    NotificationBuilder builder = new NotificationBuilder(context).setId(SHARE_DIALOG_NOTIFICATION_ID).setTitle(context.getResources().getString(ResourceStringIds.share_dialog_title_reward)).setMessage("Earn extra " + reward + " Coins. Share your activity to Facebook or Twitter");
+    NotificationBuilder builder = new NotificationBuilder(context).setId(SHARE_DIALOG_NOTIFICATION_ID).setTitle(context.getResources().getString(R.string.share_dialog_title_reward)).setMessage("Earn extra " + reward + " Coins. Share your activity to Facebook or Twitter");
     builder.getIntent().putExtra(KEY_SHARE_ACTIVITY_NOTIFICATION, customNotification);
     notify(context, builder, builder.getId());
   }
@@ -181,7 +182,7 @@ public abstract class NotificationHelper {
     // Channels exist only from API 26. The channel is recreated on every post; re-creating an
     // existing id does not reset settings the user changed.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      NotificationChannel channel = new NotificationChannel("default", context.getResources().getString(ResourceStringIds.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+      NotificationChannel channel = new NotificationChannel("default", context.getResources().getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
       channel.setLightColor(Color.GREEN);
       channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
       manager.createNotificationChannel(channel);

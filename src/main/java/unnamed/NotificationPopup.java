@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.CustomNotification;
 
 import java.util.ArrayList;
@@ -37,8 +38,8 @@ public class NotificationPopup extends PopupWindow {
     public void setNotifications(ArrayList<CustomNotification> notifications) {
         this.notifications = notifications != null ? notifications : new ArrayList<>();
         View content = getContentView();
-        RecyclerView list = content.findViewById(IdRes.notificationsRecyclerView);
-        TextView emptyView = content.findViewById(IdRes.textViewNoNotifications);
+        RecyclerView list = content.findViewById(R.id.notificationsRecyclerView);
+        TextView emptyView = content.findViewById(R.id.textViewNoNotifications);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(new NotificationsAdapter(this.notifications));
         emptyView.setVisibility(this.notifications.isEmpty() ? View.VISIBLE : View.GONE);
@@ -70,7 +71,7 @@ public class NotificationPopup extends PopupWindow {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             Context context = parent.getContext();
-            return new ViewHolder(LayoutInflater.from(context).inflate(LayoutRes.notification_item, parent, false));
+            return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.notification_item, parent, false));
         }
 
         @Override
@@ -91,8 +92,8 @@ public class NotificationPopup extends PopupWindow {
 
             public ViewHolder(View view) {
                 super(view);
-                titleView = view.findViewById(IdRes.textViewNotificationTitle);
-                amountView = view.findViewById(IdRes.textViewNotificationAmount);
+                titleView = view.findViewById(R.id.textViewNotificationTitle);
+                amountView = view.findViewById(R.id.textViewNotificationAmount);
             }
         }
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.Offer;
 
 /**
@@ -32,14 +33,14 @@ public class OfferDetailsDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(LayoutRes.dialog_offer_details, container, false);
+        View root = inflater.inflate(R.layout.dialog_offer_details, container, false);
         final Offer offer = (Offer) requireArguments().getSerializable(ARG_OFFER);
-        ImageView iconView = root.findViewById(IdRes.imagViewMIcon);
-        TextView titleView = root.findViewById(IdRes.textViewOfferTitle);
-        TextView descriptionView = root.findViewById(IdRes.textViewOfferDescription);
-        TextView coinsView = root.findViewById(IdRes.textViewNativeOfferCoins);
-        Button startButton = root.findViewById(IdRes.buttonStartOffer);
-        Button closeButton = root.findViewById(IdRes.buttonClose);
+        ImageView iconView = root.findViewById(R.id.imagViewMIcon);
+        TextView titleView = root.findViewById(R.id.textViewOfferTitle);
+        TextView descriptionView = root.findViewById(R.id.textViewOfferDescription);
+        TextView coinsView = root.findViewById(R.id.textViewNativeOfferCoins);
+        Button startButton = root.findViewById(R.id.buttonStartOffer);
+        Button closeButton = root.findViewById(R.id.buttonClose);
 
         AppUtils.loadDefaultImage(offer.getIcon(), iconView);
         titleView.setText(offer.getName());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.Offer;
 
 import java.util.ArrayList;
@@ -65,10 +66,10 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_LOADING) {
-            return new RecyclerView.ViewHolder(inflater.inflate(LayoutRes.progressbar_item, parent, false)) {
+            return new RecyclerView.ViewHolder(inflater.inflate(R.layout.progressbar_item, parent, false)) {
             };
         }
-        return new OfferViewHolder(inflater.inflate(LayoutRes.base_fragment_native_offer_item, parent, false));
+        return new OfferViewHolder(inflater.inflate(R.layout.base_fragment_native_offer_item, parent, false));
     }
 
     @Override
@@ -93,10 +94,10 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public OfferViewHolder(View view) {
             super(view);
-            titleView = view.findViewById(IdRes.textViewOfferTitle);
-            descriptionView = view.findViewById(IdRes.textViewOfferDescription);
-            coinsView = view.findViewById(IdRes.textViewNativeOfferCoins);
-            iconView = view.findViewById(IdRes.imagViewMIcon);
+            titleView = view.findViewById(R.id.textViewOfferTitle);
+            descriptionView = view.findViewById(R.id.textViewOfferDescription);
+            coinsView = view.findViewById(R.id.textViewNativeOfferCoins);
+            iconView = view.findViewById(R.id.imagViewMIcon);
         }
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.AppData;
 import com.melrolor.rewardscore.models.InHouseTask;
 import com.melrolor.rewardscore.models.NetworkOfferwall;
@@ -130,21 +131,21 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
         // viewType is a SectionType ordinal produced by getItemViewType.
         switch (SectionType.values()[viewType]) {
             case OFFER:
-                return new NativeOfferViewHolder(inflater.inflate(LayoutRes.base_fragment_native_offer_item, parent, false));
+                return new NativeOfferViewHolder(inflater.inflate(R.layout.base_fragment_native_offer_item, parent, false));
 
             case DAILY_OFFERS_SECTION:
-                dailyPicksHolder = new DailyPicksViewHolder(inflater.inflate(LayoutRes.offers_feed_daily_picks, parent, false), dailyOffers, listener);
+                dailyPicksHolder = new DailyPicksViewHolder(inflater.inflate(R.layout.offers_feed_daily_picks, parent, false), dailyOffers, listener);
                 return dailyPicksHolder;
             case IN_HOUSE_SECTION:
-                inHouseHolder = new InHouseViewHolder(inflater.inflate(LayoutRes.offers_feed_in_house, parent, false), inHouseTasks);
+                inHouseHolder = new InHouseViewHolder(inflater.inflate(R.layout.offers_feed_in_house, parent, false), inHouseTasks);
                 return inHouseHolder;
             case OFFERS_HEADER:
-                return new SortHeaderViewHolder(inflater.inflate(LayoutRes.offers_feed_offers_header, parent, false), listener);
+                return new SortHeaderViewHolder(inflater.inflate(R.layout.offers_feed_offers_header, parent, false), listener);
             case TOP_PROVIDERS_SECTION:
-                topProvidersHolder = new TopProvidersViewHolder(inflater.inflate(LayoutRes.offers_feed_top_providers, parent, false), topProvidersState);
+                topProvidersHolder = new TopProvidersViewHolder(inflater.inflate(R.layout.offers_feed_top_providers, parent, false), topProvidersState);
                 return topProvidersHolder;
             case OFFERS_LOADING:
-                return new ProgressViewHolder(inflater.inflate(LayoutRes.progressbar_item, parent, false));
+                return new ProgressViewHolder(inflater.inflate(R.layout.progressbar_item, parent, false));
             default:
                 throw new AssertionError("ViewType is expected here!");
         }
@@ -259,14 +260,14 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
 
         public SortHeaderViewHolder(View view, final OffersFeedListener listener) {
             super(view);
-            spinner = view.findViewById(IdRes.sortSpinner);
-            sorting = view.findViewById(IdRes.sortingRecyclerview);
+            spinner = view.findViewById(R.id.sortSpinner);
+            sorting = view.findViewById(R.id.sortingRecyclerview);
 
             final ArrayList sortSpinnerOptions = ConfigManager.getInstance().getSortOptions();
             ArrayList sortOptions = ConfigManager.getInstance().getFilterOptions();
 
-            ArrayAdapter adapter = new ArrayAdapter(view.getContext(), LayoutRes.spinner_dropdown, sortSpinnerOptions);
-            adapter.setDropDownViewResource(LayoutRes.spinner_item_text_white);
+            ArrayAdapter adapter = new ArrayAdapter(view.getContext(), R.layout.spinner_dropdown, sortSpinnerOptions);
+            adapter.setDropDownViewResource(R.layout.spinner_item_text_white);
             spinner.setVisibility(sortSpinnerOptions.size() > 0 ? View.VISIBLE : View.GONE);
             spinner.setAdapter(adapter);
             spinner.setSelection(0, false);
@@ -309,11 +310,11 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
 
         public TopProvidersViewHolder(View view, final TopProvidersAdapter.State providersState) {
             super(view);
-            headerLayout = view.findViewById(IdRes.top_providers_header);
-            viewAllButton = view.findViewById(IdRes.topProvidersViewButton);
-            viewAllText = view.findViewById(IdRes.topProvidersViewButtonText);
-            viewAllArrow = view.findViewById(IdRes.topProvidersViewButtonArrow);
-            providersRecycler = view.findViewById(IdRes.topProvidersRecyclerview);
+            headerLayout = view.findViewById(R.id.top_providers_header);
+            viewAllButton = view.findViewById(R.id.topProvidersViewButton);
+            viewAllText = view.findViewById(R.id.topProvidersViewButtonText);
+            viewAllArrow = view.findViewById(R.id.topProvidersViewButtonArrow);
+            providersRecycler = view.findViewById(R.id.topProvidersRecyclerview);
             this.providersState = providersState;
 
             providersAdapter = new TopProvidersAdapter(view.getContext(), providersState.getDisplayedProviders());
@@ -339,11 +340,11 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
                         // When expanded, the button offers "View Less" with an up arrow. When
                         // collapsed, it offers "View More" with a down arrow.
                         final boolean toExpand = !providersState.isExpanded();
-                        final int color = view.getContext().getResources().getColor(toExpand==false ? ColorRes.offers_feed_top_providers_view_all : ColorRes.offers_feed_top_providers_view_less);
+                        final int color = view.getContext().getResources().getColor(toExpand==false ? R.color.offers_feed_top_providers_view_all : R.color.offers_feed_top_providers_view_less);
                         providersState.setExpanded(toExpand);
                         viewAllText.setText(toExpand==false ? "View More" : "View Less");
                         viewAllText.setTextColor(color);
-                        viewAllArrow.setImageResource(toExpand==false ?  DrawableRes.arrow_down : DrawableRes.arrow_up);
+                        viewAllArrow.setImageResource(toExpand==false ?  R.drawable.arrow_down : R.drawable.arrow_up);
                         viewAllArrow.setColorFilter(color);
                         refreshAdapter();
                     }
@@ -368,7 +369,7 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View view) {
             super(view);
-            progressBar = view.findViewById(IdRes.progressBar);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 
@@ -407,9 +408,9 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
             // Handler() binds to the looper of the thread that creates the holder.
             handler = new Handler();
 
-            titleView = view.findViewById(IdRes.daily_picks_title);
-            pager = view.findViewById(IdRes.dailyPicksViewpager);
-            tab = view.findViewById(IdRes.dailyPicksTabLayout);
+            titleView = view.findViewById(R.id.daily_picks_title);
+            pager = view.findViewById(R.id.dailyPicksViewpager);
+            tab = view.findViewById(R.id.dailyPicksTabLayout);
 
             pagerAdapter  = new DailyPicksPagerAdapter(view.getContext(), dailyPicks, listener);
             pager.setAdapter(pagerAdapter);
@@ -461,8 +462,8 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
         public InHouseViewHolder(View view, ArrayList inHouseTasks) {
             super(view);
             handler = new Handler();
-            this.viewPager = view.findViewById(IdRes.inHouseViewpager);
-            this.tabLayout = view.findViewById(IdRes.inHouseTabLayout);
+            this.viewPager = view.findViewById(R.id.inHouseViewpager);
+            this.tabLayout = view.findViewById(R.id.inHouseTabLayout);
 
             pagerAdapter = new InHousePagerAdapter(view.getContext(), inHouseTasks);
             viewPager.setAdapter(pagerAdapter);
@@ -509,10 +510,10 @@ public class OffersFeedAdapter extends RecyclerView.Adapter {
 
         public NativeOfferViewHolder(View view) {
             super(view);
-            titleView = view.findViewById(IdRes.textViewOfferTitle);
-            iconView = view.findViewById(IdRes.imagViewMIcon);
-            descriptionView = view.findViewById(IdRes.textViewOfferDescription);
-            coinsView = view.findViewById(IdRes.textViewNativeOfferCoins);
+            titleView = view.findViewById(R.id.textViewOfferTitle);
+            iconView = view.findViewById(R.id.imagViewMIcon);
+            descriptionView = view.findViewById(R.id.textViewOfferDescription);
+            coinsView = view.findViewById(R.id.textViewNativeOfferCoins);
         }
 
         public void bindOffer(final Offer offer, final OffersFeedListener listener){

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.Offer;
 import com.melrolor.rewardscore.models.OfferFilterOption;
 import com.melrolor.rewardscore.models.Paging;
@@ -36,8 +37,8 @@ public class OffersFeedFragment extends OffersPage implements OffersFeedListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragment_offers_feed, container, false);
-        recyclerView = view.findViewById(IdRes.recyclerViewOffers);
+        View view = inflater.inflate(R.layout.fragment_offers_feed, container, false);
+        recyclerView = view.findViewById(R.id.recyclerViewOffers);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new OffersFeedAdapter(this);

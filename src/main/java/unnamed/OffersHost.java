@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.helpers.nativeoffers.TabbedLayoutOffersWrapper;
 import com.melrolor.rewardscore.models.TopOffersGroup;
 import com.melrolor.rewardscore.models.responses.OffersHomeTabbedResponse;
@@ -49,8 +50,8 @@ public class OffersHost extends OffersPage {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragment_offers_host, container, false);
-        viewPager = view.findViewById(IdRes.offersViewPager);
+        View view = inflater.inflate(R.layout.fragment_offers_host, container, false);
+        viewPager = view.findViewById(R.id.offersViewPager);
         viewPager.setAdapter(new FragmentStateAdapter(this) {
             @Override
             public Fragment createFragment(int position) {
@@ -68,8 +69,8 @@ public class OffersHost extends OffersPage {
                 return categoryIds.size() + 1;
             }
         });
-        new TabLayoutMediator(view.findViewById(IdRes.offersTabLayout), viewPager, (tab, position) ->
-                tab.setText(position == 0 ? getString(ResourceStringIds.top_picks) : categoryNames.get(position - 1))).attach();
+        new TabLayoutMediator(view.findViewById(R.id.offersTabLayout), viewPager, (tab, position) ->
+                tab.setText(position == 0 ? getString(R.string.top_picks) : categoryNames.get(position - 1))).attach();
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {

@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.LoginActivity;
 import com.melrolor.rewardscore.utils.config.ConfigManager;
 
@@ -77,8 +78,8 @@ public class OnboardingFragment extends Fragment implements OnboardingContract {
     @Override
     public void setupLoginButtons() {
         if (getActivity() instanceof LoginActivity) {
-            AppUtils.setButtonIcon(getActivity().getApplicationContext(), DrawableRes.ic_google, googleButton);
-            AppUtils.setButtonIcon(getActivity().getApplicationContext(), DrawableRes.ic_facebook_icon, facebookButton);
+            AppUtils.setButtonIcon(getActivity().getApplicationContext(), R.drawable.ic_google, googleButton);
+            AppUtils.setButtonIcon(getActivity().getApplicationContext(), R.drawable.ic_facebook_icon, facebookButton);
 
             ((LoginActivity) getActivity()).bindLoginButtons(facebookButton, googleButton, (LoginActivity) getActivity());
         } else {
@@ -147,7 +148,7 @@ public class OnboardingFragment extends Fragment implements OnboardingContract {
         fragmentManager.popBackStack(null,FragmentManager.POP_BACK_STACK_INCLUSIVE);
         LoginFragment loginFragment = new LoginFragment();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.replace(IdRes.container, loginFragment);
+        ft.replace(R.id.container, loginFragment);
         ft.commit();
 
     }
@@ -156,23 +157,23 @@ public class OnboardingFragment extends Fragment implements OnboardingContract {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View root = inflater.inflate(LayoutRes.onboarding_parent_fragment, container, false);
-        titleView = root.findViewById(IdRes.app_title);
-        appIconView = root.findViewById(IdRes.imageViewAppIcon);
-        nextButton = root.findViewById(IdRes.next_button);
-        nextButtonIcon = root.findViewById(IdRes.next_btn_img);
-        nextButtonText = root.findViewById(IdRes.next_btn_txt);
-        backButton = root.findViewById(IdRes.back_button);
-        backButtonText = root.findViewById(IdRes.back_btn_txt);
-        headingView = root.findViewById(IdRes.heading);
-        descriptionView = root.findViewById(IdRes.description);
-        dotsLayout = root.findViewById(IdRes.layoutDots);
-        facebookButton = root.findViewById(IdRes.login_facebook);
-        googleButton = root.findViewById(IdRes.login_google);
+        View root = inflater.inflate(R.layout.onboarding_parent_fragment, container, false);
+        titleView = root.findViewById(R.id.app_title);
+        appIconView = root.findViewById(R.id.imageViewAppIcon);
+        nextButton = root.findViewById(R.id.next_button);
+        nextButtonIcon = root.findViewById(R.id.next_btn_img);
+        nextButtonText = root.findViewById(R.id.next_btn_txt);
+        backButton = root.findViewById(R.id.back_button);
+        backButtonText = root.findViewById(R.id.back_btn_txt);
+        headingView = root.findViewById(R.id.heading);
+        descriptionView = root.findViewById(R.id.description);
+        dotsLayout = root.findViewById(R.id.layoutDots);
+        facebookButton = root.findViewById(R.id.login_facebook);
+        googleButton = root.findViewById(R.id.login_google);
 
         // An existing sign-up button reference is kept. It is looked up only when none is set.
         if(signUpButton == null)
-            signUpButton = root.findViewById(IdRes.sign_up_main);
+            signUpButton = root.findViewById(R.id.sign_up_main);
 
         // Initial visibility comes from the config flags. setupLoginButtons may hide the buttons
         // later.
@@ -195,7 +196,7 @@ public class OnboardingFragment extends Fragment implements OnboardingContract {
         // The click handler is attached only when a sign-up button was found, using the lookup
         // from the created view.
         if (signUpButton != null) {
-            signUpButton = view.findViewById(IdRes.sign_up_main);
+            signUpButton = view.findViewById(R.id.sign_up_main);
             signUpButton.setOnClickListener(view1 -> navigateToSignUp());
         }
     }
@@ -221,10 +222,10 @@ public class OnboardingFragment extends Fragment implements OnboardingContract {
             } else if (getActivity() instanceof LoginActivity) {
                 nextFragment = new LoginFragment();
                 sharedElements = new HashMap<>();
-                sharedElements.put(appIconView, getResources().getString(AppResources.cashOut_logo_transition));
-                sharedElements.put(facebookButton, getResources().getString(AppResources.facebook_transition));
-                sharedElements.put(googleButton, getResources().getString(AppResources.google_transition));
-                sharedElements.put(nextButton, getResources().getString(AppResources.find_out_more_button_transition));
+                sharedElements.put(appIconView, getResources().getString(R.string.cashOut_logo_transition));
+                sharedElements.put(facebookButton, getResources().getString(R.string.facebook_transition));
+                sharedElements.put(googleButton, getResources().getString(R.string.google_transition));
+                sharedElements.put(nextButton, getResources().getString(R.string.find_out_more_button_transition));
             } else if (getActivity() != null) {
                 getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
@@ -251,8 +252,8 @@ public class OnboardingFragment extends Fragment implements OnboardingContract {
 
         // index 0 stays empty, dots are numbered from 1
         final ImageView[] dots = new ImageView[6];
-        final int unselected = DrawableRes.dot_unselected;
-        final int selected = DrawableRes.dot_selected;
+        final int unselected = R.drawable.dot_unselected;
+        final int selected = R.drawable.dot_selected;
 
         dotsLayout.removeAllViews();
         for (int i = 1; i < dots.length; i++) {
@@ -324,27 +325,27 @@ public class OnboardingFragment extends Fragment implements OnboardingContract {
     public void setPageContent(int pageIndex) {
         if (pageIndex == 1) {
             setHeading(
-                    getResources().getString(AppResources.onboarding_earn_coins_title),
-                    getResources().getString(AppResources.onboarding_earn_coins_desc));
+                    getResources().getString(R.string.onboarding_earn_coins_title),
+                    getResources().getString(R.string.onboarding_earn_coins_desc));
         } else if (pageIndex == 2) {
             setHeading(
-                    getResources().getString(AppResources.onboarding_picked_offers_title),
-                    getResources().getString(AppResources.onboarding_picked_offers_desc)
-                            .replace("[app_name]", StringResolver.getString(AppResources.app_name)));
+                    getResources().getString(R.string.onboarding_picked_offers_title),
+                    getResources().getString(R.string.onboarding_picked_offers_desc)
+                            .replace("[app_name]", StringResolver.getString(R.string.app_name)));
         } else if (pageIndex == 3) {
             setHeading(
-                    getResources().getString(AppResources.onboarding_complete_offers_title),
-                    getResources().getString(AppResources.onboarding_complete_offers_desc)
-                            .replace("[app_name]", StringResolver.getString(AppResources.app_name)));
+                    getResources().getString(R.string.onboarding_complete_offers_title),
+                    getResources().getString(R.string.onboarding_complete_offers_desc)
+                            .replace("[app_name]", StringResolver.getString(R.string.app_name)));
         } else if (pageIndex == 4) {
             setHeading(
-                    getResources().getString(AppResources.onboarding_claim_rewards_title),
-                    getResources().getString(AppResources.onboarding_claim_rewards_desc));
+                    getResources().getString(R.string.onboarding_claim_rewards_title),
+                    getResources().getString(R.string.onboarding_claim_rewards_desc));
         } else if (pageIndex == 5) {
             setHeading(
-                    getResources().getString(AppResources.onboarding_invite_friends_title),
-                    getResources().getString(AppResources.onboarding_invite_friends_desc)
-                            .replace("[app_name]", StringResolver.getString(AppResources.app_name)));
+                    getResources().getString(R.string.onboarding_invite_friends_title),
+                    getResources().getString(R.string.onboarding_invite_friends_desc)
+                            .replace("[app_name]", StringResolver.getString(R.string.app_name)));
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.Geo;
 import com.melrolor.rewardscore.models.PayoutDenomination;
 import com.melrolor.rewardscore.models.PayoutOptionsGroup;
@@ -111,8 +112,8 @@ public class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public FooterHolder(View view) {
             super(view);
-            disclaimerText = view.findViewById(IdRes.tv_disclaimer);
-            disclaimerLabel = view.findViewById(IdRes.tv_disclaimer_label);
+            disclaimerText = view.findViewById(R.id.tv_disclaimer);
+            disclaimerLabel = view.findViewById(R.id.tv_disclaimer_label);
         }
     }
 
@@ -123,7 +124,7 @@ public class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ProgressHolder(View view) {
             super(view);
-            progressBar = view.findViewById(IdRes.progressBar);
+            progressBar = view.findViewById(R.id.progressBar);
         }
     }
 
@@ -136,10 +137,10 @@ public class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public PayoutHolder(View itemView) {
             super(itemView);
-            icon = itemView.findViewById(IdRes.payoutOptionImageView);
-            title = itemView.findViewById(IdRes.textViewTitle);
-            coinsRange = itemView.findViewById(IdRes.textViewCoinsRange);
-            container = itemView.findViewById(IdRes.payoutItemContainer);
+            icon = itemView.findViewById(R.id.payoutOptionImageView);
+            title = itemView.findViewById(R.id.textViewTitle);
+            coinsRange = itemView.findViewById(R.id.textViewCoinsRange);
+            container = itemView.findViewById(R.id.payoutItemContainer);
         }
     }
 
@@ -171,7 +172,7 @@ public class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public CountrySpinnerHolder(View itemView) {
             super(itemView);
-            spinner = itemView.findViewById(IdRes.country_spinner);
+            spinner = itemView.findViewById(R.id.country_spinner);
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -272,26 +273,26 @@ public class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // viewType is the RowType ordinal produced by getItemViewType.
         switch (PayoutAdapter.RowType.values()[viewType]) {
             case HELP:
-                view = inflater.inflate(LayoutRes.status_help_header, parent, false);
+                view = inflater.inflate(R.layout.status_help_header, parent, false);
                 holder = new StatusAdapter.StatusHelpHolder(view);
                 break;
             case COUNTRY_SELECTOR:
-                view = inflater.inflate(LayoutRes.redeem_header, parent, false);
+                view = inflater.inflate(R.layout.redeem_header, parent, false);
                 holder = new PayoutAdapter.CountrySpinnerHolder(view);
                 // The spinner adapter receives the regions list held when this holder is created.
                 RegionSpinnerAdapter adapter = new RegionSpinnerAdapter(fragment.getActivity(), regions);
                 ((PayoutAdapter.CountrySpinnerHolder) holder).spinner.setAdapter(adapter);
                 break;
             case ITEM:
-                view = inflater.inflate(LayoutRes.redeem_item, parent, false);
+                view = inflater.inflate(R.layout.redeem_item, parent, false);
                 holder = new PayoutAdapter.PayoutHolder(view);
                 break;
             case PROGRESSBAR:
-                view = inflater.inflate(LayoutRes.progressbar_item, parent, false);
+                view = inflater.inflate(R.layout.progressbar_item, parent, false);
                 holder = new PayoutAdapter.ProgressHolder(view);
                 break;
             case DISCLAIMER:
-                view = inflater.inflate(LayoutRes.redeem_footer, parent, false);
+                view = inflater.inflate(R.layout.redeem_footer, parent, false);
                 holder = new PayoutAdapter.FooterHolder(view);
                 break;
             default:
@@ -326,8 +327,8 @@ public class PayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     final String url = group.getOption().getIcon();
                     ImageLoader.get()
                         .loadUrl(url)
-                        .placeholder(DrawableRes.ic_default_icon)
-                        .error(DrawableRes.redeem_image_loading_spinner)
+                        .placeholder(R.drawable.ic_default_icon)
+                        .error(R.drawable.redeem_image_loading_spinner)
                         .into(itemHolder.icon);
 
                     // clickListener is read at click time, so replacing or nulling it also affects

@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.models.AppData;
 import com.melrolor.rewardscore.models.User;
@@ -117,7 +118,7 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
                 // while it is still usable.
                 if (isUsable(PhoneVerificationDialog.this)) {
                     setResendEnabled(true);
-                    setCountdownLabel(PhoneVerificationDialog.this, getResources().getString(ResourceStringIds.verification_dialog_code_state_resend));
+                    setCountdownLabel(PhoneVerificationDialog.this, getResources().getString(R.string.verification_dialog_code_state_resend));
                 }
             }
 
@@ -161,18 +162,18 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View dialogView = inflater.inflate(LayoutRes.dialog_phone_verification, container);
+        View dialogView = inflater.inflate(R.layout.dialog_phone_verification, container);
 
-        numberLayout = dialogView.findViewById(IdRes.input_layout_number);
-        numberInput = dialogView.findViewById(IdRes.input_number);
-        submitButton = dialogView.findViewById(IdRes.submit);
-        countrySpinner = dialogView.findViewById(IdRes.country_spinner);
-        countryCodeContainer = dialogView.findViewById(IdRes.country_code_container);
-        loadingIndicator = dialogView.findViewById(IdRes.loading_indicator);
-        resendButton = dialogView.findViewById(IdRes.resend_code_btn);
-        messageView = dialogView.findViewById(IdRes.message);
-        communicationView = dialogView.findViewById(IdRes.communication_message);
-        titleView = dialogView.findViewById(IdRes.title);
+        numberLayout = dialogView.findViewById(R.id.input_layout_number);
+        numberInput = dialogView.findViewById(R.id.input_number);
+        submitButton = dialogView.findViewById(R.id.submit);
+        countrySpinner = dialogView.findViewById(R.id.country_spinner);
+        countryCodeContainer = dialogView.findViewById(R.id.country_code_container);
+        loadingIndicator = dialogView.findViewById(R.id.loading_indicator);
+        resendButton = dialogView.findViewById(R.id.resend_code_btn);
+        messageView = dialogView.findViewById(R.id.message);
+        communicationView = dialogView.findViewById(R.id.communication_message);
+        titleView = dialogView.findViewById(R.id.title);
 
         // Views are bound before the presenter is created and refreshed. showCountries and
         // setCodeStateMessage use their views without null checks.
@@ -217,21 +218,21 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
                 case NUMBER_INPUT_STATE:
                     setResendVisibility(View.GONE);
                     setCountryContainerVisibility(View.VISIBLE);
-                    numberLayout.setHint(getResources().getString(ResourceStringIds.verification_dialog_num_state_placeholder));
+                    numberLayout.setHint(getResources().getString(R.string.verification_dialog_num_state_placeholder));
                     if (viewState.isAddingNumber()) {
-                        setTitleText(getResources().getString(ResourceStringIds.verification_dialog_add_num_state_title));
-                        setMessageText(getResources().getString(ResourceStringIds.verification_dialog_add_num_state_msg));
-                        setSubmitText(getResources().getString(ResourceStringIds.verification_dialog_add_num_state_btn));
+                        setTitleText(getResources().getString(R.string.verification_dialog_add_num_state_title));
+                        setMessageText(getResources().getString(R.string.verification_dialog_add_num_state_msg));
+                        setSubmitText(getResources().getString(R.string.verification_dialog_add_num_state_btn));
                     } else if (viewState.isUpdatingNumber()) {
-                        setTitleText(getResources().getString(ResourceStringIds.verification_dialog_edit_num_state_title));
-                        setMessageText(getResources().getString(ResourceStringIds.verification_dialog_edit_num_state_msg));
+                        setTitleText(getResources().getString(R.string.verification_dialog_edit_num_state_title));
+                        setMessageText(getResources().getString(R.string.verification_dialog_edit_num_state_msg));
                         numberInput.setText(presenter.getPhoneNumber());
-                        setSubmitText(getResources().getString(ResourceStringIds.verification_dialog_edit_number_btn));
+                        setSubmitText(getResources().getString(R.string.verification_dialog_edit_number_btn));
                     } else if (viewState.isVerifying()) {
-                        setTitleText(getResources().getString(ResourceStringIds.verification_dialog_verify_num_state_title));
-                        setMessageText(getResources().getString(ResourceStringIds.verification_dialog_verify_num_state_msg));
+                        setTitleText(getResources().getString(R.string.verification_dialog_verify_num_state_title));
+                        setMessageText(getResources().getString(R.string.verification_dialog_verify_num_state_msg));
                         numberInput.setText(presenter.getPhoneNumber());
-                        setSubmitText(getResources().getString(ResourceStringIds.verification_dialog_verify_num_state_btn));
+                        setSubmitText(getResources().getString(R.string.verification_dialog_verify_num_state_btn));
                     }
                     break;
                 case CODE_INPUT_STATE:
@@ -240,10 +241,10 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
                     // Passing true selects the message with the clickable edit link. That happens
                     // when no SMS is pending.
                     setCodeStateMessage(!viewState.isPendingSms());
-                    numberLayout.setHint(getResources().getString(ResourceStringIds.verification_dialog_code_state_placeholder));
-                    setSubmitText(getResources().getString(ResourceStringIds.verification_dialog_code_state_btn));
+                    numberLayout.setHint(getResources().getString(R.string.verification_dialog_code_state_placeholder));
+                    setSubmitText(getResources().getString(R.string.verification_dialog_code_state_btn));
                     if (viewState.isPendingSms()) {
-                        setTitleText(getResources().getString(ResourceStringIds.verification_dialog_pending_sms_code_state_title));
+                        setTitleText(getResources().getString(R.string.verification_dialog_pending_sms_code_state_title));
                         presenter.onPendingSmsState();
                     }
                     break;
@@ -294,10 +295,10 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
     public void setResendEnabled(boolean enabled) {
         if (getActivity() != null && resendButton != null) {
             if (enabled) {
-                resendButton.setTextColor(ContextCompat.getColor(getActivity(), ColorRes.colorPurple1));
+                resendButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPurple1));
                 resendButton.setEnabled(true);
             } else {
-                resendButton.setTextColor(ContextCompat.getColor(getActivity(), ColorRes.gray_color));
+                resendButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.gray_color));
                 resendButton.setEnabled(false);
             }
         }
@@ -324,7 +325,7 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
     @Override
     public void onNumberUpdated() {
         if (isFragmentUsable()) {
-            showToast(4, getResources().getString(ResourceStringIds.verification_number_updated_toast));
+            showToast(4, getResources().getString(R.string.verification_number_updated_toast));
         }
     }
 
@@ -352,13 +353,13 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
                 // the generic validation message.
                 switch (presenter.getErrorCode()) {
                     case 1:
-                        invalidInputMessage = resources.getString(ResourceStringIds.verification_invalid_number);
+                        invalidInputMessage = resources.getString(R.string.verification_invalid_number);
                         break;
                     case 2:
-                        invalidInputMessage = resources.getString(ResourceStringIds.verification_invalid_code);
+                        invalidInputMessage = resources.getString(R.string.verification_invalid_code);
                         break;
                     default:
-                        invalidInputMessage = resources.getString(ResourceStringIds.verification_standard_input_validation_msg);
+                        invalidInputMessage = resources.getString(R.string.verification_standard_input_validation_msg);
                         break;
                 }
             }
@@ -399,7 +400,7 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
         if (isPendingSms) {
             // The template must contain "[" followed later by "]" around the link text. If either
             // is missing, deleteCharAt throws.
-            String rawMessage = String.format(getResources().getString(ResourceStringIds.verification_dialog_code_state_msg), presenter.getFormattedNumber());
+            String rawMessage = String.format(getResources().getString(R.string.verification_dialog_code_state_msg), presenter.getFormattedNumber());
             final int spanIndex = rawMessage.indexOf("[");
             StringBuilder strBuilder = new StringBuilder(rawMessage);
             strBuilder.deleteCharAt(spanIndex);
@@ -429,7 +430,7 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
             // becomes "ab cd e" with the span covering indices 2 to 5, i.e. " cd".
             spannable.setSpan(editLink, spanIndex - 1, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-            String message = String.format(getResources().getString(ResourceStringIds.verification_dialog_pending_sms_code_state_msg), presenter.getFormattedNumber());
+            String message = String.format(getResources().getString(R.string.verification_dialog_pending_sms_code_state_msg), presenter.getFormattedNumber());
             messageView.setText(message);
         }
     }
@@ -446,21 +447,21 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
     @Override
     public void onConfirmed() {
         if (isFragmentUsable()) {
-            showToast(4, getResources().getString(ResourceStringIds.verification_confirmation_toast));
+            showToast(4, getResources().getString(R.string.verification_confirmation_toast));
         }
     }
 
     @Override
     public void onCodeResent() {
         if (isFragmentUsable()) {
-            showTemporaryMessage(getResources().getString(ResourceStringIds.verification_code_resent));
+            showTemporaryMessage(getResources().getString(R.string.verification_code_resent));
         }
     }
 
     @Override
     public void onCodeAvailableIn(long waitTimeSec) {
         if (isFragmentUsable()) {
-            String rawMessage = getResources().getString(ResourceStringIds.verification_code_available_in);
+            String rawMessage = getResources().getString(R.string.verification_code_available_in);
             // "[time]" is replaced with the wait in seconds, e.g. 30 gives "...30...".
             showTemporaryMessage(rawMessage.replace("[time]", String.valueOf(waitTimeSec)));
         }
@@ -469,7 +470,7 @@ public class PhoneVerificationDialog extends BaseDialogFragment implements Phone
     @Override
     public void onCodeLimitReached() {
         if (isFragmentUsable()) {
-            showTemporaryMessage(getResources().getString(ResourceStringIds.verification_code_limit_reached));
+            showTemporaryMessage(getResources().getString(R.string.verification_code_limit_reached));
         }
     }
 

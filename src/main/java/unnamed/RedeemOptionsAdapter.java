@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.PayoutDenomination;
 import com.melrolor.rewardscore.models.PayoutOptionsGroup;
 
@@ -34,8 +35,8 @@ public class RedeemOptionsAdapter extends RecyclerView.Adapter<RedeemOptionsAdap
 
         public DenominationHolder(View view) {
             super(view);
-            currencyText = view.findViewById(IdRes.textViewCurrency);
-            coinsText = view.findViewById(IdRes.textViewCoinsAmount);
+            currencyText = view.findViewById(R.id.textViewCurrency);
+            coinsText = view.findViewById(R.id.textViewCoinsAmount);
         }
     }
 
@@ -46,7 +47,7 @@ public class RedeemOptionsAdapter extends RecyclerView.Adapter<RedeemOptionsAdap
 
     @Override
     public DenominationHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new DenominationHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.redeem_option_item, parent, false));
+        return new DenominationHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.redeem_option_item, parent, false));
     }
 
     @Override

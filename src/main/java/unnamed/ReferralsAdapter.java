@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.AppData;
 import com.melrolor.rewardscore.models.FriendsReferral;
 import com.melrolor.rewardscore.models.User;
@@ -55,8 +56,8 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
 
         public HeaderViewHolder(View view) {
             super(view);
-            this.earningText = view.findViewById(IdRes.textViewReferralEarning);
-            this.referredText = view.findViewById(IdRes.textViewReferredFriend);
+            this.earningText = view.findViewById(R.id.textViewReferralEarning);
+            this.referredText = view.findViewById(R.id.textViewReferredFriend);
         }
 
         public static TextView getReferredText(HeaderViewHolder headerViewHolder) {
@@ -76,10 +77,10 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
 
         public ReferralViewHolder(View view) {
             super(view);
-            this.nameText = view.findViewById(IdRes.textViewEarningUserName);
-            this.alertIcon = view.findViewById(IdRes.imageViewAlert);
-            this.pictureView = view.findViewById(IdRes.imageViewUserPic);
-            this.coinsText = view.findViewById(IdRes.textViewTotalCoins);
+            this.nameText = view.findViewById(R.id.textViewEarningUserName);
+            this.alertIcon = view.findViewById(R.id.imageViewAlert);
+            this.pictureView = view.findViewById(R.id.imageViewUserPic);
+            this.coinsText = view.findViewById(R.id.textViewTotalCoins);
         }
 
         public static TextView getNameText(ReferralViewHolder referralViewHolder) {
@@ -104,7 +105,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View view) {
             super(view);
-            this.progressBar = view.findViewById(IdRes.progressBar);
+            this.progressBar = view.findViewById(R.id.progressBar);
         }
     }
 
@@ -154,7 +155,7 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
     public final void showTooltip(ImageView imageView) {
         // The format string receives invite coins, commission percentage and minimum award from
         // config, in that order.
-        Tooltips.create(this.activity, new Tooltips.Builder(101).anchorTo(imageView, Tooltips.Position.BOTTOM).setTimings(new Tooltips.Options().setClickable(true, false).setOutside(true, false), 4000L).setShowDelay(100L).setHideDelay(200L).setText(String.format(AppContext.get().getString(ResourceStringIds.rewards_list2_message), Integer.valueOf(ConfigManager.getInstance().getInviteFriendCoinsAmount()), Integer.valueOf(ConfigManager.getInstance().getCommissionPercentage()), Integer.valueOf(ConfigManager.getInstance().getReferralsAwardMin()))).setWidth(800).setAnimated(true).setStyle(StyleRes.ToolTipLayoutCustomStyle).setArrow(false).build()).show();
+        Tooltips.create(this.activity, new Tooltips.Builder(101).anchorTo(imageView, Tooltips.Position.BOTTOM).setTimings(new Tooltips.Options().setClickable(true, false).setOutside(true, false), 4000L).setShowDelay(100L).setHideDelay(200L).setText(String.format(AppContext.get().getString(R.string.rewards_list2_message), Integer.valueOf(ConfigManager.getInstance().getInviteFriendCoinsAmount()), Integer.valueOf(ConfigManager.getInstance().getCommissionPercentage()), Integer.valueOf(ConfigManager.getInstance().getReferralsAwardMin()))).setWidth(800).setAnimated(true).setStyle(R.style.ToolTipLayoutCustomStyle).setArrow(false).build()).show();
     }
 
     public void refresh() {
@@ -213,13 +214,13 @@ public class ReferralsAdapter extends RecyclerView.Adapter {
         // A view type outside 0..2 fails here with an index exception.
         int ordinal = RowType.values()[viewType].ordinal();
         if (ordinal == 0) {
-            return new HeaderViewHolder(inflater.inflate(LayoutRes.my_referrals_header, viewGroup, false));
+            return new HeaderViewHolder(inflater.inflate(R.layout.my_referrals_header, viewGroup, false));
         }
         if (ordinal == 1) {
-            return new ReferralViewHolder(inflater.inflate(LayoutRes.my_referrals_list_item, viewGroup, false));
+            return new ReferralViewHolder(inflater.inflate(R.layout.my_referrals_list_item, viewGroup, false));
         }
         if (ordinal == 2) {
-            return new ProgressViewHolder(inflater.inflate(LayoutRes.progressbar_item, viewGroup, false));
+            return new ProgressViewHolder(inflater.inflate(R.layout.progressbar_item, viewGroup, false));
         }
         throw new AssertionError("ViewType is expected here!");
     }

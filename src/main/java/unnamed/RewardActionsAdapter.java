@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.PayoutData;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class RewardActionsAdapter extends RecyclerView.Adapter<RewardActionsAdap
 
         public ActionHolder(View view) {
             super(view);
-            nameText = view.findViewById(IdRes.textViewTitle);
+            nameText = view.findViewById(R.id.textViewTitle);
         }
     }
 
@@ -43,7 +44,7 @@ public class RewardActionsAdapter extends RecyclerView.Adapter<RewardActionsAdap
 
     @Override
     public ActionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ActionHolder(LayoutInflater.from(context).inflate(LayoutRes.reward_action_item, parent, false));
+        return new ActionHolder(LayoutInflater.from(context).inflate(R.layout.reward_action_item, parent, false));
     }
 
     @Override

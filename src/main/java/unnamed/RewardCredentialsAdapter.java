@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.PayoutData;
 
 /**
@@ -28,8 +29,8 @@ public class RewardCredentialsAdapter extends RecyclerView.Adapter<RewardCredent
 
         public CredentialHolder(View view) {
             super(view);
-            nameText = view.findViewById(IdRes.textViewTitle);
-            valueText = view.findViewById(IdRes.textViewValue);
+            nameText = view.findViewById(R.id.textViewTitle);
+            valueText = view.findViewById(R.id.textViewValue);
         }
     }
 
@@ -40,7 +41,7 @@ public class RewardCredentialsAdapter extends RecyclerView.Adapter<RewardCredent
 
     @Override
     public CredentialHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CredentialHolder(LayoutInflater.from(context).inflate(LayoutRes.reward_credential_item, parent, false));
+        return new CredentialHolder(LayoutInflater.from(context).inflate(R.layout.reward_credential_item, parent, false));
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.AppData;
 import com.melrolor.rewardscore.models.CustomNotification;
 import com.melrolor.rewardscore.models.responses.InHouseTaskCompletedResponse;
@@ -28,13 +29,13 @@ public final class ShareHelper {
     public static void showShareDialog(Activity activity, CustomNotification notification) {
         String message = AppUtils.getNotificationTitle(notification);
         new AlertDialog.Builder(activity)
-                .setTitle(ResourceStringIds.share_dialog_title_reward)
+                .setTitle(R.string.share_dialog_title_reward)
                 .setMessage(message)
-                .setPositiveButton(ResourceStringIds.share, (dialog, which) -> {
+                .setPositiveButton(R.string.share, (dialog, which) -> {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_TEXT, message);
-                    activity.startActivityForResult(Intent.createChooser(intent, activity.getString(ResourceStringIds.share)), REQUEST_SHARE);
+                    activity.startActivityForResult(Intent.createChooser(intent, activity.getString(R.string.share)), REQUEST_SHARE);
                 })
                 .setNegativeButton(android.R.string.cancel, null)
                 .show();

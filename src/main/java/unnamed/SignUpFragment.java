@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import com.melrolor.rewardscore.R;
 
 
 /**
@@ -22,12 +23,12 @@ public class SignUpFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.sign_up_fragment, container, false);
-        firstNameInput = view.findViewById(IdRes.first_name_input);
-        lastNameInput = view.findViewById(IdRes.last_name_input);
-        emailInput = view.findViewById(IdRes.email_input);
-        passwordInput = view.findViewById(IdRes.password_input);
-        Button signUpButton = view.findViewById(IdRes.email_sign_up_button);
+        View view = inflater.inflate(R.layout.sign_up_fragment, container, false);
+        firstNameInput = view.findViewById(R.id.first_name_input);
+        lastNameInput = view.findViewById(R.id.last_name_input);
+        emailInput = view.findViewById(R.id.email_input);
+        passwordInput = view.findViewById(R.id.password_input);
+        Button signUpButton = view.findViewById(R.id.email_sign_up_button);
         signUpButton.setOnClickListener(v -> signUp());
         return view;
     }

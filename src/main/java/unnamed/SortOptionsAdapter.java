@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.OfferFilterOption;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ public class SortOptionsAdapter extends RecyclerView.Adapter<SortOptionsAdapter.
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.offers_feed_filter_item, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.offers_feed_filter_item, parent, false));
     }
 
     @Override
@@ -55,7 +56,7 @@ public class SortOptionsAdapter extends RecyclerView.Adapter<SortOptionsAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            labelView = view.findViewById(IdRes.textViewFilterLabel);
+            labelView = view.findViewById(R.id.textViewFilterLabel);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.models.PayoutData;
 
 import java.util.ArrayList;
@@ -53,10 +54,10 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public PayoutHolder(View view) {
             super(view);
-            title = view.findViewById(IdRes.textViewTitle);
-            currency = view.findViewById(IdRes.textViewCurrency);
-            coins = view.findViewById(IdRes.textViewCoinsAmount);
-            status = view.findViewById(IdRes.statusTextView);
+            title = view.findViewById(R.id.textViewTitle);
+            currency = view.findViewById(R.id.textViewCurrency);
+            coins = view.findViewById(R.id.textViewCoinsAmount);
+            status = view.findViewById(R.id.statusTextView);
         }
     }
 
@@ -82,9 +83,9 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_HELP) {
-            return new StatusHelpHolder(inflater.inflate(LayoutRes.status_help_header, parent, false));
+            return new StatusHelpHolder(inflater.inflate(R.layout.status_help_header, parent, false));
         }
-        return new PayoutHolder(inflater.inflate(LayoutRes.status_item, parent, false));
+        return new PayoutHolder(inflater.inflate(R.layout.status_item, parent, false));
     }
 
     @Override

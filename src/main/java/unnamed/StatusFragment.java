@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.FAQActivity;
 import com.melrolor.rewardscore.activity.RewardDetailsActivity;
 import com.melrolor.rewardscore.models.Paging;
@@ -32,7 +33,7 @@ public class StatusFragment extends ListTabFragment implements StatusAdapter.Lis
             PayoutResponse payoutResponse = (PayoutResponse) response;
             adapter.setPayouts(payoutResponse.getData());
             if (payoutResponse.getData() == null || payoutResponse.getData().isEmpty()) {
-                showMessage(getString(ResourceStringIds.no_payouts_yet));
+                showMessage(getString(R.string.no_payouts_yet));
             }
         }, this::showError);
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.models.EarnCategory;
 
@@ -88,15 +89,15 @@ public class TopPicksAdapter extends EarnListAdapter {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (ItemType.values()[viewType]) {
             case HEADER:
-                return new HeaderViewHolder(inflater.inflate(LayoutRes.top_picks_header, parent, false));
+                return new HeaderViewHolder(inflater.inflate(R.layout.top_picks_header, parent, false));
             case EARN_OPTION:
-                return new EarnOptionViewHolder(inflater.inflate(LayoutRes.earn_option_item, parent, false));
+                return new EarnOptionViewHolder(inflater.inflate(R.layout.earn_option_item, parent, false));
             case NATIVE_OFFER:
-                return new OfferViewHolder(inflater.inflate(LayoutRes.base_fragment_native_offer_item, parent, false));
+                return new OfferViewHolder(inflater.inflate(R.layout.base_fragment_native_offer_item, parent, false));
             case PLAYTIME_OFFERS:
-                return new OpenOptionViewHolder(inflater.inflate(LayoutRes.open_option_item, parent, false));
+                return new OpenOptionViewHolder(inflater.inflate(R.layout.open_option_item, parent, false));
             case PROGRESS:
-                return new ProgressViewHolder(inflater.inflate(LayoutRes.progressbar_item, parent, false));
+                return new ProgressViewHolder(inflater.inflate(R.layout.progressbar_item, parent, false));
             default:
                 throw new AssertionError("ViewType is expected here!");
         }
@@ -135,8 +136,8 @@ public class TopPicksAdapter extends EarnListAdapter {
 
         public HeaderViewHolder(View view) {
             super(view);
-            titleView = view.findViewById(IdRes.textViewSectionTitle);
-            moreView = view.findViewById(IdRes.textViewSectionMore);
+            titleView = view.findViewById(R.id.textViewSectionTitle);
+            moreView = view.findViewById(R.id.textViewSectionMore);
         }
 
         public void bind(EarnCategory category) {

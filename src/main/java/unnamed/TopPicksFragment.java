@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.customviews.LinearLayoutManager;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
@@ -48,7 +49,7 @@ public class TopPicksFragment extends Fragment implements OffersHost.OffersListe
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        swipeRefresh.setColorSchemeResources(ColorRes.colorRefresh);
+        swipeRefresh.setColorSchemeResources(R.color.colorRefresh);
         // Reloading happens only when hosted by MainActivity. The spinner is cleared in
         // onTopOffersLoaded.
         swipeRefresh.setOnRefreshListener(() -> {
@@ -226,10 +227,10 @@ public class TopPicksFragment extends Fragment implements OffersHost.OffersListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(LayoutRes.top_picks_fragment, container, false);
-        recyclerView = view.findViewById(IdRes.recyclerViewOffers);
-        swipeRefresh = view.findViewById(IdRes.simpleSwipeRefreshLayout);
-        progressBar = view.findViewById(IdRes.progressBarWait);
+        View view = inflater.inflate(R.layout.top_picks_fragment, container, false);
+        recyclerView = view.findViewById(R.id.recyclerViewOffers);
+        swipeRefresh = view.findViewById(R.id.simpleSwipeRefreshLayout);
+        progressBar = view.findViewById(R.id.progressBarWait);
         initList();
         return view;
     }

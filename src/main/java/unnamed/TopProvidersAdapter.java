@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.models.EarnOption;
 import com.melrolor.rewardscore.models.NetworkOfferwall;
@@ -37,7 +38,7 @@ public class TopProvidersAdapter extends RecyclerView.Adapter<TopProvidersAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.offers_feed_top_provider_item, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.offers_feed_top_provider_item, parent, false));
     }
 
     @Override
@@ -70,8 +71,8 @@ public class TopProvidersAdapter extends RecyclerView.Adapter<TopProvidersAdapte
 
         public ViewHolder(View view) {
             super(view);
-            nameView = view.findViewById(IdRes.textViewOfferTitle);
-            iconView = view.findViewById(IdRes.imagViewMIcon);
+            nameView = view.findViewById(R.id.textViewOfferTitle);
+            iconView = view.findViewById(R.id.imagViewMIcon);
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.melrolor.rewardscore.MyApp;
+import com.melrolor.rewardscore.R;
 
 /**
  * Asks the user to rate the app on the Play Store; shown when the in-app review flow cannot start.
@@ -33,13 +34,13 @@ public class UpdateDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String source = requireArguments().getString(ARG_SOURCE);
         return new AlertDialog.Builder(requireContext())
-                .setTitle(ResourceStringIds.rate_us_title)
-                .setMessage(ResourceStringIds.rate_us_message)
-                .setPositiveButton(ResourceStringIds.rate_us_now, (dialog, which) -> {
+                .setTitle(R.string.rate_us_title)
+                .setMessage(R.string.rate_us_message)
+                .setPositiveButton(R.string.rate_us_now, (dialog, which) -> {
                     MyApp.getInstance().getTracker().trackEvent("Rate Us", "Rate", source);
                     openPlayStore();
                 })
-                .setNegativeButton(ResourceStringIds.rate_us_later, null)
+                .setNegativeButton(R.string.rate_us_later, null)
                 .create();
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.activity.MainActivity;
 import com.melrolor.rewardscore.models.AppData;
 import com.melrolor.rewardscore.models.AvailabilityInfo;
@@ -48,7 +49,7 @@ public class VideoRewardHandler {
      */
     public void onWatchVideoClicked(BaseEarnOption option) {
         if (!isMainActivityReady(activity)) {
-            ToastHelper.showWarning(activity, activity.getString(ResourceStringIds.video_unavailable_title), activity.getString(ResourceStringIds.video_unavailable_message));
+            ToastHelper.showWarning(activity, activity.getString(R.string.video_unavailable_title), activity.getString(R.string.video_unavailable_message));
             return;
         }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.melrolor.rewardscore.R;
 
 public abstract class ViewUtils {
   /**
@@ -29,6 +30,6 @@ public abstract class ViewUtils {
    * The home toolbar shows the app's name.
    */
   public static int getToolbarTitle() {
-    return ResourceStringIds.app_name;
+    return R.string.app_name;
   }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.melrolor.rewardscore.R;
 import com.melrolor.rewardscore.managers.SharedPreferenceManager;
 
 import org.junit.Test;
@@ -26,8 +27,8 @@ public class CountdownTextManagerTest {
         CountdownTextManager timers = new CountdownTextManager();
         List<String> told = new ArrayList<>();
         long now = System.currentTimeMillis() / 1000;
-        timers.addCountdownWithListener(1, now + 60, new TextView(RuntimeEnvironment.getApplication()), ResourceStringIds.expires_in, id -> told.add("first " + id));
-        timers.addCountdownWithListener(2, now + 90, new TextView(RuntimeEnvironment.getApplication()), ResourceStringIds.expires_in, id -> told.add("second " + id));
+        timers.addCountdownWithListener(1, now + 60, new TextView(RuntimeEnvironment.getApplication()), R.string.expires_in, id -> told.add("first " + id));
+        timers.addCountdownWithListener(2, now + 90, new TextView(RuntimeEnvironment.getApplication()), R.string.expires_in, id -> told.add("second " + id));
         // The synced clock moves past both ends.
         SharedPreferenceManager.setLastSyncTime(-120_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.IdRes;
 import unnamed.ReferralsAdapter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +45,10 @@ public class InviteTest {
         main.findViewById(R.id.action_invite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View invite = main.inviteFragment.getView();
-        assertEquals(code, ((TextView) invite.findViewById(IdRes.textViewReferralCode)).getText().toString());
-        assertEquals("Referred Friends: 2", ((TextView) invite.findViewById(IdRes.textViewReferredFriendsCount)).getText().toString());
+        assertEquals(code, ((TextView) invite.findViewById(R.id.textViewReferralCode)).getText().toString());
+        assertEquals("Referred Friends: 2", ((TextView) invite.findViewById(R.id.textViewReferredFriendsCount)).getText().toString());
 
-        invite.findViewById(IdRes.referralCodeLayout).performClick();
+        invite.findViewById(R.id.referralCodeLayout).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
@@ -67,20 +66,20 @@ public class InviteTest {
             assertEquals(target[1], sent.getPackage());
             assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("sample.mp4"));
         }
-        invite.findViewById(IdRes.other).performClick();
+        invite.findViewById(R.id.other).performClick();
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains(code));
 
         // "View referred friends" opens the Invite page's list of the friends who joined.
         View host = main.inviteFragment.getParentFragment().getView();
-        invite.findViewById(IdRes.textViewViewReferredFriends).performClick();
-        TestBackend.await(() -> Steps.texts(host, IdRes.textViewEarningUserName).size() == 2);
-        assertEquals(List.of("Ann", "Bob"), Steps.texts(host, IdRes.textViewEarningUserName));
+        invite.findViewById(R.id.textViewViewReferredFriends).performClick();
+        TestBackend.await(() -> Steps.texts(host, R.id.textViewEarningUserName).size() == 2);
+        assertEquals(List.of("Ann", "Bob"), Steps.texts(host, R.id.textViewEarningUserName));
 
         // Once the user is cleared, a share tap has nothing to send.
         AppData.getInstance().clearUser();
-        invite.findViewById(IdRes.other).performClick();
+        invite.findViewById(R.id.other).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -96,7 +95,7 @@ public class InviteTest {
         main.findViewById(R.id.action_invite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View host = main.inviteFragment.getParentFragment().getView();
-        main.inviteFragment.getView().findViewById(IdRes.textViewViewReferredFriends).performClick();
+        main.inviteFragment.getView().findViewById(R.id.textViewViewReferredFriends).performClick();
         RecyclerView list = (RecyclerView) Steps.find(host, RecyclerView.class);
         ReferralsAdapter friends = (ReferralsAdapter) list.getAdapter();
         TestBackend.await(() -> friends.referrals.size() == 20);
@@ -104,18 +103,18 @@ public class InviteTest {
         TestBackend.await(() -> friends.referrals.size() == 25);
         list.scrollToPosition(25);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(Steps.texts(list, IdRes.textViewEarningUserName).contains("F25"));
+        assertTrue(Steps.texts(list, R.id.textViewEarningUserName).contains("F25"));
 
         // My Earnings: the newest earning, the commission for F25, shows today's day and an icon.
         main.findViewById(R.id.layoutCoinBalance).performClick();
         MyEarningActivity earnings = ScreensTest.open(main, MyEarningActivity.class);
-        RecyclerView rows = earnings.findViewById(IdRes.recyclerViewEarnings);
+        RecyclerView rows = earnings.findViewById(R.id.recyclerViewEarnings);
         TestBackend.await(() -> rows.getChildCount() > 0);
         View first = rows.getChildAt(0);
-        assertEquals("Commission: F25", ((TextView) first.findViewById(IdRes.textViewTitle)).getText().toString());
-        String day = ((TextView) first.findViewById(IdRes.createdDateTextView)).getText().toString();
+        assertEquals("Commission: F25", ((TextView) first.findViewById(R.id.textViewTitle)).getText().toString());
+        String day = ((TextView) first.findViewById(R.id.createdDateTextView)).getText().toString();
         assertTrue(day, day.startsWith("Today"));
-        AppCompatImageView icon = first.findViewById(IdRes.imagViewMIcon);
+        AppCompatImageView icon = first.findViewById(R.id.imagViewMIcon);
         TestBackend.await(() -> icon.getDrawable() != null);
     }
 
@@ -128,20 +127,20 @@ public class InviteTest {
         main.findViewById(R.id.action_invite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View invite = main.inviteFragment.getView();
-        assertEquals(View.VISIBLE, invite.findViewById(IdRes.featureRestrictionLayout).getVisibility());
-        assertEquals(View.GONE, invite.findViewById(IdRes.inviteButtonLayout).getVisibility());
-        assertEquals("Invites paused", ((TextView) invite.findViewById(IdRes.restrictionTitle)).getText().toString());
-        String left = ((TextView) invite.findViewById(IdRes.restrictionExpiresAtTime)).getText().toString();
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.featureRestrictionLayout).getVisibility());
+        assertEquals(View.GONE, invite.findViewById(R.id.inviteButtonLayout).getVisibility());
+        assertEquals("Invites paused", ((TextView) invite.findViewById(R.id.restrictionTitle)).getText().toString());
+        String left = ((TextView) invite.findViewById(R.id.restrictionExpiresAtTime)).getText().toString();
         assertTrue(left.matches("Invites open again in 1m \\d+s "));
 
         // The clock reaches the end (the stored server offset moves it on): the invite card returns.
         SharedPreferenceManager.setLastSyncTime(-95_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(View.GONE, invite.findViewById(IdRes.featureRestrictionLayout).getVisibility());
-        assertEquals(View.VISIBLE, invite.findViewById(IdRes.inviteButtonLayout).getVisibility());
-        assertEquals(code, ((TextView) invite.findViewById(IdRes.textViewReferralCode)).getText().toString());
+        assertEquals(View.GONE, invite.findViewById(R.id.featureRestrictionLayout).getVisibility());
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.inviteButtonLayout).getVisibility());
+        assertEquals(code, ((TextView) invite.findViewById(R.id.textViewReferralCode)).getText().toString());
 
-        invite.findViewById(IdRes.textViewDisclaimer).performClick();
+        invite.findViewById(R.id.textViewDisclaimer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View faq = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("FAQBottomSheetDialog")).getDialog().getWindow().getDecorView();
         assertEquals(List.of("FAQ", "How does inviting friends work?", "Why should I invite friends?",
@@ -153,7 +152,7 @@ public class InviteTest {
         main.findViewById(R.id.action_invite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         invite = main.inviteFragment.getView();
-        assertEquals(View.VISIBLE, invite.findViewById(IdRes.inviteButtonLayout).getVisibility());
-        assertEquals(code, ((TextView) invite.findViewById(IdRes.textViewReferralCode)).getText().toString());
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.inviteButtonLayout).getVisibility());
+        assertEquals(code, ((TextView) invite.findViewById(R.id.textViewReferralCode)).getText().toString());
     }
 }

@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-import unnamed.IdRes;
 import unnamed.OfferDetailsDialog;
 import unnamed.PrefKeys;
 
@@ -151,11 +150,11 @@ public class NotificationsTest {
         RecyclerView list = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.notificationsRecyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 500, 1000);
-        assertEquals(List.of("Quiz"), Steps.texts(list, IdRes.textViewNotificationTitle));
+        assertEquals(List.of("Quiz"), Steps.texts(list, R.id.textViewNotificationTitle));
 
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        settings.findViewById(IdRes.layoutInAppNotification).performClick();
+        settings.findViewById(R.id.layoutInAppNotification).performClick();
         notifications.cancelAll();
         deliver(8);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());

@@ -36,7 +36,6 @@ import java.util.List;
 
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
-import unnamed.IdRes;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayoutTest {
@@ -47,9 +46,9 @@ public class PayoutTest {
     }
 
     static void submit(View dialog, String input) throws InterruptedException {
-        ((EditText) dialog.findViewById(IdRes.input_number)).setText(input);
-        dialog.findViewById(IdRes.submit).performClick();
-        TestBackend.await(() -> dialog.findViewById(IdRes.loading_indicator).getVisibility() != View.VISIBLE);
+        ((EditText) dialog.findViewById(R.id.input_number)).setText(input);
+        dialog.findViewById(R.id.submit).performClick();
+        TestBackend.await(() -> dialog.findViewById(R.id.loading_indicator).getVisibility() != View.VISIBLE);
     }
 
     @Test
@@ -61,23 +60,23 @@ public class PayoutTest {
         MainActivity main = Steps.main();
         assertEquals(100, AppData.getInstance().getUser().getCoinsBalance(), 0);
         main.findViewById(R.id.action_rewards).performClick();
-        TestBackend.await(() -> Steps.texts(main.rewardsFragment.getView(), IdRes.textViewTitle).size() >= 2);
-        assertEquals(List.of("PayPal", "Gift card"), Steps.texts(main.rewardsFragment.getView(), IdRes.textViewTitle));
+        TestBackend.await(() -> Steps.texts(main.rewardsFragment.getView(), R.id.textViewTitle).size() >= 2);
+        assertEquals(List.of("PayPal", "Gift card"), Steps.texts(main.rewardsFragment.getView(), R.id.textViewTitle));
         Steps.clickRow(main.rewardsFragment.getView(), "Gift card");
         Intent opened = shadowOf(main).getNextStartedActivity();
         RewardOptionsActivity options = Robolectric.buildActivity(RewardOptionsActivity.class, opened).setup().visible().get();
         View list = options.redeemRecyclerView;
-        assertEquals(3, Steps.texts(list, IdRes.textViewCoinsAmount).size());
+        assertEquals(3, Steps.texts(list, R.id.textViewCoinsAmount).size());
 
         // Not yet verified: picking a reward opens phone verification; a wrong SMS code is refused.
-        Steps.clickRow(list, Steps.texts(list, IdRes.textViewCoinsAmount).get(0));
+        Steps.clickRow(list, Steps.texts(list, R.id.textViewCoinsAmount).get(0));
         assertNotNull(dialog(options, "PhoneVerificationDialog"));
         View verify = dialog(options, "PhoneVerificationDialog").getView();
         submit(verify, "5551234567");
         String sms = TestBackend.get().smsCodeFor(email);
         assertNotNull(sms);
         submit(verify, sms.equals("000000") ? "111111" : "000000");
-        assertNotNull(((TextInputLayout) verify.findViewById(IdRes.input_layout_number)).getError());
+        assertNotNull(((TextInputLayout) verify.findViewById(R.id.input_layout_number)).getError());
         assertFalse(AppData.getInstance().getUser().isUserVerified());
         List<Object> events = new ArrayList<>();
         Analytics.subscribe(events, AnalyticsEvent.class, events::add);
@@ -87,7 +86,7 @@ public class PayoutTest {
 
         // Verified: confirm, POST the payout, the balance falls and the success dialog shows.
         for (int i = 0; i < 2; i++) {
-            Steps.clickRow(list, Steps.texts(list, IdRes.textViewCoinsAmount).get(0));
+            Steps.clickRow(list, Steps.texts(list, R.id.textViewCoinsAmount).get(0));
             AlertDialog confirm = (AlertDialog) dialog(options, "PayoutConfirmDialog").getDialog();
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             double expected = 50 - 50 * i;
@@ -98,7 +97,7 @@ public class PayoutTest {
         assertTrue(events.contains(AnalyticsEvent.PAYOUT_REQUESTED));
         Analytics.unsubscribe(events);
         ShadowToast.reset();
-        Steps.clickRow(list, Steps.texts(list, IdRes.textViewCoinsAmount).get(1));
+        Steps.clickRow(list, Steps.texts(list, R.id.textViewCoinsAmount).get(1));
         ((AlertDialog) dialog(options, "PayoutConfirmDialog").getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("You don't have enough coins for this reward.", ShadowToast.getTextOfLatestToast());
@@ -107,11 +106,11 @@ public class PayoutTest {
         // Both requests are listed under Status; one opens its details and the instructions.
         main.findViewById(R.id.action_status).performClick();
         View status = main.statusFragment.getView();
-        TestBackend.await(() -> Steps.texts(status, IdRes.textViewTitle).size() == 2);
+        TestBackend.await(() -> Steps.texts(status, R.id.textViewTitle).size() == 2);
         Steps.clickRow(status, "Gift card");
         RewardDetailsActivity details = Robolectric.buildActivity(RewardDetailsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().visible().get();
-        assertEquals("Your Gift card code is ready.", ((TextView) details.findViewById(IdRes.rewardMessageTextView)).getText().toString());
+        assertEquals("Your Gift card code is ready.", ((TextView) details.findViewById(R.id.rewardMessageTextView)).getText().toString());
         details.instructionsTextView.performClick();
         AlertDialog instructions = (AlertDialog) dialog(details, "RewardDetailsActivity").getDialog();
         assertEquals("Enter the code at checkout on shop.example.",

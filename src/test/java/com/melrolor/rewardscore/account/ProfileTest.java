@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.IdRes;
 import unnamed.RemoteConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,29 +60,29 @@ public class ProfileTest {
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_profile, 0);
         ProfileDetailsActivity profile = Robolectric.buildActivity(ProfileDetailsActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().visible().get();
-        assertEquals(email, text(profile, IdRes.tv_email));
+        assertEquals(email, text(profile, R.id.tv_email));
 
-        profile.findViewById(IdRes.textViewAddEmail).performClick();
+        profile.findViewById(R.id.textViewAddEmail).performClick();
         answer("");
         assertEquals("Please enter a valid e-mail address.", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        profile.findViewById(IdRes.textViewAddEmail).performClick();
+        profile.findViewById(R.id.textViewAddEmail).performClick();
         answer("roy@pay.example");
         TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("roy@pay.example", text(profile, IdRes.textViewAddEmail));
+        assertEquals("roy@pay.example", text(profile, R.id.textViewAddEmail));
         assertEquals("roy@pay.example", AppData.getInstance().getUser().getPaypalEmail());
 
         // Adding a number stores it without an SMS; the phone row shows it and the caller is told.
-        profile.findViewById(IdRes.textViewPhoneNumber).performClick();
+        profile.findViewById(R.id.textViewPhoneNumber).performClick();
         View add = PayoutTest.dialog(profile, "PhoneVerificationDialog").getView();
         assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE,
                 profile.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST);
         PayoutTest.submit(add, "12");
-        assertNotNull(((TextInputLayout) add.findViewById(IdRes.input_layout_number)).getError());
+        assertNotNull(((TextInputLayout) add.findViewById(R.id.input_layout_number)).getError());
         PayoutTest.submit(add, "5550001111");
         TestBackend.await(() -> PayoutTest.dialog(profile, "PhoneVerificationDialog") == null);
-        assertEquals("+1 5550001111", text(profile, IdRes.textViewPhoneNumber));
-        assertEquals(View.VISIBLE, profile.findViewById(IdRes.phoneNumberEditBtn).getVisibility());
+        assertEquals("+1 5550001111", text(profile, R.id.textViewPhoneNumber));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.phoneNumberEditBtn).getVisibility());
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
         assertEquals(3, shadowOf(profile).getResultIntent().getIntExtra("phone_verification_key", 0));
 
@@ -91,15 +90,15 @@ public class ProfileTest {
         ConfigManager.getInstance().applyRemoteConfig(new RemoteConfig(new JSONObject().put("phone_verification_enabled", false)));
 
         // Verifying sends an SMS; an early resend is refused, the code verifies the user.
-        profile.findViewById(IdRes.textViewUserVerify).performClick();
+        profile.findViewById(R.id.textViewUserVerify).performClick();
         View verify = PayoutTest.dialog(profile, "PhoneVerificationDialog").getView();
         PayoutTest.submit(verify, "5550001111");
-        verify.findViewById(IdRes.resend_code_btn).performClick();
-        TestBackend.await(() -> ((TextInputLayout) verify.findViewById(IdRes.input_layout_number)).getError() != null);
+        verify.findViewById(R.id.resend_code_btn).performClick();
+        TestBackend.await(() -> ((TextInputLayout) verify.findViewById(R.id.input_layout_number)).getError() != null);
         PayoutTest.submit(verify, TestBackend.get().smsCodeFor(email));
         TestBackend.await(() -> AppData.getInstance().getUser().isUserVerified());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(profile.getString(unnamed.AppResources.user_verified), text(profile, IdRes.textViewUserVerify));
+        assertEquals(profile.getString(R.string.user_verified), text(profile, R.id.textViewUserVerify));
         assertNull(PayoutTest.dialog(profile, "PhoneVerificationDialog"));
     }
 

@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-import unnamed.IdRes;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -49,7 +48,7 @@ public class ScreensTest {
     }
 
     static String loaded(Activity page) {
-        return shadowOf((WebView) page.findViewById(IdRes.webView)).getLastLoadedUrl();
+        return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
     /** The earnings rows the list holds, past its loading row. */
@@ -74,7 +73,7 @@ public class ScreensTest {
         MainActivity main = Steps.main();
         main.findViewById(R.id.layoutCoinBalance).performClick();
         MyEarningActivity earnings = open(main, MyEarningActivity.class);
-        RecyclerView list = earnings.findViewById(IdRes.recyclerViewEarnings);
+        RecyclerView list = earnings.findViewById(R.id.recyclerViewEarnings);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 20);
         // Offline at the end of the list: no loading row is left; retry starts the list over.
         ConnectivityManager network = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -82,33 +81,33 @@ public class ScreensTest {
         shadowOf(network).setActiveNetworkInfo(null);
         list.scrollToPosition(19);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, earnings.findViewById(IdRes.noInternetConnection).getVisibility());
+        assertEquals(View.VISIBLE, earnings.findViewById(R.id.noInternetConnection).getVisibility());
         assertEquals(20, list.getAdapter().getItemCount());
         shadowOf(network).setActiveNetworkInfo(online);
-        earnings.findViewById(IdRes.imageViewRetry).performClick();
+        earnings.findViewById(R.id.imageViewRetry).performClick();
         TestBackend.await(() -> earned(list) == 20 && list.getVisibility() == View.VISIBLE);
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         list.scrollToPosition(19);
         TestBackend.await(() -> list.getAdapter().getItemCount() == 21 && earned(list) == 21);
-        assertTrue(Steps.texts(list, IdRes.textViewTitle).size() >= 2);
+        assertTrue(Steps.texts(list, R.id.textViewTitle).size() >= 2);
 
         shadowOf(network).setActiveNetworkInfo(null);
         Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
         refresh.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(earnings.findViewById(IdRes.simpleSwipeRefreshLayout))).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(earnings.findViewById(R.id.simpleSwipeRefreshLayout))).onRefresh();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, earnings.findViewById(IdRes.noInternetConnection).getVisibility());
+        assertEquals(View.VISIBLE, earnings.findViewById(R.id.noInternetConnection).getVisibility());
         shadowOf(network).setActiveNetworkInfo(online);
-        earnings.findViewById(IdRes.imageViewRetry).performClick();
+        earnings.findViewById(R.id.imageViewRetry).performClick();
         TestBackend.await(() -> earned(list) == 20 && list.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, earnings.findViewById(IdRes.noInternetConnection).getVisibility());
+        assertEquals(View.GONE, earnings.findViewById(R.id.noInternetConnection).getVisibility());
 
         main.findViewById(R.id.action_leader_board).performClick();
         View board = main.leaderBoardFragment.getView();
-        TestBackend.await(() -> Steps.texts(board, IdRes.textViewRank).size() >= 2);
-        assertEquals("1", Steps.texts(board, IdRes.textViewRank).get(0));
-        assertEquals("2", Steps.texts(board, IdRes.textViewRank).get(1));
+        TestBackend.await(() -> Steps.texts(board, R.id.textViewRank).size() >= 2);
+        assertEquals("1", Steps.texts(board, R.id.textViewRank).get(0));
+        assertEquals("2", Steps.texts(board, R.id.textViewRank).get(1));
     }
 
     @Test
@@ -117,36 +116,36 @@ public class ScreensTest {
         MainActivity main = Steps.main();
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
         SettingsActivity settings = open(main, SettingsActivity.class);
-        int[] layouts = {IdRes.layoutDailyNotification, IdRes.layoutInAppNotification, IdRes.layoutCommissionNotification};
+        int[] layouts = {R.id.layoutDailyNotification, R.id.layoutInAppNotification, R.id.layoutCommissionNotification};
         for (int layout : layouts) settings.findViewById(layout).performClick();
         assertFalse(SharedPreferenceManager.isDailyNotificationEnabled());
         assertFalse(SharedPreferenceManager.isInAppNotificationEnabled());
         assertFalse(SharedPreferenceManager.isCommissionNotificationEnabled());
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        for (int id : new int[]{IdRes.switchDailyNotification, IdRes.switchInAppNotification, IdRes.switchCommissionNotification}) {
+        for (int id : new int[]{R.id.switchDailyNotification, R.id.switchInAppNotification, R.id.switchCommissionNotification}) {
             assertFalse(((CompoundButton) again.findViewById(id)).isChecked());
         }
 
-        settings.findViewById(IdRes.likeOnFacebookLayout).performClick();
+        settings.findViewById(R.id.likeOnFacebookLayout).performClick();
         assertTrue(shadowOf(settings).getNextStartedActivity().getDataString().startsWith("fb://facewebmodal/f?href=https://www.facebook.com/"));
-        settings.findViewById(IdRes.followOnTwitterLayout).performClick();
+        settings.findViewById(R.id.followOnTwitterLayout).performClick();
         assertTrue(shadowOf(settings).getNextStartedActivity().getDataString().startsWith("twitter://user?screen_name="));
-        settings.findViewById(IdRes.textViewFAQ).performClick();
+        settings.findViewById(R.id.textViewFAQ).performClick();
         open(settings, FAQActivity.class);
-        settings.findViewById(IdRes.textViewTermsOfService).performClick();
+        settings.findViewById(R.id.textViewTermsOfService).performClick();
         String site = ConfigManager.getInstance().getSiteUrl();
         TermsOfServiceActivity terms = open(settings, TermsOfServiceActivity.class);
         assertEquals(site + "/terms", loaded(terms));
         // A bare link elsewhere, with no path, opens outside the app.
-        WebView page = terms.findViewById(IdRes.webView);
+        WebView page = terms.findViewById(R.id.webView);
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example"));
         assertEquals(Intent.ACTION_VIEW, shadowOf(terms).getNextStartedActivity().getAction());
-        settings.findViewById(IdRes.textViewPrivacyPolicy).performClick();
+        settings.findViewById(R.id.textViewPrivacyPolicy).performClick();
         assertTrue(loaded(open(settings, PrivacyPolicyActivity.class)).startsWith(site + "/"));
-        settings.findViewById(IdRes.textViewAppInfo).performClick();
+        settings.findViewById(R.id.textViewAppInfo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(settings.getSupportFragmentManager().findFragmentByTag("app_info"));
-        settings.findViewById(IdRes.textViewContactUs).performClick();
+        settings.findViewById(R.id.textViewContactUs).performClick();
         Intent mail = shadowOf(settings).getNextStartedActivity();
         if (Intent.ACTION_CHOOSER.equals(mail.getAction())) mail = mail.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());

@@ -43,7 +43,6 @@ import java.util.HashSet;
 import java.util.UUID;
 
 import unnamed.ApiClient;
-import unnamed.IdRes;
 import unnamed.LoginFragment;
 import unnamed.OnboardingFragment;
 import unnamed.RemoteConfig;
@@ -77,7 +76,7 @@ public class LoginFlowTest {
     }
 
     private static View childScreen(LoginActivity activity, boolean signUp) {
-        LoginFragment loginFragment = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(IdRes.container);
+        LoginFragment loginFragment = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         return (signUp ? loginFragment.signUpFragment : loginFragment.emailLoginFragment).getView();
     }
 
@@ -106,7 +105,7 @@ public class LoginFlowTest {
         String email = UUID.randomUUID() + "@mail.example";
         GoogleSignIn.setAccount("g-" + email, email, "Gia", "Ray");
         LoginActivity activity = login();
-        activity.findViewById(IdRes.login_google).performClick();
+        activity.findViewById(R.id.login_google).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picker);
 
@@ -120,35 +119,35 @@ public class LoginFlowTest {
     public void emailSignUpAndLoginRefuseBadPasswords() throws Exception {
         String email = UUID.randomUUID() + "@mail.example";
         LoginActivity activity = login();
-        activity.findViewById(IdRes.signup_button).performClick();
+        activity.findViewById(R.id.signup_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View signUp = childScreen(activity, true);
-        ((EditText) signUp.findViewById(IdRes.first_name_input)).setText("Eve");
-        ((EditText) signUp.findViewById(IdRes.last_name_input)).setText("Lin");
-        ((EditText) signUp.findViewById(IdRes.email_input)).setText(email);
-        ((EditText) signUp.findViewById(IdRes.password_input)).setText("123");
-        signUp.findViewById(IdRes.email_sign_up_button).performClick();
+        ((EditText) signUp.findViewById(R.id.first_name_input)).setText("Eve");
+        ((EditText) signUp.findViewById(R.id.last_name_input)).setText("Lin");
+        ((EditText) signUp.findViewById(R.id.email_input)).setText(email);
+        ((EditText) signUp.findViewById(R.id.password_input)).setText("123");
+        signUp.findViewById(R.id.email_sign_up_button).performClick();
         TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("The password must have at least 6 characters.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        ((EditText) signUp.findViewById(IdRes.password_input)).setText("secret1");
-        signUp.findViewById(IdRes.email_sign_up_button).performClick();
+        ((EditText) signUp.findViewById(R.id.password_input)).setText("secret1");
+        signUp.findViewById(R.id.email_sign_up_button).performClick();
         assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
 
         ShadowToast.reset();
         LoginActivity again = login();
-        again.findViewById(IdRes.login_email).performClick();
+        again.findViewById(R.id.login_email).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View emailLogin = childScreen(again, false);
-        ((EditText) emailLogin.findViewById(IdRes.email_input)).setText(email);
-        ((EditText) emailLogin.findViewById(IdRes.password_input)).setText("wrong-one");
-        emailLogin.findViewById(IdRes.email_login_button).performClick();
+        ((EditText) emailLogin.findViewById(R.id.email_input)).setText(email);
+        ((EditText) emailLogin.findViewById(R.id.password_input)).setText("wrong-one");
+        emailLogin.findViewById(R.id.email_login_button).performClick();
         TestBackend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("The e-mail or password is wrong.", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) emailLogin.findViewById(IdRes.password_input)).setText("secret1");
-        emailLogin.findViewById(IdRes.email_login_button).performClick();
+        ((EditText) emailLogin.findViewById(R.id.password_input)).setText("secret1");
+        emailLogin.findViewById(R.id.email_login_button).performClick();
         assertEquals(MainActivity.class.getName(), awaitStarted(again).getComponent().getClassName());
         assertEquals("Eve", AppData.getInstance().getUser().getFirstName());
     }
@@ -160,7 +159,7 @@ public class LoginFlowTest {
         String email = UUID.randomUUID() + "@mail.example";
         LoginManager.setAccount("f-" + email, email, "Fay", "Orr");
         LoginActivity activity = login();
-        activity.findViewById(IdRes.login_facebook).performClick();
+        activity.findViewById(R.id.login_facebook).performClick();
 
         assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
         assertEquals(email, AppData.getInstance().getUser().getEmail());
@@ -172,34 +171,34 @@ public class LoginFlowTest {
         LoginActivity activity = login();
         // Back from the first page: the login screen's new view holds one e-mail and one sign-up
         // screen, not a pair more.
-        activity.findViewById(IdRes.next_button).performClick();
+        activity.findViewById(R.id.next_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        LoginFragment back = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(IdRes.container);
+        LoginFragment back = (LoginFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(2, back.getChildFragmentManager().getFragments().size());
 
         ArrayList<String> headings = new ArrayList<>();
-        activity.findViewById(IdRes.next_button).performClick();
+        activity.findViewById(R.id.next_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        while (activity.getSupportFragmentManager().findFragmentById(IdRes.container) instanceof OnboardingFragment) {
-            headings.add(((TextView) activity.findViewById(IdRes.heading)).getText().toString());
-            activity.findViewById(IdRes.next_button).performClick();
+        while (activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OnboardingFragment) {
+            headings.add(((TextView) activity.findViewById(R.id.heading)).getText().toString());
+            activity.findViewById(R.id.next_button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(headings.size() < 10);
         }
         assertEquals(5, new HashSet<>(headings).size());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(IdRes.container) instanceof LoginFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoginFragment);
     }
 
     @Test
     public void termsLinkAndTheHiddenViewAsUserEntry() throws Exception {
         LoginActivity activity = login();
-        activity.findViewById(IdRes.termsAndCondition).performClick();
+        activity.findViewById(R.id.termsAndCondition).performClick();
         assertEquals(TermsOfServiceActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
 
         // Ten quick taps on the icon are not enough; the eleventh opens the dialog.
-        View icon = activity.findViewById(IdRes.imageViewAppIcon);
+        View icon = activity.findViewById(R.id.imageViewAppIcon);
         for (int tap = 0; tap < 10; tap++) icon.performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         icon.performClick();
@@ -243,7 +242,7 @@ public class LoginFlowTest {
         TestBackend.signIn(email, "Lou");
         AppData.getInstance().updateUser(new Gson().fromJson("{\"id\":1,\"email\":\"" + email + "\",\"first_name\":\"Lou\"}", User.class));
         ProfileDetailsActivity profile = Robolectric.buildActivity(ProfileDetailsActivity.class).setup().get();
-        profile.findViewById(IdRes.textViewLogout).performClick();
+        profile.findViewById(R.id.textViewLogout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertEquals(LoginActivity.class.getName(), awaitStarted(profile).getComponent().getClassName());

@@ -208,10 +208,10 @@ public class OffersTest {
         String wall = "http://127.0.0.1:18080/static/survey-wall.html";
         SurveyWallWebViewActivity activity = Robolectric.buildActivity(SurveyWallWebViewActivity.class,
                 new Intent().putExtra("tap_research_offer_url", wall)).setup().get();
-        android.webkit.WebView webView = activity.findViewById(unnamed.IdRes.OfferWallWebView);
+        android.webkit.WebView webView = activity.findViewById(R.id.OfferWallWebView);
         assertEquals(wall, shadowOf(webView).getLastLoadedUrl());
         webView.loadUrl(wall + "#survey-2");
-        shadowOf(activity).clickMenuItem(unnamed.IdRes.action_reload);
+        shadowOf(activity).clickMenuItem(R.id.action_reload);
         assertEquals(wall, shadowOf(webView).getLastLoadedUrl());
     }
 }
